@@ -1,0 +1,48 @@
+package com.mirario.news.adapter;
+
+import com.mirario.news.api.Api;
+import com.mirario.news.entity.RecommendListBean;
+import com.mirario.news.network.RequestCallBack;
+import com.mirario.news.util.MyUtils;
+import com.mirario.news.util.SPUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Same report flow as RecommendReportListener, but for RecommendAdvAdapter and without any video
+ * view handling.
+ */
+public class RecommendAdvReportListener implements MyUtils.ReportListener {
+    private final RecommendAdvAdapter adapter;
+    private final int position;
+    private final String origin;
+    public RecommendAdvReportListener(RecommendAdvAdapter adapter, int position, String origin) {
+        this.adapter = adapter;
+        this.position = position;
+        this.origin = origin;
+    }
+    @Override
+    public void selected(String fbType) {
+        Map<String, String> map = new HashMap<>();
+        map.put("api_origin", "2");
+        map.put("token", SPUtils.getInstance().getString("TOKEN"));
+        // The item at position must be a RecommendListBean, or this cast throws
+        // ClassCastException.
+        map.put("fbid", ((RecommendListBean) adapter.getList().get(position)).getId());
+        map.put("forigin", origin);
+        map.put("otype", "1");
+        map.put("fbtype", fbType);
+        map.put("islawlaw", "0");
+        Api.getApiService().report(map).enqueue(new RequestCallBack(true, adapter.getContext()) {
+            @Override
+            public void onResponse() {
+                // position must still index the reported item when the response arrives. Rows
+                // after it are rebound so that their positions shift down by one.
+                adapter.getList().remove(position);
+                adapter.notifyItemRemoved(position);
+                adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+            }
+        });
+    }
+}

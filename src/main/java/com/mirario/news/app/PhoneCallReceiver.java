@@ -1,0 +1,7 @@
+package com.mirario.news.app;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class PhoneCallReceiver {
+}

@@ -1,0 +1,7 @@
+package com.mirario.news.event;
+
+/**
+ * Has no fields, so receivers can react only to its type.
+ */
+public class ChangePhoneEvent {
+}

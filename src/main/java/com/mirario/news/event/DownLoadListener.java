@@ -1,0 +1,8 @@
+package com.mirario.news.event;
+
+/**
+ * Callback with no arguments; implementers get no count value.
+ */
+public interface DownLoadListener {
+    void downNum();
+}

@@ -1,0 +1,7 @@
+package com.mirario.news.event;
+
+/**
+ * 成长通知
+ */
+public class GrowthEvent {
+}

@@ -1,0 +1,5 @@
+package com.mirario.news.event;
+
+public interface HomeFragmentListener {
+    void clickCar(int clickCarPosition);
+}

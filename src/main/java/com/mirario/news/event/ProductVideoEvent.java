@@ -1,0 +1,7 @@
+package com.mirario.news.event;
+
+/**
+ * 视频播放
+ */
+public class ProductVideoEvent {
+}

@@ -1,0 +1,43 @@
+package com.mirario.news.fragment.child;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.mirario.news.R;
+
+public class MyCollectQAFragment_ViewBinding implements Unbinder {
+  private MyCollectQAFragment target;
+
+  @UiThread
+  public MyCollectQAFragment_ViewBinding(MyCollectQAFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the view is missing or has another type, so the layout must
+    // contain all four ids.
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rlBlank = Utils.findRequiredViewAsType(source, R.id.rl_blank, "field 'rlBlank'", RelativeLayout.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectQAFragment target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recycler = null;
+    target.refreshLayout = null;
+    target.rlBlank = null;
+    target.rlRoot = null;
+  }
+}

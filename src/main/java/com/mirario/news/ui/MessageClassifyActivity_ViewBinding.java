@@ -1,0 +1,73 @@
+package com.mirario.news.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.mirario.news.R;
+
+/**
+ * Binds the views of a MessageClassifyActivity. Only rl_back gets a click handler, which calls
+ * messageClick.
+ */
+public class MessageClassifyActivity_ViewBinding implements Unbinder {
+  private MessageClassifyActivity target;
+
+  private View viewRlBack;
+
+  @UiThread
+  public MessageClassifyActivity_ViewBinding(MessageClassifyActivity target) {
+    // The decor view is the search root, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageClassifyActivity_ViewBinding(final MessageClassifyActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks rl_back.
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'messageClick'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    // Stored separately so unbind() can remove the listener after rlBack is nulled.
+    viewRlBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.messageClick(v);
+      }
+    });
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rlBlank = Utils.findRequiredViewAsType(source, R.id.rl_blank, "field 'rlBlank'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageClassifyActivity target = this.target;
+    // A second unbind() throws instead of repeating the clearing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlBack = null;
+    target.recycler = null;
+    target.refreshLayout = null;
+    target.rlBlank = null;
+    target.tvTitle = null;
+
+    // Removing the listener drops the view's reference to the activity held by the anonymous
+    // listener.
+    viewRlBack.setOnClickListener(null);
+    viewRlBack = null;
+  }
+}
