@@ -24,8 +24,11 @@ public final class Store {
     private final Map<String, Object> tokens = new ConcurrentHashMap<>();
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
 
-    /** A store holding the records of seed.json. */
-    static Store seeded() {
+    /**
+     * A store holding the records of seed.json. Text values that start with "/files/" (pictures the server
+     * serves) become full URLs on the given base, which ends with "/files/".
+     */
+    static Store seeded(String filesBase) {
         Store s = new Store();
         try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
             if (in == null) throw new IllegalStateException("seed.json is not on the class path");
@@ -33,7 +36,11 @@ public final class Store {
                     new InputStreamReader(in, StandardCharsets.UTF_8),
                     new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
             for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet()) {
-                for (Map<String, Object> r : e.getValue()) s.insert(e.getKey(), normalize(r));
+                for (Map<String, Object> r : e.getValue()) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> record = (Map<String, Object>) normalize(r, filesBase);
+                    s.insert(e.getKey(), record);
+                }
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -41,15 +48,24 @@ public final class Store {
         return s;
     }
 
-    /** Gson reads every JSON number as a double: whole numbers become ints again. */
-    private static Map<String, Object> normalize(Map<String, Object> r) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : r.entrySet()) {
-            Object v = e.getValue();
-            if (v instanceof Double && ((Double) v) == Math.rint((Double) v)) v = ((Double) v).intValue();
-            out.put(e.getKey(), v);
+    /**
+     * Gson reads every JSON number as a double: whole numbers become ints again (also inside lists and nested
+     * records); "/files/..." becomes a URL of the server.
+     */
+    private static Object normalize(Object v, String filesBase) {
+        if (v instanceof Double && ((Double) v) == Math.rint((Double) v)) return ((Double) v).intValue();
+        if (v instanceof String && ((String) v).startsWith("/files/")) return filesBase + ((String) v).substring(7);
+        if (v instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (List<?>) v) out.add(normalize(o, filesBase));
+            return out;
         }
-        return out;
+        if (v instanceof Map) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) out.put((String) e.getKey(), normalize(e.getValue(), filesBase));
+            return out;
+        }
+        return v;
     }
 
     public synchronized int nextId(String table) {
@@ -58,14 +74,17 @@ public final class Store {
         return id;
     }
 
-    /** Adds a record; it gets the next "id" of its table unless it has one. Returns the stored record. */
+    /**
+     * Adds a record; it gets the next "id" of its table (as text, like the ids the app reads) unless it has one.
+     * Returns the stored record.
+     */
     public synchronized Map<String, Object> insert(String table, Map<String, Object> record) {
         Map<String, Object> r = new LinkedHashMap<>(record);
         Object id = r.get("id");
         if (id == null) {
-            r.put("id", nextId(table));
-        } else if (id instanceof Integer) {
-            ids.put(table, Math.max(ids.getOrDefault(table, 0), (Integer) id));
+            r.put("id", String.valueOf(nextId(table)));
+        } else if (String.valueOf(id).matches("\\d{1,9}")) {
+            ids.put(table, Math.max(ids.getOrDefault(table, 0), Integer.parseInt(String.valueOf(id))));
         }
         tables.computeIfAbsent(table, k -> new ArrayList<>()).add(r);
         return r;
@@ -93,9 +112,28 @@ public final class Store {
         return t != null && t.removeIf(match);
     }
 
-    /** A copy of a record, for a reply. */
+    /**
+     * A copy of a record, for a reply. Fields whose name starts with "_" are the server's own (flags, links
+     * between records) and are left out.
+     */
     public static Map<String, Object> copy(Map<String, Object> r) {
-        return r == null ? null : new LinkedHashMap<>(r);
+        if (r == null) return null;
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : r.entrySet()) if (!e.getKey().startsWith("_")) out.put(e.getKey(), e.getValue());
+        return out;
+    }
+
+    /** Copies of the records, for a reply. */
+    public static List<Map<String, Object>> copies(List<Map<String, Object>> records) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : records) out.add(copy(r));
+        return out;
+    }
+
+    /** One page (numbered from 1) of a list. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** A new login token for the user. */
@@ -124,6 +162,13 @@ public final class Store {
         String[] c = codes.get(purpose + ":" + key);
         return c != null && c[0].equalsIgnoreCase(code == null ? "" : code.trim())
                 && System.currentTimeMillis() < Long.parseLong(c[1]);
+    }
+
+    /** The code last made for the purpose and key while it is valid, else null (what a user reads off the
+     *  picture or the server's log; tests read it here). */
+    public String code(String purpose, String key) {
+        String[] c = codes.get(purpose + ":" + key);
+        return c != null && System.currentTimeMillis() < Long.parseLong(c[1]) ? c[0] : null;
     }
 
     public void dropCode(String purpose, String key) {

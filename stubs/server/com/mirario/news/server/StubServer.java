@@ -36,9 +36,9 @@ public final class StubServer implements AutoCloseable {
     final Path files;
 
     private StubServer(int port) throws IOException {
-        store = Store.seeded();
         files = Files.createTempDirectory("stub-server-files");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store = Store.seeded(url().replace("/api/", "/files/"));
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -46,6 +46,8 @@ public final class StubServer implements AutoCloseable {
             return t;
         }));
         AccountRoutes.register(this);
+        CategoryRoutes.register(this);
+        FeedRoutes.register(this);
         http.start();
     }
 
@@ -68,6 +70,11 @@ public final class StubServer implements AutoCloseable {
     @Override
     public void close() {
         http.stop(0);
+        try (java.util.stream.Stream<Path> all = Files.walk(files)) {
+            all.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        } catch (IOException ignored) {
+            // the files stay in the temporary folder
+        }
     }
 
     static void log(String s) {
@@ -79,6 +86,7 @@ public final class StubServer implements AutoCloseable {
         try {
             if (path.startsWith("/files/")) {
                 Path f = files.resolve(path.substring("/files/".length())).normalize();
+                if (f.startsWith(files) && !Files.exists(f)) drawSeedPicture(f);
                 if (!f.startsWith(files) || !Files.isRegularFile(f)) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -118,6 +126,19 @@ public final class StubServer implements AutoCloseable {
             log(path + " failed: " + e);
             e.printStackTrace(System.out);
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Draws a picture of the seed (table "images") the first time it is asked for. */
+    private void drawSeedPicture(Path f) throws IOException {
+        Map<String, Object> rec = store.find("images", "name", f.getFileName().toString());
+        if (rec == null || !f.getParent().equals(files)) return;
+        synchronized (this) {
+            if (!Files.exists(f)) {
+                Path tmp = Files.createTempFile(files, "draw", ".tmp");
+                Files.write(tmp, Images.seed(rec));
+                Files.move(tmp, f, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
+            }
         }
     }
 

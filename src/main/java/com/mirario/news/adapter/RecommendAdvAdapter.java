@@ -2166,4 +2166,12 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
             four.getDataIcon().setImageResource(R.mipmap.data9);
         }
     }
+
+    public List<RecommendListBean> getList() {
+        return mList;
+    }
+
+    public Activity getContext() {
+        return context;
+    }
 }

@@ -78,10 +78,10 @@ public class AboutActivity extends BaseActivity {
             case R.id.rl_yinsi:
                 // The policy pages open in WebViewActivity, with the page address under "url" and
                 // the screen title under "WEBTITLE".
-                Router.newIntent(AboutActivity.this).putString("url", "https://app.newsportal.example/api/doc/rules/2195").putString("WEBTITLE", "隐私政策").to(WebViewActivity.class).launch();
+                Router.newIntent(AboutActivity.this).putString("url", Api.baseUrl() + "doc/rules/2195").putString("WEBTITLE", "隐私政策").to(WebViewActivity.class).launch();
                 break;
             case R.id.rl_user_agreement:
-                Router.newIntent(AboutActivity.this).putString("url", "https://app.newsportal.example/api/doc/rules/2196").putString("WEBTITLE", "用户服务协议").to(WebViewActivity.class).launch();
+                Router.newIntent(AboutActivity.this).putString("url", Api.baseUrl() + "doc/rules/2196").putString("WEBTITLE", "用户服务协议").to(WebViewActivity.class).launch();
                 break;
             case R.id.rl_version:
                 break;

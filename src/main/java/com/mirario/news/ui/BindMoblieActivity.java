@@ -119,10 +119,10 @@ public class BindMoblieActivity extends BaseActivity {
                 getSmsCode();
                 break;
             case R.id.tv_yonghu:
-                Router.newIntent(this).putString("url", "https://app.portal.example/api/doc/rules/2196").putString("title", "用户服务协议").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2196").putString("title", "用户服务协议").to(WebViewActivity.class).launch();
                 break;
             case R.id.tv_yinsi:
-                Router.newIntent(this).putString("url", "https://app.portal.example/api/doc/rules/2195").putString("title", "隐私政策").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2195").putString("title", "隐私政策").to(WebViewActivity.class).launch();
                 break;
             // Checks run in this order and stop at the first failure, so the agreement box is only
             // checked once all three fields are filled.
@@ -193,7 +193,7 @@ public class BindMoblieActivity extends BaseActivity {
         tvImageCode.setVisibility(View.GONE);
         // The image is tied to the number typed at this moment; after the number changes a new
         // image has to be requested.
-        String url="https://app.portal.example/api/check/verify?mobile="+edtPhone.getText().toString();
+        String url=Api.baseUrl() + "check/verify?mobile="+edtPhone.getText().toString();
 
         Glide.with(this)
                 .asBitmap()

@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private void getImageCode() {
         // Hides tvImageCode before the image loads; nothing in this class shows it again.
         tvImageCode.setVisibility(View.GONE);
-        String url = "https://app.news.example/api/check/verify?mobile="+edtPhone.getText().toString();
+        String url = Api.baseUrl() + "check/verify?mobile="+edtPhone.getText().toString();
         // Memory and disk caching are both off, so each tap fetches a fresh image for the same URL
         // instead of reusing the previous one.
         Glide.with(this).asBitmap().load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -71,7 +71,7 @@ public class ChangePhone2Activity extends BaseActivity {
      */
     private void getImageCode() {
         tvImageCode.setVisibility(View.GONE);
-        String url = "https://app.news.example/api/check/verify?mobile="+phoneNum;
+        String url = Api.baseUrl() + "check/verify?mobile="+phoneNum;
         // Memory and disk caching are both off, so each tap reloads a new image instead of reusing
         // the last one.
         Glide.with(this).asBitmap().load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)

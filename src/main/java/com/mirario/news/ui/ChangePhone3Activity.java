@@ -164,7 +164,7 @@ public class ChangePhone3Activity extends BaseActivity {
     private void getImageCode() {
         // Hides tv_image_code once an image has been requested.
         tvImageCode.setVisibility(View.GONE);
-        String url = "https://app.news-portal.example/api/check/verify?mobile="+edtPhone.getText().toString();
+        String url = Api.baseUrl() + "check/verify?mobile="+edtPhone.getText().toString();
         // Both Glide caches are skipped because the URL is the same for a given number. Without
         // this, a second tap would show the old image instead of fetching a new one.
         Glide.with(this)

@@ -515,7 +515,7 @@ public class DemandDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_help:
                 Router.newIntent(this)
-                        .putString("url", "https://app.demand-portal.example/api/doc/rules/2198")
+                        .putString("url", Api.baseUrl() + "doc/rules/2198")
                         .putString("title", "帮助")
                         .to(WebViewActivity.class)
                         .launch();

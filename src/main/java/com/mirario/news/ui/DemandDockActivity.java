@@ -83,7 +83,7 @@ public class DemandDockActivity extends BaseActivity {
                 break;
             case R.id.tv_xieyi:
                 Router.newIntent(this)
-                        .putString("url", "https://app.demo-news.example/api/doc/rules/2197")
+                        .putString("url", Api.baseUrl() + "doc/rules/2197")
                         .putString("title", "示例网对接协议")
                         .to(WebViewActivity.class)
                         .launch();

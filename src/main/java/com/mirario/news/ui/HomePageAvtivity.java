@@ -565,7 +565,7 @@ public class HomePageAvtivity extends BaseActivity {
      * Pull-to-refresh is off; only load-more is used. The 1 px footer and empty finish text keep
      * the footer visually out of the way.
      */
-    private void initView() {
+    private void initPage() {
         this.refreshLayout.setRefreshHeader(new ClassicsHeader(this.mActivity));
         this.refreshLayout.setRefreshFooter(new ClassicsFooter(this.mActivity));
         this.refreshLayout.setEnableRefresh(false);
@@ -726,7 +726,7 @@ public class HomePageAvtivity extends BaseActivity {
             ToastUtil.shortShow("\u81ea\u5a92\u4f53ID\u4e0d\u5b58\u5728");
             return;
         }
-        initView();
+        initPage();
         getMediaInfo(false);
         this.homeKeyClickReceiver = new HomeKeyClickReceiver();
         // The system sends CLOSE_SYSTEM_DIALOGS with reason "homekey" when the home key is

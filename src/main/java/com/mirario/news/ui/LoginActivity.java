@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
      * for one number, and a cached image would show a stale code.
      */
     private void getImageCode() {
-        String imageUrl = "https://app.newsportal.example/api/check/verify?mobile=" + loginUsername.getText().toString();//设置图片Url
+        String imageUrl = Api.baseUrl() + "check/verify?mobile=" + loginUsername.getText().toString();//设置图片Url
 
         Glide.with(this).asBitmap()
                 .load(imageUrl)
@@ -430,10 +430,10 @@ public class LoginActivity extends BaseActivity {
                 getSmsCode();
                 break;
             case R.id.tv_yonghu:
-                Router.newIntent(this).putString("url",  "https://app.newsportal.example/api/doc/rules/2196").putString("WEBTITLE", "用户服务协议").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url",  Api.baseUrl() + "doc/rules/2196").putString("WEBTITLE", "用户服务协议").to(WebViewActivity.class).launch();
                 break;
             case R.id.tv_yinsi:
-                Router.newIntent(this).putString("url",  "https://app.newsportal.example/api/doc/rules/2195").putString("WEBTITLE", "隐私政策").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url",  Api.baseUrl() + "doc/rules/2195").putString("WEBTITLE", "隐私政策").to(WebViewActivity.class).launch();
                 break;
             case R.id.check_user:
                 if (TextUtils.isEmpty(loginUsername.getText().toString())) {

@@ -77,6 +77,7 @@ import com.mirario.news.widget.LoadingDialog;
 import com.mirario.news.widget.NoScrollViewPager;
 
 import java.io.File;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -1076,7 +1077,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -17,6 +17,7 @@ import com.mirario.news.R;
 /**
  * Binds the views of a MessageClassifyActivity. Only rl_back gets a click handler, which calls
  * messageClick.
+ * Binds one activity's views and the back-button click. unbind() releases them.
  */
 public class MessageClassifyActivity_ViewBinding implements Unbinder {
   private MessageClassifyActivity target;
@@ -26,6 +27,8 @@ public class MessageClassifyActivity_ViewBinding implements Unbinder {
   @UiThread
   public MessageClassifyActivity_ViewBinding(MessageClassifyActivity target) {
     // The decor view is the search root, so the content view must already be set.
+    // The binding reads views from the window's decor view, so the activity's content view must be
+    // set before this constructor runs.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -39,6 +42,8 @@ public class MessageClassifyActivity_ViewBinding implements Unbinder {
     target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     // Stored separately so unbind() can remove the listener after rlBack is nulled.
     viewRlBack = view;
+    // The debouncing listener drops repeat clicks that arrive before the first one has been
+    // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,6 +61,7 @@ public class MessageClassifyActivity_ViewBinding implements Unbinder {
   public void unbind() {
     MessageClassifyActivity target = this.target;
     // A second unbind() throws instead of repeating the clearing.
+    // A second unbind() throws instead of doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -67,6 +73,8 @@ public class MessageClassifyActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the view's reference to the activity held by the anonymous
     // listener.
+    // The back view is held in its own field so its click listener can still be removed after the
+    // target's fields are cleared.
     viewRlBack.setOnClickListener(null);
     viewRlBack = null;
   }

@@ -319,16 +319,16 @@ public class SetActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_yinsi:
                 //隐私政策
-                Router.newIntent(this).putString("url", "https://app.topicnews.example/api/doc/rules/2195").putString("WEBTITLE", "隐私政策").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2195").putString("WEBTITLE", "隐私政策").to(WebViewActivity.class).launch();
                 break;
             case R.id.rl_geren:
-                Router.newIntent(this).putString("url", "https://app.topicnews.example/api/doc/inventory-list?token=" + SPUtils.getInstance().getString("TOKEN")).putString("WEBTITLE", "个人信息收集清单").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/inventory-list?token=" + SPUtils.getInstance().getString("TOKEN")).putString("WEBTITLE", "个人信息收集清单").to(WebViewActivity.class).launch();
                 break;
             case R.id.rl_san:
-                Router.newIntent(this).putString("url", "https://app.topicnews.example/api/doc/rules/2199").putString("WEBTITLE", "第三方信息共享清单").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2199").putString("WEBTITLE", "第三方信息共享清单").to(WebViewActivity.class).launch();
                 break;
             case R.id.rl_zhaiyao:
-                Router.newIntent(this).putString("url", "https://app.topicnews.example/api/doc/rules/2200").putString("WEBTITLE", "隐私政策(摘要)").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2200").putString("WEBTITLE", "隐私政策(摘要)").to(WebViewActivity.class).launch();
                 break;
         }
     }

@@ -141,9 +141,9 @@ public class TopicListActivity extends BaseActivity {
     }
     @Override
     public void initData() {
-        initView();
+        initPage();
     }
-    private void initView() {
+    private void initPage() {
         // Drops the first and last character of the passed title. For example, a 5-character extra
         // keeps characters 1 to 3. Expects at least two characters.
         topicTitle = getIntent().getStringExtra("TOPICTITLE");

@@ -205,7 +205,7 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
             // are ignored.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
             }
         }
 

@@ -84,6 +84,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -338,7 +339,7 @@ public class MyUtils {
                 // release runs in finally so the retriever is freed on both the success and
                 // failure paths. Its own exceptions are swallowed.
                 mmr.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
 
             }
         }

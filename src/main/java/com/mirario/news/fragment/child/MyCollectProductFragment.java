@@ -26,6 +26,7 @@ import com.mirario.news.R;
 import com.mirario.news.adapter.BaseRecyclerAdapter;
 import com.mirario.news.adapter.SmartViewHolder;
 import com.mirario.news.api.Api;
+import com.mirario.news.api.Result;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.event.FavoritesLikesEvent;
@@ -158,7 +159,7 @@ public class MyCollectProductFragment extends BaseFragment {
         map.put("version",SPUtils.getInstance().getString("VERSION"));
         map.put("ltype", lType);
         map.put("page", page + "");
-        Call<List<RecommendListBean>> call = Api.getApiService().getMyCollectList(map);
+        Call<Result<List<RecommendListBean>>> call = Api.getApiService().getMyCollectList(map);
         if (call != null)
             call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
                 @Override

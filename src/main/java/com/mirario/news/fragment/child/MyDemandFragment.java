@@ -31,6 +31,7 @@ import com.mirario.news.R;
 import com.mirario.news.adapter.BaseRecyclerAdapter;
 import com.mirario.news.adapter.SmartViewHolder;
 import com.mirario.news.api.Api;
+import com.mirario.news.api.Result;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.network.RequestCallBack;
@@ -268,7 +269,7 @@ public class MyDemandFragment extends BaseFragment {
     map.put("token", SPUtils.getInstance().getString("TOKEN"));
     map.put("version", SPUtils.getInstance().getString("VERSION"));
     map.put("page", page + "");
-    Call<List<RecommendListBean>> call = null;
+    Call<Result<List<RecommendListBean>>> call = null;
     if (currentType == 1) {
       call = Api.getApiService().getMyTenderDemand(map);//我响应的
     } else if (currentType == 2) {

@@ -33,6 +33,7 @@ import com.mirario.news.adapter.BaseRecyclerAdapter;
 import com.mirario.news.adapter.RecomAdapter;
 import com.mirario.news.adapter.RecommendAdapter;
 import com.mirario.news.api.Api;
+import com.mirario.news.api.Result;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.CategorysBean;
 import com.mirario.news.entity.RecommendListBean;
@@ -397,7 +398,7 @@ public class RecommendFragment extends BaseFragment {
         if (!TextUtils.isEmpty(istechn)) {
             map.put("istechn", istechn);
         }
-        Call<List<RecommendListBean>> call;
+        Call<Result<List<RecommendListBean>>> call;
         if (TextUtils.isEmpty(word)) {
             call = Api.getApiService().getRecommendList(map);
         } else {

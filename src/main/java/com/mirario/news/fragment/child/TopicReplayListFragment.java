@@ -82,13 +82,13 @@ public class TopicReplayListFragment extends BaseFragment {
     @Override
     public void initView(final View view, Bundle savedInstanceState) {
         aliyunVodPlayerView = AliyunVodPlayerView.getInstance(getContext().getApplicationContext());
-        refreshLayout.setRefreshHeader(new ClassicsHeader(data));
-        refreshLayout.setRefreshFooter(new ClassicsFooter(data));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(context));
         // Pull-to-refresh is off, so in practice this listener only fires onLoadmore.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.setEnableScrollContentWhenLoaded(true);//是否在加载完成时滚动列表显示新的内容
-        recycler.setLayoutManager(new LinearLayoutManager(data));
+        recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setItemAnimator(new DefaultItemAnimator());
         // topicId is read here, so it must already be set by the constructor before the view is
         // created.

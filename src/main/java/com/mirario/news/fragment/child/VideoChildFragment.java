@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.mirario.news.R;
 import com.mirario.news.adapter.HomeVideoAdapter;
 import com.mirario.news.api.Api;
+import com.mirario.news.api.Result;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.event.RecommentEvent;
@@ -94,7 +95,7 @@ public class VideoChildFragment extends BaseFragment{
         params.put("cateid", cateId);
         params.put("page", page + "");
         params.put("version",SPUtils.getInstance().getString("VERSION"));
-        Call<List<RecommendListBean>> cateList ;
+        Call<Result<List<RecommendListBean>>> cateList ;
         if (TextUtils.isEmpty(word)){
             params.put("cateid",cateId);
             cateList = Api.getApiService().getRecommendList(params);

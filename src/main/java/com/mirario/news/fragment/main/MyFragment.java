@@ -77,6 +77,7 @@ import com.mirario.news.widget.CustomPopWindow;
 import com.mirario.news.widget.LoadingDialog;
 import com.mirario.news.widget.MyRecyclerView;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -227,7 +228,7 @@ public class MyFragment extends BaseFragment {
 
             try {
                 mmr.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
             }
         }
         return bitmap;

@@ -1,0 +1,56 @@
+package com.mirario.news.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.mirario.news.R;
+
+import java.util.List;
+
+/**
+ * Gallery pager: one page per image URL, the image fitted into the page.
+ */
+public class PhotoAdapter extends PagerAdapter {
+    private Context context;
+    private List<String> imageUrls;
+    private LayoutInflater layoutInflater;
+
+    public PhotoAdapter(Context context, List<String> imageUrls) {
+        this.context = context;
+        this.imageUrls = imageUrls;
+        this.layoutInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return imageUrls != null ? imageUrls.size() : 0;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        View itemView = layoutInflater.inflate(R.layout.layout_photo_page, container, false);
+        ImageView imageView = itemView.findViewById(R.id.iv_photo);
+        Glide.with(context)
+                .load(imageUrls.get(position))
+                .into(imageView);
+        container.addView(itemView);
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+}
