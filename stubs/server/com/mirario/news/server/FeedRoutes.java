@@ -10,7 +10,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * Feeds: the content lists of the home tabs (xianji-list), as RecommendListBean rows. The content table holds
+ * Feeds: the content lists of the home tabs (xianji-list) and the followed-media feed (xianji-list-myfollow),
+ * as RecommendListBean rows. The content table holds
  * every kind of item, told apart by ltype (1 article, 2 video, 3 micro-headline, 4 data, 6 demand, 7 result,
  * 8 question, 11 exhibition, 12 meeting); each item has the channel it belongs to ("_field") and the category of
  * its kind ("category").
@@ -62,11 +63,57 @@ final class FeedRoutes {
             }
             Map<String, Object> user = call.optionalUser();
             List<Map<String, Object>> all = call.store.where("content", match.and(r -> !"0".equals(String.valueOf(r.get("_on")))));
-            all.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("created_at"))).reversed()
-                    .thenComparing(r -> -AccountRoutes.intOf(r.get("id"))));
+            sortNewestFirst(all);
             return Store.page(all, call.intParam("page", 1), PAGE_SIZE).stream()
                     .map(r -> row(call, r, user)).collect(Collectors.toList());
         });
+        registerFollowed(s);
+    }
+
+    /** The followed-media feed (AttentionBean): my follow count, the media strip and a page of their items. */
+    static void registerFollowed(StubServer s) {
+        s.route("xianji-list-myfollow", call -> {
+            Map<String, Object> user = call.user();
+            Object uid = user.get("id");
+            List<Object> followed = call.store.where("follows", f -> uid.equals(f.get("user_id"))).stream()
+                    .map(f -> f.get("media_id")).collect(Collectors.toList());
+            List<Map<String, Object>> medias;
+            if (followed.isEmpty()) {
+                // "大家都在关注": the most followed media pages, other than the user's own
+                medias = call.store.where("medias", m -> !String.valueOf(m.get("id")).equals(String.valueOf(user.get("mediaid"))));
+                medias.sort(Comparator.comparing((Map<String, Object> m) -> -followers(call.store, m)));
+                medias = Store.page(medias, 1, PAGE_SIZE);
+            } else {
+                medias = call.store.where("medias", m -> followed.contains(m.get("id")));
+            }
+            List<Map<String, Object>> items = call.store.where("content",
+                    r -> followed.contains(r.get("media_id")) && !"0".equals(String.valueOf(r.get("_on"))));
+            sortNewestFirst(items);
+            Map<String, Object> out = new java.util.LinkedHashMap<>();
+            out.put("myfollow_count", followed.size());
+            out.put("list_media", medias.stream().map(m -> media(call.store, m, user)).collect(Collectors.toList()));
+            out.put("list_content", Store.page(items, call.intParam("page", 1), PAGE_SIZE).stream()
+                    .map(r -> row(call, r, user)).collect(Collectors.toList()));
+            return out;
+        });
+    }
+
+    static int followers(Store store, Map<String, Object> media) {
+        return store.where("follows", f -> String.valueOf(media.get("id")).equals(f.get("media_id"))).size();
+    }
+
+    /** A media page as MediaInfoBean, with its follower count and whether the user follows it. */
+    static Map<String, Object> media(Store store, Map<String, Object> m, Map<String, Object> user) {
+        Map<String, Object> r = Store.copy(m);
+        r.put("count_follow", String.valueOf(followers(store, m)));
+        r.put("isfollow", user != null && !store.where("follows", f -> user.get("id").equals(f.get("user_id"))
+                && String.valueOf(m.get("id")).equals(f.get("media_id"))).isEmpty() ? 1 : 0);
+        return r;
+    }
+
+    static void sortNewestFirst(List<Map<String, Object>> items) {
+        items.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("created_at"))).reversed()
+                .thenComparing(r -> -AccountRoutes.intOf(r.get("id"))));
     }
 
     static int ltype(Map<String, Object> r) {

@@ -25,24 +25,36 @@ public final class Store {
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
 
     /**
-     * A store holding the records of seed.json. Text values that start with "/files/" (pictures the server
+     * A store holding the records of seed.json and of each seed-<area>.json beside it (an area of the app
+     * keeps its records in a file of its own). Text values that start with "/files/" (pictures the server
      * serves) become full URLs on the given base, which ends with "/files/".
      */
     static Store seeded(String filesBase) {
         Store s = new Store();
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-            if (in == null) throw new IllegalStateException("seed.json is not on the class path");
-            Map<String, List<Map<String, Object>>> seed = StubServer.GSON.fromJson(
-                    new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
-            for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet()) {
-                for (Map<String, Object> r : e.getValue()) {
-                    @SuppressWarnings("unchecked")
-                    Map<String, Object> record = (Map<String, Object>) normalize(r, filesBase);
-                    s.insert(e.getKey(), record);
+        try {
+            java.net.URL main = Store.class.getResource("/seed.json");
+            if (main == null) throw new IllegalStateException("seed.json is not on the class path");
+            java.nio.file.Path dir = java.nio.file.Paths.get(main.toURI()).getParent();
+            List<java.nio.file.Path> files = new ArrayList<>();
+            files.add(dir.resolve("seed.json"));
+            try (java.util.stream.Stream<java.nio.file.Path> list = java.nio.file.Files.list(dir)) {
+                list.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted().forEach(files::add);
+            }
+            for (java.nio.file.Path f : files) {
+                try (InputStream in = java.nio.file.Files.newInputStream(f)) {
+                    Map<String, List<Map<String, Object>>> seed = StubServer.GSON.fromJson(
+                            new InputStreamReader(in, StandardCharsets.UTF_8),
+                            new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+                    for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet()) {
+                        for (Map<String, Object> r : e.getValue()) {
+                            @SuppressWarnings("unchecked")
+                            Map<String, Object> record = (Map<String, Object>) normalize(r, filesBase);
+                            s.insert(e.getKey(), record);
+                        }
+                    }
                 }
             }
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | java.net.URISyntaxException e) {
             throw new IllegalStateException(e);
         }
         return s;

@@ -1,0 +1,102 @@
+package com.mirario.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.mirario.news.entity.AdvBean;
+import com.mirario.news.server.StubServer;
+import com.mirario.news.testing.AppHost;
+import com.mirario.news.ui.AdvertiseActivity;
+import com.mirario.news.ui.LoginActivity;
+import com.mirario.news.ui.MainActivity;
+import com.mirario.news.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+
+/** Jobs A1.. of JOBS.md (the start and the account), through the app's own screens against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class JobsStartTest {
+    private StubServer server;
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.url());
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        server.close();
+        System.clearProperty("api.base.url");
+    }
+
+    /**
+     * A1: the splash fetches the next ad from the server (and its picture, for the next start) and routes to
+     * LoginActivity on a first run; on a later start of a logged-in user with ISFIELD and ISPERFECT set it shows
+     * the cached ad for its time and routes to MainActivity.
+     */
+    @Test
+    public void a1_launchFetchesTheAdAndRoutesByLoginState() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent launcher = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        assertEquals(AdvertiseActivity.class.getName(), launcher.getComponent().getClassName());
+
+        // First run: nothing cached, nobody logged in.
+        host.launch();
+        host.waitFor(LoginActivity.class, 10_000);
+        host.idleUntil("the ad from the server", () -> SPUtils.getInstance().getObject("HOMEADVBEAN", AdvBean.class) != null, 10_000);
+        AdvBean ad = SPUtils.getInstance().getObject("HOMEADVBEAN", AdvBean.class);
+        Map<String, Object> served = server.store.all("adverts").get(0);
+        assertEquals(served.get("adimgurl"), ad.getAdimgurl());
+        assertEquals(served.get("adtime"), ad.getAdtime());
+        byte[] picture = download(ad.getAdimgurl());
+        File cached = new File(ctx.getFilesDir(), "ad-splash.png");
+        host.idleUntil("the ad's picture downloaded", () -> cached.length() == picture.length, 10_000);
+        assertEquals("ad-splash.png", SPUtils.getInstance().getString("HOMEADV"));
+        assertEquals("1", SPUtils.getInstance().getString("HOMEADVTYPE"));
+
+        // Later start: a logged-in user who went through the first steps.
+        host.close();
+        Map<String, Object> user = server.store.find("users", "mobile", "13800000001");
+        SPUtils.getInstance().put("TOKEN", server.store.login(user));
+        SPUtils.getInstance().put("ISFIELD", 1);
+        SPUtils.getInstance().put("ISPERFECT", 1);
+        Activity splash = host.launch();
+        assertTrue("the splash waits while the cached ad shows", splash instanceof AdvertiseActivity);
+        assertEquals(View.VISIBLE, ((AdvertiseActivity) splash).ivAdv.getVisibility());
+        MainActivity main = host.waitFor(MainActivity.class, 20_000);
+        assertNotNull(main);
+        assertTrue(splash.isFinishing() || splash.isDestroyed());
+        assertFalse(host.activities().contains(splash));
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
