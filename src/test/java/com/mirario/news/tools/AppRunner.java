@@ -46,7 +46,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * screen (AppHost). It prints the screen whenever it changes and draws it to target/screen.png.
  * Not a unit test (no *Test suffix): RunApp.main runs it.
  *
- * System properties: app.seconds (default 0 = until "quit", the end of the script or of stdin), app.script
+ * System properties: app.seconds (0 = until "quit", the end of the script or of stdin; the default with no
+ * commands given is 20), app.script
  * (commands separated by ';'), app.commands=FILE (a file followed like tail -f), app.stdin=true (commands from
  * stdin), api.base.url (else the server stand-in is started here).
  * Commands: dump | type <id> <text> | click <id> | back | wait <ms> | png <file> | quit
@@ -81,7 +82,7 @@ public class AppRunner {
             if (commandFile != null) startFileFollower(new File(commandFile), stdin);
             boolean interactive = Boolean.getBoolean("app.stdin") || commandFile != null;
 
-            long seconds = Long.getLong("app.seconds", 0);
+            long seconds = Long.getLong("app.seconds", script.isEmpty() && !interactive ? 20 : 0);
             long deadline = seconds > 0 ? System.nanoTime() + seconds * 1_000_000_000L : Long.MAX_VALUE;
             long waitUntil = 0;
             String last = "";
