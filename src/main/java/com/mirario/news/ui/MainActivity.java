@@ -402,6 +402,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.rl_search:
                 int homePageCurrentIndex = homeFragment.getHomePageCurrentIndex();
+                // SearchActivity reads HOMEINDEX as the detail screens send it (3 data, 4 result, 5 demand, 7/8 exhibition/meeting, 100 headline)
+                homePageCurrentIndex = homePageCurrentIndex < 10 ? new int[]{0, 0, 2, 100, 4, 0, 3, 5, 7, 8}[homePageCurrentIndex] : 0;
                 Router.newIntent(this)
                         .putInt("MAININDEX", currentIndex)
                         .putInt("HOMEINDEX", homePageCurrentIndex)

@@ -406,7 +406,7 @@ public class HomeFargment extends BaseFragment {
 	/**
 	 * 点击add，跳转到频道编辑页
 	 */
-	@OnClick({R.id.tv_select, R.id.siv_add})
+	@OnClick({R.id.tv_select, R.id.iv_channel})
 	public void homeClick(View view) {
 		ChannelBean channelBean = new ChannelBean();
 		channelBean.setmList(channelAllList);
