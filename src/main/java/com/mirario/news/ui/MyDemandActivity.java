@@ -24,6 +24,7 @@ import com.mirario.news.fragment.child.MyDemandFragment;
 import com.mirario.news.widget.ViewpagerTitleView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -71,18 +72,32 @@ public class MyDemandActivity extends BaseActivity {
     @Override
     public void initData() {
         currentIndex = getIntent().getIntExtra("INDEX", 0);
-        tvTitle.setText("我的需求");
+        tvTitle.setText(pageTitle());
         mTitles.clear();
-        mTitles.add("我响应的");
-        mTitles.add("我发起的");
+        mTitles.addAll(tabTitles());
         initMagicIndicator();
         initFragment();
     }
 
+    /**
+     * The screen's title, its two tab titles and the page of each type: MyResultActivity gives its own.
+     */
+    protected String pageTitle() {
+        return "我的需求";
+    }
+
+    protected List<String> tabTitles() {
+        return Arrays.asList("我响应的", "我发起的");
+    }
+
+    protected Fragment page(int type) {
+        return new MyDemandFragment(type);
+    }
+
     private void initFragment() {
         // Page i is type i + 1 of the fragment.
-        fragmentList.add(new MyDemandFragment(1));
-        fragmentList.add(new MyDemandFragment(2));
+        fragmentList.add(page(1));
+        fragmentList.add(page(2));
         myFragmentAdapter = new IndicateAdapter(getSupportFragmentManager(), fragmentList);
         viewpager.setAdapter(myFragmentAdapter);
         viewpager.setCurrentItem(currentIndex);
