@@ -48,6 +48,8 @@ public final class Call {
     final Map<String, String> params = new LinkedHashMap<>();
     final Map<String, Upload> uploads = new LinkedHashMap<>();
     public final Store store;
+    /** The message of a reply that has data too, which the app shows; "ok" when not set. */
+    String msg;
 
     Call(StubServer server, String name, HttpExchange ex) throws IOException {
         this.server = server;

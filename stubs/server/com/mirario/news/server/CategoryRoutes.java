@@ -38,6 +38,24 @@ final class CategoryRoutes {
             return out;
         });
 
+        // Saves the user's channels (cateid: the ids, in the user's order); each must be a channel of the list.
+        s.route("manager/personal/add-field", call -> {
+            Map<String, Object> user = call.user();
+            String json = call.param("cateid", "[]");
+            List<Object> ids = new ArrayList<>();
+            for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(json.startsWith("[") ? json : "[\"" + json + "\"]").getAsJsonArray()) {
+                String id = e.getAsString();
+                if (call.store.find("channels", "id", id) == null) throw new ApiError("频道不存在");
+                if (!ids.contains(id)) ids.add(id);
+            }
+            synchronized (call.store) {
+                List<Object> mine = fields(user);
+                mine.clear();
+                mine.addAll(ids);
+            }
+            return null;
+        });
+
         s.route("achieve/category", call -> Store.copies(call.store.all("achieve_categories")));
         s.route("demand/category", call -> Store.copies(call.store.all("demand_categories")));
         s.route("zhanhui/category", call -> Store.copies(call.store.all("meet_categories")));

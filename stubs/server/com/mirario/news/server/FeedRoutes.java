@@ -19,7 +19,10 @@ import java.util.stream.Collectors;
 final class FeedRoutes {
     private FeedRoutes() {}
 
-    static final int PAGE_SIZE = 10;
+    /** Rows per page of a feed: the home feeds prefetch once more than 14 rows are shown, the data feed
+     *  once more than 18. */
+    static final int PAGE_SIZE = 15;
+    static final int DATA_PAGE_SIZE = 20;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StubServer s) {
@@ -38,14 +41,24 @@ final class FeedRoutes {
                     break;
                 case "4": { // micro-headlines, by channel; istechn 1 = the tech zone
                     boolean tech = "1".equals(call.param("istechn"));
+                    // ttid: the thread of a micro-headline (MicroHeadlinesActivity), the others of its channel
+                    // (and of its place, cplace, when one is given)
+                    String ttid = call.param("ttid", "");
+                    Map<String, Object> head = ttid.isEmpty() ? null : call.store.find("content", "id", ttid);
+                    if (!ttid.isEmpty() && (head == null || ltype(head) != 3)) throw new ApiError("微头条不存在");
+                    String cplace = call.param("cplace", "");
                     match = r -> ltype(r) == 3 && (anyCategory || cateid.equals(r.get("_field")))
-                            && (!tech || "1".equals(r.get("istechn")));
+                            && (!tech || "1".equals(r.get("istechn")))
+                            && (head == null || !ttid.equals(r.get("id")) && String.valueOf(head.get("_field")).equals(r.get("_field"))
+                                && (cplace.isEmpty() || cplace.equals(r.get("cplace"))));
                     break;
                 }
-                case "3": { // data, by data category; iscoupon 1 = the items an invitation coupon opens
+                case "3": { // data, by data category; iscoupon 1 = the items an invitation coupon opens; self 1 = mine
                     boolean coupon = "1".equals(call.param("iscoupon"));
+                    String self = "1".equals(call.param("self")) ? String.valueOf(call.user().get("mediaid")) : null;
                     match = r -> ltype(r) == 4 && (anyCategory || cateid.equals(r.get("category")))
-                            && (!coupon || AccountRoutes.intOf(r.get("_coupon")) == 1);
+                            && (!coupon || AccountRoutes.intOf(r.get("_coupon")) == 1)
+                            && (self == null || self.equals(String.valueOf(r.get("media_id"))));
                     break;
                 }
                 case "6":
@@ -62,12 +75,52 @@ final class FeedRoutes {
                     throw new ApiError("不支持的列表类型");
             }
             Map<String, Object> user = call.optionalUser();
-            List<Map<String, Object>> all = call.store.where("content", match.and(r -> !"0".equals(String.valueOf(r.get("_on")))));
+            List<Map<String, Object>> all = call.store.where("content", match.and(r -> "1".equals(call.param("self")) || !"0".equals(String.valueOf(r.get("_on"))))
+                    .and(r -> !closed(call.store, user, r)));
+            String keyword = call.param("keyword", "").trim();
+            if (!keyword.isEmpty()) all.removeIf(r -> !String.valueOf(r.get("title")).contains(keyword) && !String.valueOf(r.get("details")).contains(keyword));
             sortNewestFirst(all);
-            return Store.page(all, call.intParam("page", 1), PAGE_SIZE).stream()
-                    .map(r -> row(call, r, user)).collect(Collectors.toList());
+            return Store.page(all, call.intParam("page", 1), "3".equals(xtype) ? DATA_PAGE_SIZE : PAGE_SIZE).stream()
+                    .map(r -> "1".equals(call.param("self")) ? MineRoutes.dataRow(call, r, user) : row(call, r, user)).collect(Collectors.toList());
         });
         registerFollowed(s);
+
+        // An exhibition or meeting (MeetDetailBean): the item's fields as MeetBean (ztitle, zdate, zplace...,
+        // with what the feeds don't show from "extras"), others of its kind and category, its share card.
+        s.route("zhanhui/details", call -> {
+            Map<String, Object> user = call.optionalUser();
+            Map<String, Object> item = call.store.find("content", "id", call.require("zhanhui_id", "展会不存在"));
+            if (item == null || "0".equals(String.valueOf(item.get("_on"))) || (ltype(item) != 11 && ltype(item) != 12)) {
+                throw new ApiError("展会不存在或已删除");
+            }
+            Map<String, Object> d = Store.copy(item);
+            Map<String, Object> extra = call.store.find("extras", "iid", item.get("id"));
+            if (extra != null) for (Map.Entry<String, Object> e : Store.copy(extra).entrySet()) if (!"iid".equals(e.getKey())) d.put(e.getKey(), e.getValue());
+            d.put("ztitle", item.get("title"));
+            d.putIfAbsent("zcontent", item.get("details"));
+            d.putIfAbsent("city_name", item.getOrDefault("cplace", ""));
+            d.put("ztype", ltype(item));
+            for (String k : new String[] {"area_city", "area_id", "area_type"}) d.put(k, AccountRoutes.intOf(d.get(k)));
+            List<Map<String, Object>> relate = call.store.where("content", r -> ltype(r) == ltype(item)
+                    && !item.get("id").equals(r.get("id")) && String.valueOf(item.get("category")).equals(String.valueOf(r.get("category")))
+                    && !"0".equals(String.valueOf(r.get("_on"))));
+            sortNewestFirst(relate);
+            Map<String, Object> row = row(call, item, user);
+            Map<String, Object> share = new java.util.LinkedHashMap<>();
+            for (String k : new String[] {"share_title", "share_details", "share_imgurl", "share_url"}) share.put(k, row.get(k));
+            Map<String, Object> out = new java.util.LinkedHashMap<>();
+            out.put("details", d);
+            out.put("relate", Store.page(relate, 1, 5).stream().map(r -> row(call, r, user)).collect(Collectors.toList()));
+            out.put("share", share);
+            return out;
+        });
+    }
+
+    /** Whether the user closed the item ("not interested") or reported it from a feed row (the reports that
+     *  DetailRoutes' feedback keeps): the user's feeds leave it out. */
+    static boolean closed(Store store, Map<String, Object> user, Map<String, Object> item) {
+        return user != null && !store.where("reports", f -> user.get("id").equals(f.get("user_id"))
+                && String.valueOf(item.get("id")).equals(f.get("fbid"))).isEmpty();
     }
 
     /** The followed-media feed (AttentionBean): my follow count, the media strip and a page of their items. */
@@ -87,7 +140,7 @@ final class FeedRoutes {
                 medias = call.store.where("medias", m -> followed.contains(m.get("id")));
             }
             List<Map<String, Object>> items = call.store.where("content",
-                    r -> followed.contains(r.get("media_id")) && !"0".equals(String.valueOf(r.get("_on"))));
+                    r -> followed.contains(r.get("media_id")) && !"0".equals(String.valueOf(r.get("_on"))) && !closed(call.store, user, r));
             sortNewestFirst(items);
             Map<String, Object> out = new java.util.LinkedHashMap<>();
             out.put("myfollow_count", followed.size());

@@ -45,9 +45,19 @@ public final class StubServer implements AutoCloseable {
             t.setDaemon(true);
             return t;
         }));
+        MineRoutes.register(this); // first: an area that serves one of its calls too replaces it
         AccountRoutes.register(this);
         CategoryRoutes.register(this);
         FeedRoutes.register(this);
+        SearchRoutes.register(this);
+        CarRoutes.register(this);
+        DetailRoutes.register(this);
+        CommentRoutes.register(this);
+        MediaRoutes.register(this);
+        MessageRoutes.register(this);
+        TopicRoutes.register(this);
+        PublishRoutes.register(this);
+        WalletRoutes.register(this);
         http.start();
     }
 
@@ -67,13 +77,18 @@ public final class StubServer implements AutoCloseable {
         routes.put(path, route);
     }
 
+    /** The route registered for a path, or null (an area may wrap another area's route). */
+    Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     @Override
     public void close() {
         http.stop(0);
         try (java.util.stream.Stream<Path> all = Files.walk(files)) {
             all.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-        } catch (IOException ignored) {
-            // the files stay in the temporary folder
+        } catch (IOException | java.io.UncheckedIOException ignored) {
+            // the files stay in the temporary folder (also when a picture is being drawn meanwhile)
         }
     }
 
@@ -113,7 +128,7 @@ public final class StubServer implements AutoCloseable {
                     return;
                 }
                 reply.put("status", 1);
-                reply.put("msg", "ok");
+                reply.put("msg", call.msg == null ? "ok" : call.msg);
                 if (data != null) reply.put("data", data);
             } catch (ApiError e) {
                 reply.put("status", e.status);

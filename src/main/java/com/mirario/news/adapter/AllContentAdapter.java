@@ -456,7 +456,7 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                         RecommendListBean bean = new RecommendListBean();
                         bean.setTtimages(mList.get(position).getTtimages());
                         Router.newIntent(context).putSerializable("RECOMMEND", bean)
-                                .putString("TYPE", "long").putInt("INDEX", 1).to(LongPhotoActivity.class).launch();
+                                .putString("TYPE", "long").putInt("INDEX", 0).to(LongPhotoActivity.class).launch();
                     }
                 });
                 holderSix.itemView.setOnClickListener(new View.OnClickListener() {

@@ -145,7 +145,7 @@ public class BannerAdapter extends PagerAdapter {
                                 toHor = 1;
                                 Router.newIntent(context)
                                         .putInt("VIDEOPOSITION", position)
-                                        .putString("VIEWSTYLE", "6")
+                                        .putInt("VIEWSTYLE", 6)
                                         .putInt("FORMVIEW", 1)
                                         .to(VideoListHorActivity.class)
                                         .launch();

@@ -148,6 +148,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter {
                     advBean.setAdgo_replyid(mList.get(i).getAdgo_replyid() + "");
                     advBean.setAdgo_title(mList.get(i).getAdgo_title());
                     advBean.setAdgo_type(mList.get(i).getAdgo_type());
+                    advBean.setAdgo_cartag(mList.get(i).getAdgo_cartag());
                     advBean.setAdgo_url(mList.get(i).getAdgo_url());
                     advBean.setAdtype(mList.get(i).getAdtype());
                     MyUtils.goToAdv(advBean,context);
@@ -192,6 +193,7 @@ public class HomeDataAdapter extends RecyclerView.Adapter {
                     advBean.setAdgo_replyid(mList.get(i).getAdgo_replyid() + "");
                     advBean.setAdgo_title(mList.get(i).getAdgo_title());
                     advBean.setAdgo_type(mList.get(i).getAdgo_type());
+                    advBean.setAdgo_cartag(mList.get(i).getAdgo_cartag());
                     advBean.setAdgo_url(mList.get(i).getAdgo_url());
                     advBean.setAdtype(mList.get(i).getAdtype());
                     MyUtils.goToAdv(advBean,context);

@@ -149,6 +149,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                     advBean.setAdgo_replyid(mList.get(position).getAdgo_replyid() + "");
                     advBean.setAdgo_title(mList.get(position).getAdgo_title());
                     advBean.setAdgo_type(mList.get(position).getAdgo_type());
+                    advBean.setAdgo_cartag(mList.get(position).getAdgo_cartag());
                     advBean.setAdgo_url(mList.get(position).getAdgo_url());
                     advBean.setAdtype(mList.get(position).getAdtype());
                     MyUtils.goToAdv(advBean, context);

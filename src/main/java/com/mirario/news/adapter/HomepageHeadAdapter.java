@@ -537,6 +537,7 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                     // Remembered so callers can read it through getPlayPosition, for example to
                     // scroll back to this row after the landscape screen returns.
                     playPosition = position;
+                    preVideoId = mList.get(position).getId();
                     getVideoData(mList.get(position).getAlivod_vid(), videoView);
                     // In Small mode the button opens VideoListHorActivity for this position and
                     // sets toHor to 1. Otherwise it forces the current activity back to sensor

@@ -155,13 +155,13 @@ public class MessageAdapter extends RecyclerView.Adapter{
                         if ("1".equals(mList.get(position).getApp_notify_type())) {
                             if ("1".equals(mList.get(position).getApp_content_format())) {
                                 if ("2".equals(mList.get(position).getApp_content_type())) {
-                                    Router.newIntent(context).putInt("PAGEINDEX", 1).to(MyCreationActivity.class).launch();
+                                    Router.newIntent(context).putInt("PAGEINDEX", 2).to(MyCreationActivity.class).launch();
                                 } else if ("3".equals(mList.get(position).getApp_content_type())) {
                                     Router.newIntent(context).putInt("FROM", 1).to(PublishDataDownloadActivity.class).launch();
                                 }  else if ("4".equals(mList.get(position).getApp_content_type())) {
-                                    Router.newIntent(context).putInt("PAGEINDEX", 2).to(MyCreationActivity.class).launch();
-                                } else if ("5".equals(mList.get(position).getApp_content_type())) {
                                     Router.newIntent(context).putInt("PAGEINDEX", 0).to(MyCreationActivity.class).launch();
+                                } else if ("5".equals(mList.get(position).getApp_content_type())) {
+                                    Router.newIntent(context).putInt("PAGEINDEX", 1).to(MyCreationActivity.class).launch();
                                 } else if ("6".equals(mList.get(position).getApp_content_type())) {
                                     Router.newIntent(context).putInt("INDEX", 1).to(MyDemandActivity.class).launch();
                                 } else if ("7".equals(mList.get(position).getApp_content_type())) {

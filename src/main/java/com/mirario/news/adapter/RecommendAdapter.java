@@ -1475,6 +1475,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         bean.setAdgo_replyid(mList.get(position).getAdgo_replyid() + "");
                         bean.setAdgo_title(mList.get(position).getAdgo_title());
                         bean.setAdgo_type(mList.get(position).getAdgo_type());
+                        bean.setAdgo_cartag(mList.get(position).getAdgo_cartag());
                         bean.setAdgo_url(mList.get(position).getAdgo_url());
                         bean.setAdtype(mList.get(position).getAdtype());
                         MyUtils.goToAdv(bean, getContext(RecommendAdapter.this));

@@ -429,6 +429,8 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 three.getVideoLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A list without a player (a detail screen's related items) opens the item.
+                        if (videoView == null) { three.itemView.performClick(); return; }
                         if (videoView != null) {
                             videoView.clearFrameWhenStop(false);
                             videoView.onStop();
@@ -565,13 +567,13 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                         six.getPhotoImage().setImageBitmap(bitmap);
                     }
                 });
-                // The banner is always opened at index 1 for the long-image row.
+                // The banner opens at the first picture for the long-image row.
                 six.getPhotoImage().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Router.newIntent(context)
                                 .putSerializable("RECOMMEND", (Serializable) mList.get(position))
-                                .putInt("INDEX", 1)
+                                .putInt("INDEX", 0)
                                 .to(ImageBannerActivity.class)
                                 .launch();
                     }
@@ -977,6 +979,8 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 thirteen.getVideoLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A list without a player (a detail screen's related items) opens the item.
+                        if (videoView == null) { thirteen.itemView.performClick(); return; }
                         if (videoView != null) {
                             videoView.clearFrameWhenStop(false);
                             videoView.onStop();

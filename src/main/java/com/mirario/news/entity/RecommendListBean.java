@@ -28,6 +28,7 @@ public class RecommendListBean implements Serializable {
     private int adgo_replyid;
     private String adgo_title;
     private int adgo_type;
+    private String adgo_cartag;
     private String adgo_url;
     private String adimgurl;
     private int adtime;
@@ -191,6 +192,10 @@ public class RecommendListBean implements Serializable {
 
     public int getAdgo_type() {
         return adgo_type;
+    }
+
+    public String getAdgo_cartag() {
+        return adgo_cartag;
     }
 
     public String getAdgo_url() {

@@ -1,7 +1,7 @@
 package com.mirario.news.event;
 
 /**
- * 支付管理: type "1" 实名认证, "2" 新增银行卡, "3" 提现, "6" 微信, "7" 支付宝或银行卡修改.
+ * 支付管理: type "1" 实名认证, "2" 新增银行卡, "3" 提现, "6" 微信, "7" 支付宝, "8" 银行卡修改.
  */
 public class PayManageEvent {
     private String type;

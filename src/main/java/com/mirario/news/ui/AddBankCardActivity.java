@@ -93,7 +93,7 @@ public class AddBankCardActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // Only an edit sends the existing card's id. A new card is sent without one.
         if(bankCardBean != null){
-            map.put("id ", bankCardBean.getId());
+            map.put("id", bankCardBean.getId());
         }
         map.put("api_origin","2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -108,11 +108,11 @@ public class AddBankCardActivity extends BaseActivity {
             // sent.
             @Override
             public void onResponse() {
-                // type "7" when an existing card was edited, "2" when a new one was added
+                // type "8" when an existing card was edited, "2" when a new one was added
                 PayManageEvent payManageEvent = new PayManageEvent();
                 // The bank name goes into the event only for an edit.
                 if (bankCardBean != null) {
-                    payManageEvent.setType("7");
+                    payManageEvent.setType("8");
                     payManageEvent.setBankName(edtBankName.getText().toString());
                 } else {
                     payManageEvent.setType("2");

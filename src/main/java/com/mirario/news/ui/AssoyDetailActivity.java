@@ -871,7 +871,7 @@ public class AssoyDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mypop.dissmiss();
-                Router.newIntent(AssoyDetailActivity.this).to(ReportActivity.class).launch();
+                Router.newIntent(AssoyDetailActivity.this).putString("TYPE", "1").putString("CLASSID", assoyId).to(ReportActivity.class).launch();
             }
         });
     }

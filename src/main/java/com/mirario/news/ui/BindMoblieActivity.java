@@ -119,10 +119,10 @@ public class BindMoblieActivity extends BaseActivity {
                 getSmsCode();
                 break;
             case R.id.tv_yonghu:
-                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2196").putString("title", "用户服务协议").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2196").putString("WEBTITLE", "用户服务协议").to(WebViewActivity.class).launch();
                 break;
             case R.id.tv_yinsi:
-                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2195").putString("title", "隐私政策").to(WebViewActivity.class).launch();
+                Router.newIntent(this).putString("url", Api.baseUrl() + "doc/rules/2195").putString("WEBTITLE", "隐私政策").to(WebViewActivity.class).launch();
                 break;
             // Checks run in this order and stop at the first failure, so the agreement box is only
             // checked once all three fields are filled.

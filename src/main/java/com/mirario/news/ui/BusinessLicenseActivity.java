@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.mirario.news.R;
+import com.mirario.news.api.Api;
 import com.mirario.news.app.App;
 import com.mirario.news.app.BaseActivity;
 
@@ -33,7 +34,7 @@ public class BusinessLicenseActivity extends BaseActivity{
         // the image code screen.
         Glide.with(this)
                 .asBitmap()
-                .load("https://app.portal.example/front/app/images/yingyezhizhao.jpg")
+                .load(Api.baseUrl().replace("api/", "front/app/images/yingyezhizhao.jpg"))
                 .into(ivLicense);
     }
 

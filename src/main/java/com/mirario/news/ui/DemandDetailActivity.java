@@ -383,6 +383,7 @@ public class DemandDetailActivity extends BaseActivity {
                         data.getDetails().getCity_name());
 
 
+                isFavorite = data.getData().getIsfavor();
                 if (data.getData().getIsfavor() == 0) {
                     ivCollect.setImageResource(R.mipmap.collect);
                 } else {
@@ -516,7 +517,7 @@ public class DemandDetailActivity extends BaseActivity {
             case R.id.ll_help:
                 Router.newIntent(this)
                         .putString("url", Api.baseUrl() + "doc/rules/2198")
-                        .putString("title", "帮助")
+                        .putString("WEBTITLE", "帮助")
                         .to(WebViewActivity.class)
                         .launch();
                 break;

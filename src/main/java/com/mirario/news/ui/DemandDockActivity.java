@@ -84,7 +84,7 @@ public class DemandDockActivity extends BaseActivity {
             case R.id.tv_xieyi:
                 Router.newIntent(this)
                         .putString("url", Api.baseUrl() + "doc/rules/2197")
-                        .putString("title", "示例网对接协议")
+                        .putString("WEBTITLE", "示例网对接协议")
                         .to(WebViewActivity.class)
                         .launch();
                 break;

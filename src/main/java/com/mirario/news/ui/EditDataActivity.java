@@ -216,13 +216,15 @@ public class EditDataActivity extends BaseActivity {
                         if ("video".equals(bean.getDataType())) {
                             videoList.clear();
                             videoUploadsList.clear();
+                            alvideoId = "";
                         } else {
-                            photoList.remove(position);
+                            photoList.remove(bean.getDataUrl());
                             //当前图片是网络的 需要掉接口删除
-                            if ("2".equals(dataList.get(position).getFormType())) {
-                                delete(dataList.get(position).getFile_id());
-                                photoUploadsList.remove(position);
-                                photoUrl.toString().replace(dataList.get(position).getFile_id() + ",", "");
+                            if ("2".equals(bean.getFormType())) {
+                                delete(bean.getFile_id());
+                                photoUploadsList.remove(bean);
+                                photoUrl.setLength(0);
+                                for (DataAttributesBean kept : photoUploadsList) photoUrl.append(kept.getFile_id()).append(",");
                             }
                         }
                         dataList.remove(position);
@@ -651,9 +653,9 @@ public class EditDataActivity extends BaseActivity {
     private void upPhoto() {
         if (photoList.size() > 0) {
             uploadNum = 0;
-            // Clearing here drops the ids appended from the server uploads in getDataDetail, so
-            // from this point upids carries only the ids returned by this pass.
+            // The ids of the kept server photos go first, then the ids returned by this pass.
             photoUrl.setLength(0);
+            for (DataAttributesBean kept : photoUploadsList) photoUrl.append(kept.getFile_id()).append(",");
             for (int i = 0; i < photoList.size(); i++) {
                 File file = new File(photoList.get(i));
                 //创建RequestBody 封装file

@@ -306,7 +306,7 @@ public class FavoritesLikesActivity extends BaseActivity {
         params.put("token", SPUtils.getInstance().getString("TOKEN"));
         if (subType == 3) {
             // subType 3 sends the ids as subject_id. Every other subType, including 0 from
-            // cleanAll and 7 from deleteItems, sends them as autoid with type 2.
+            // cleanAll and 8 from deleteItems, sends them as autoid with type 2.
             params.put("subject_id", selectedItem.toString().substring(0, selectedItem.length() - 1));
         } else {
             params.put("type", "2");
@@ -374,7 +374,7 @@ public class FavoritesLikesActivity extends BaseActivity {
             if (selcted == 3) {
                 deleteFavoriteData(1, 3);
             } else if(selcted==8){
-                deleteFavoriteData(1,7);
+                deleteFavoriteData(1,8);
             }else {
                 deleteFavoriteOther(0, 1);
             }

@@ -141,7 +141,10 @@ public class ForwardToTopicActivity extends BaseActivity {
         map.put("rlt_type", "");
         map.put("forward_type", forwardType);
         map.put("forward_id", contentId);
-        Api.getApiService().releaseWeiTT(map).enqueue(new RequestCallBack(true, this) {
+        // A forward opened from my discussions (TOPICBEAN) is edited in place, not posted again.
+        boolean edit = topicBean != null && !TextUtils.isEmpty(topicBean.getId());
+        if (edit) map.put("iid", topicBean.getId());
+        (edit ? Api.getApiService().editHeadLine(map) : Api.getApiService().releaseWeiTT(map)).enqueue(new RequestCallBack(true, this) {
             @Override
             public void onResponse() {
                 // Shows the server's message and closes the screen.

@@ -63,8 +63,8 @@ public class LetterWindowActivity extends BaseActivity {
     private String         talkid;
     private UserBean       userBean;
     /**
-     * Starts at 1. Every pull-down increments it before fetching, and each fetched page is
-     * appended to the end of mList.
+     * Starts at 1. Every pull-down increments it before fetching, and each fetched (older) page
+     * goes in front of mList.
      */
     private int            page   = 1;
     private List<LetterBean> mList = new ArrayList<>();
@@ -90,7 +90,7 @@ public class LetterWindowActivity extends BaseActivity {
                 }
                 // mList is the same list handed to the adapter, so refresh is given the list it
                 // already shows.
-                mList.addAll(data);
+                mList.addAll(0, data);
                 mAdpater.refresh(mList);
             }
         });

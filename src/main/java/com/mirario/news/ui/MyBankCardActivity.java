@@ -124,8 +124,8 @@ public class MyBankCardActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payEvent(PayManageEvent event) {
         Log.d("XIANJIWANGLOG", "PayManageActivity收到信息");
-        // Only events of type "7" trigger a reload. All other types are ignored.
-        if ("7".equals(event.getType())) {
+        // Only events of type "8" trigger a reload. All other types are ignored.
+        if ("8".equals(event.getType())) {
             getBankInfo();
         }
     }

@@ -284,6 +284,7 @@ public class PerfectInformationActivity extends BaseActivity {
         params.put("specialty", edtProfession.getText().toString());
         params.put("user_password", edtPassword.getText().toString());
         params.put("sex", gender);
+        params.put("avatar", image);
 
 
         // On success both flags are stored as 1 before the main screen opens. This screen is not

@@ -88,7 +88,7 @@ public class ReceiverActivity extends BaseActivity {
         params.put("address_id", addressId);
         params.put("name", tvName.getText().toString());
         params.put("tel", tvPhone.getText().toString());
-        params.put("address", tvAddress.getText().toString());
+        params.put("address", addressBean.getAddress());
         params.put("province", addressBean.getProvince());
         params.put("city", addressBean.getCity());
         // district is always sent as an empty string.

@@ -105,6 +105,7 @@ public class ReleaseDemandActivity extends BaseActivity {
     // Edit mode: pre-fills location and category so release works without opening the pickers.
     if (demandData != null) {
       tvAddress.setText(demandData.getProvince_name() + "-" + demandData.getCity_name());
+      edtMin.setText(demandData.getBudget_val());
       proviceId = demandData.getProvince();
       cityId = demandData.getCity();
       // An empty category name means only a parent category was chosen, so the child id is sent as

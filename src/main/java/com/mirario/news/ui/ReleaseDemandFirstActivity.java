@@ -475,6 +475,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                             bean2.setDataType("photo");
                             bean2.setFormType("1");
                             bean2.setDataUrl(photoEditList.get(i));
+                            bean2.setFile_url(uploadList.get(i));
                             dataList.add(bean2);
                         }
                     }
@@ -527,6 +528,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                                                 bean2.setDataType("photo");
                                                 bean2.setFormType("1"); //表示已有
                                                 bean2.setDataUrl(photoEditList.get(j));
+                                                bean2.setFile_url(uploadList.get(j));
                                                 dataList.add(bean2);
                                             }
                                             mAdpater.refresh(dataList);

@@ -202,6 +202,7 @@ public class ReleaseResultActivity extends BaseActivity {
                         // Removing the entry lets the video row accept a new pick, since that row
                         // refuses a second video.
                         videoList.remove(item);
+                        if ("2".equals(item.getFormType())) alvideoId = "";
                         mAdpater.refresh(videoList);
                     }
                 });
@@ -432,7 +433,7 @@ public class ReleaseResultActivity extends BaseActivity {
                     DataAttributesBean dataAttributesBean = new DataAttributesBean();
                     dataAttributesBean.setDataUrl("视频文件");
                     dataAttributesBean.setFormType("2");
-                    videoList.add(dataAttributesBean);
+                    if (!TextUtils.isEmpty(alvideoId)) videoList.add(dataAttributesBean);
                     mAdpater.refresh(videoList);
                 }
             }

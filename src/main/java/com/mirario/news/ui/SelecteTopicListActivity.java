@@ -98,6 +98,7 @@ public class SelecteTopicListActivity extends BaseActivity {
         maps.put("api_origin", "2");
         maps.put("xtype", "21");
         maps.put("page", "" + page);
+        maps.put("keyword", searchText);
         maps.put("version", SPUtils.getInstance().getString("VERSION"));
 
         Api.getApiService().getRecommendList(maps).enqueue(new RequestCallBack<List<RecommendListBean>>() {
@@ -206,6 +207,7 @@ public class SelecteTopicListActivity extends BaseActivity {
                         // The stored tag keeps surrounding spaces, while this request gets the
                         // trimmed text.
                         inputTag = edtSearch.getText().toString();
+                        page = 1;
                         searchProduct(edtSearch.getText().toString().trim());
                     }
                     return true;

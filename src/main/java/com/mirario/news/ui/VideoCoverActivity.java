@@ -323,13 +323,12 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
                     // scale of 0, so the step is rounded HALF_UP to whole seconds. For example, 30
                     // s gives 5 and 10 s gives 2.
                     double per = (new BigDecimal(videoTime)).divide(new BigDecimal(6), RoundingMode.HALF_UP).doubleValue();
-                    for (int i = 0; i < videoTime; i++) {
+                    for (int i = 0; i < 6; i++) {
                         // Convert seconds to microseconds for the retriever. For example, per 5 at
                         // i 2 gives 10,000,000 µs, which is 10 s.
                         Bitmap value = createVideoThumbnail(i, videoUrl, (new Double(1000 * 1000 * per * i)).longValue());
                         frameList.add(value);
-                        // Once six frames exist (i 0..5), the gallery is built on the UI thread
-                        // while the loop keeps adding frames.
+                        // Once the six frames exist (i 0..5), the gallery is built on the UI thread.
                         if (i == 5) {
                             dismissDialog();
                             runOnUiThread(new Runnable() {

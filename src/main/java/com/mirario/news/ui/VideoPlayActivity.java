@@ -255,6 +255,10 @@ public class VideoPlayActivity extends BaseActivity  {
                 // getReplyList() reads the videoId field, so this assignment must come before the
                 // reply request below.
                 videoId=lists.get(position).getId();
+                page=1;
+                refreshLayout.setEnableLoadmore(true);
+                adapter = new CommentAdapter(VideoPlayActivity.this,comList,videoId,"1","3");
+                recyclerComment.setAdapter(adapter);
                 scrollview.scrollTo(0,0);
                 getVideoDetail(lists.get(position).getId());
                 getReplyList();
@@ -1147,6 +1151,8 @@ public class VideoPlayActivity extends BaseActivity  {
             public void onClick(View v) {
                 mypop.dissmiss();
                 Router.newIntent(VideoPlayActivity.this)
+                        .putString("TYPE", "2")
+                        .putString("CLASSID", videoId)
                         .to(ReportActivity.class)
                         .launch();
             }

@@ -40,6 +40,18 @@ public final class AppHost {
     /** Intents the app sent that no activity here handles (web pages, the dialer, the system picker). */
     public final List<Intent> outside = new ArrayList<>();
 
+    /**
+     * A new run of the app, as in a new process: the support library's FileProvider keeps the roots it resolved in a
+     * static cache, which would still point at the files folders of an earlier test's application.
+     */
+    public AppHost() {
+        java.util.Map<?, ?> roots = org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache");
+        synchronized (roots) {
+            roots.clear();
+        }
+    }
+
     /** Starts the manifest's MAIN/LAUNCHER activity. */
     public Activity launch() {
         android.content.Context ctx = RuntimeEnvironment.getApplication();

@@ -139,6 +139,7 @@ public class AttentionFragment
                 // may have switched off.
                 page = 1;
                 isLoadMore = true;
+                refreshLayout.setEnableLoadmore(true);
                 AttentionFragment.this.getList();
             }
         });

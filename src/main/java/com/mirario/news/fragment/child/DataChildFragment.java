@@ -119,6 +119,7 @@ public class DataChildFragment extends BaseFragment {
                 // page.
                 page = 1;
                 isLoadMore = true;
+                refreshLayout.setEnableLoadmore(true);
                 getDataList();
             }
         });

@@ -419,7 +419,7 @@ public class MyCollectFragment extends BaseFragment {
 
 
     /**
-     * Same rules as setEditRefresh, but contentType runs from 1 to 8. Values without a case do
+     * Same rules as setEditRefresh, but contentType runs from 1 to 9. Values without a case do
      * nothing.
      */
     public void setRefresh(int page, int contentType, List<RecommendListBean> TYPE) {
@@ -475,6 +475,13 @@ public class MyCollectFragment extends BaseFragment {
                 }
                 break;
             case 8:
+                if (page == 1) {
+                    SkillFragment.setRefresh(page, TYPE);
+                } else {
+                    SkillFragment.cleanAll();
+                }
+                break;
+            case 9:
                 if (page == 1) {
                     qaFragment.setRefresh(page, TYPE);
                 } else {

@@ -307,13 +307,13 @@ public class MyCollectQAFragment extends BaseFragment {
                     }
                     LinearLayout llOtherInfo = holder.itemView.findViewById(R.id.ll_other_info);
                     RelativeLayout rlMineInfo = holder.itemView.findViewById(R.id.rl_mine_info);
-                    // Tapping the other party opens their media home page with FORMTYPE "4".
-                    // Tapping the user's own block opens their own page with FORMTYPE "0".
+                    // Tapping the other party opens their media home page, and tapping the user's own
+                    // block opens their own page, both on the first tab (FORMTYPE "0": no Q&A tab).
                     llOtherInfo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Router.newIntent(MyCollectQAFragment.this.activity).putString("MEDIAID", recomList.get(position).getMedia_id())
-                                    .putString("FORMTYPE", "4").to(HomePageAvtivity.class).launch();
+                                    .putString("FORMTYPE", "0").to(HomePageAvtivity.class).launch();
                         }
                     });
                     rlMineInfo.setOnClickListener(new View.OnClickListener() {

@@ -221,6 +221,8 @@ public class MyTopicFeagment extends BaseFragment {
     }
 
     private void deleteItem(String id, final int position) {
+        recomList.remove(position);
+        mAdpater.refresh(recomList);
     }
 
     @Override

@@ -288,7 +288,7 @@ public class MyVideoFragment extends BaseFragment {
                 ll_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.newIntent(getActivity()).putString("TYPE", "1").putString("ID", bean.getId()).to(VideoPlayActivity.class).launch();
+                        Router.newIntent(getActivity()).putString("FORMTYPE", "1").putString("ID", bean.getId()).to(VideoPlayActivity.class).launch();
                     }
                 });
                 ll_dianzan.setOnClickListener(new View.OnClickListener() {

@@ -343,7 +343,7 @@ public class MyWorksWendaFragment extends BaseFragment {
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
         map.put("version", SPUtils.getInstance().getString("VERSION"));
-        map.put("reply_id", mList.get(position).getId());
+        map.put("reply_id", mList.get(position).getReply_id());
         map.put("type", "2");
         Api.getApiService().forumReplyPraise(map).enqueue(new RequestCallBack(false, getActivity()) {
             @Override
@@ -383,7 +383,7 @@ public class MyWorksWendaFragment extends BaseFragment {
         } else {
             //回复删除
             map.put("reply_id", mList.get(position).getReply_id());
-            map.put("type ", "2");
+            map.put("type", "2");
             call = Api.getApiService().deleteReplyForum(map);
         }
         // The local row is removed only after the server responds, and the whole list is then

@@ -181,6 +181,7 @@ public class VideoChildFragment extends BaseFragment{
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getVideoList();
             }
         });

@@ -347,7 +347,7 @@ public class HomeFargment extends BaseFragment {
 			}
 		}
 
-		myFragmentAdapter = new DynamicFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+		myFragmentAdapter = new DynamicFragmentAdapter(getChildFragmentManager(), fragmentList);
 		homeViewpager.setAdapter(myFragmentAdapter);
 		// Keeps every page alive, so switching tabs never recreates a page or loses its state.
 		homeViewpager.setOffscreenPageLimit(titleList.size());

@@ -1,0 +1,679 @@
+package com.mirario.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.google.gson.Gson;
+import com.mirario.news.api.Api;
+import com.mirario.news.api.Result;
+import com.mirario.news.entity.UserBean;
+import com.mirario.news.fragment.child.BrowsingHistoryFragment;
+import com.mirario.news.fragment.child.EssayFragment;
+import com.mirario.news.fragment.child.MyCollectEassyFragment;
+import com.mirario.news.fragment.child.MyCollectFragment;
+import com.mirario.news.fragment.child.MyDataFragment;
+import com.mirario.news.fragment.child.MyDemandFragment;
+import com.mirario.news.fragment.child.MyExchangeDataFragment;
+import com.mirario.news.fragment.child.MyResultFragment;
+import com.mirario.news.fragment.child.MyVideoFragment;
+import com.mirario.news.fragment.child.MyWorksWendaFragment;
+import com.mirario.news.fragment.main.MyFragment;
+import com.mirario.news.server.StubServer;
+import com.mirario.news.testing.AppHost;
+import com.mirario.news.ui.AboutActivity;
+import com.mirario.news.ui.BusinessLicenseActivity;
+import com.mirario.news.ui.EditInfoActivity;
+import com.mirario.news.ui.FavoritesLikesActivity;
+import com.mirario.news.ui.FeedbackActivity;
+import com.mirario.news.ui.LicenseCenterActivity;
+import com.mirario.news.ui.MainActivity;
+import com.mirario.news.ui.MyCreationActivity;
+import com.mirario.news.ui.MyDemandActivity;
+import com.mirario.news.ui.MyResultActivity;
+import com.mirario.news.ui.PublishDataDownloadActivity;
+import com.mirario.news.ui.PushSettingActivity;
+import com.mirario.news.ui.SetActivity;
+import com.mirario.news.ui.VideoPlayActivity;
+import com.mirario.news.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs F1–F9 of JOBS.md ("Mine"), through the app's own screens against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class JobsFTest {
+    private static final long WAIT = 15_000;
+    private StubServer server;
+    private AppHost host;
+    private Map<String, Object> user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.url());
+        host = new AppHost();
+        // The user let the app use the storage (the picture pickers ask for it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A logged-in user who went through the first steps (张工, media 1).
+        user = server.store.find("users", "mobile", "13800000001");
+        SPUtils.getInstance().put("TOKEN", server.store.login(user));
+        SPUtils.getInstance().put("ISFIELD", 1);
+        SPUtils.getInstance().put("ISPERFECT", 1);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        server.close();
+        System.clearProperty("api.base.url");
+    }
+
+    /**
+     * F1: the 我的 tab shows the user's name and the counters the server computes from its records (items,
+     * likes received, follows, fans); a new fan shows when the tab is shown again.
+     */
+    @Test
+    public void f1_dashboardShowsTheCountersOfTheStore() {
+        MainActivity main = (MainActivity) host.start(intent(MainActivity.class));
+        click(main, "tab_my");
+        MyFragment my = fragment(main, MyFragment.class);
+        int mine = server.store.where("content", r -> "1".equals(String.valueOf(r.get("media_id")))).size();
+        host.idleUntil("the counters", () -> String.valueOf(mine).equals(my.tvDynamic.getText().toString()), WAIT);
+        int likes = server.store.where("content", r -> "1".equals(String.valueOf(r.get("media_id")))).stream()
+                .mapToInt(r -> Integer.parseInt(String.valueOf(r.get("praise_count")))).sum();
+        assertEquals(String.valueOf(likes), my.tvPraised.getText().toString());
+        assertEquals(String.valueOf(server.store.where("follows", f -> "1".equals(f.get("user_id"))).size()), my.tvAttention.getText().toString());
+        String fans = String.valueOf(server.store.where("follows", f -> "1".equals(f.get("media_id"))).size());
+        assertEquals(fans, my.tvFans.getText().toString());
+        assertEquals("张工", my.tvUsername.getText().toString());
+
+        // Another account follows this one; the counter follows when the tab is tapped again.
+        Map<String, Object> fan = new java.util.LinkedHashMap<>();
+        fan.put("user_id", "3");
+        fan.put("media_id", "1");
+        server.store.insert("follows", fan);
+        String more = String.valueOf(Integer.parseInt(fans) + 1);
+        click(main, "tab_my");
+        host.idleUntil("the new fan", () -> more.equals(my.tvFans.getText().toString()), WAIT);
+    }
+
+    /**
+     * F2: my creations. Articles show their review state (a refused one with its reason can be deleted, a passed
+     * one liked); a video's comment button opens the player with its comment box (FORMTYPE); a passed answer is
+     * liked by its own id and a refused answer deleted as an answer.
+     */
+    @Test
+    public void f2_myCreationsStatusDeleteLikeAndComment() {
+        Map<String, Object> refused = item(1, "被退回的文章", "ischeck", "2", "uninfo", "含有联系方式");
+        Map<String, Object> passedAnswer = answer("62", "先看增益，再看间隙。", "1");
+        Map<String, Object> refusedAnswer = answer("62", "加我微信细聊。", "2");
+
+        MyCreationActivity a = (MyCreationActivity) host.start(intent(MyCreationActivity.class));
+        a.viewpager.setCurrentItem(1, false);
+        EssayFragment essays = child(a, EssayFragment.class);
+        int articles = server.store.where("content", r -> "1".equals(r.get("media_id")) && Integer.valueOf(1).equals(r.get("ltype"))).size();
+        host.idleUntil("my articles", () -> count(essays.essayRecycler) == articles, WAIT);
+        View row = row(essays.essayRecycler, "被退回的文章");
+        assertTrue(texts(row).contains("未通过审核"));
+        assertTrue(texts(row).contains("含有联系方式"));
+        click(row.findViewById(R.id.tv_delete));
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the article deleted", () -> count(essays.essayRecycler) == articles - 1, WAIT);
+        assertNull(server.store.find("content", "id", refused.get("id")));
+
+        View passed = row(essays.essayRecycler, "汽车轻量化：铝合金车身的连接工艺");
+        click(passed.findViewById(R.id.ll_dianzan));
+        host.idleUntil("the like", () -> !server.store.where("praises", p -> "1".equals(p.get("user_id"))
+                && "汽车轻量化：铝合金车身的连接工艺".equals(server.store.find("content", "id", p.get("iid")).get("title"))).isEmpty(), WAIT);
+
+        a.viewpager.setCurrentItem(2, false);
+        MyVideoFragment videos = child(a, MyVideoFragment.class);
+        host.idleUntil("my videos", () -> count(videos.videoRecycler) > 0, WAIT);
+        View video = row(videos.videoRecycler, "一台变速箱是如何装配出来的");
+        click(video.findViewById(R.id.ll_comment));
+        VideoPlayActivity player = host.waitFor(VideoPlayActivity.class, WAIT);
+        assertEquals("1", player.getIntent().getStringExtra("FORMTYPE"));
+        assertEquals("2", player.getIntent().getStringExtra("ID"));
+        host.back();
+        host.idleUntil("back to my creations", () -> host.top() == a, WAIT);
+
+        a.viewpager.setCurrentItem(3, false);
+        MyWorksWendaFragment qa = child(a, MyWorksWendaFragment.class);
+        int rows = server.store.where("content", r -> "1".equals(r.get("media_id")) && Integer.valueOf(8).equals(r.get("ltype"))).size()
+                + server.store.where("comments", c -> "1".equals(c.get("author")) && "".equals(c.get("top"))
+                && Integer.valueOf(8).equals(server.store.find("content", "id", c.get("iid")).get("ltype"))).size();
+        host.idleUntil("my questions and answers", () -> count(qa.recycler) == rows, WAIT);
+        click(row(qa.recycler, "先看增益，再看间隙。").findViewById(R.id.ll_dianzan));
+        host.idleUntil("the answer liked", () -> !server.store.where("reply_praises", p -> "1".equals(p.get("user_id"))
+                && passedAnswer.get("id").equals(p.get("reply_id"))).isEmpty(), WAIT);
+        click(row(qa.recycler, "加我微信细聊。").findViewById(R.id.tv_delete));
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the answer deleted", () -> server.store.find("comments", "id", refusedAnswer.get("id")) == null, WAIT);
+        host.idleUntil("the row gone", () -> count(qa.recycler) == rows - 1, WAIT);
+        assertNotNull(server.store.find("comments", "id", passedAnswer.get("id")));
+    }
+
+    /** F3: my data: bought (paid), exchanged (coupon) and uploaded items; a refused upload is deleted. */
+    @Test
+    public void f3_myDataBoughtExchangedAndUploaded() {
+        order("45", "wx");
+        order("46", "coupon");
+        Map<String, Object> refused = item(4, "未通过的资料", "ischeck", "2", "uninfo", "附件无法打开", "dtype", "1", "_on", "0");
+
+        PublishDataDownloadActivity a = (PublishDataDownloadActivity) host.start(intent(PublishDataDownloadActivity.class));
+        MyDataFragment bought = page(a.viewpager, 0, MyDataFragment.class);
+        host.idleUntil("the bought data", () -> count(bought.recyclerData) == 1, WAIT);
+        assertNotNull(row(bought.recyclerData, String.valueOf(server.store.find("content", "id", "45").get("title"))));
+
+        a.viewpager.setCurrentItem(1, false);
+        MyExchangeDataFragment exchanged = page(a.viewpager, 1, MyExchangeDataFragment.class);
+        host.idleUntil("the exchanged data", () -> count(exchanged.recyclerData) == 1, WAIT);
+        assertNotNull(row(exchanged.recyclerData, String.valueOf(server.store.find("content", "id", "46").get("title"))));
+
+        a.viewpager.setCurrentItem(2, false);
+        MyDataFragment uploaded = page(a.viewpager, 2, MyDataFragment.class);
+        int mine = server.store.where("content", r -> "1".equals(r.get("media_id")) && Integer.valueOf(4).equals(r.get("ltype"))).size();
+        host.idleUntil("my uploads", () -> count(uploaded.recyclerData) == mine, WAIT);
+        View row = row(uploaded.recyclerData, "未通过的资料");
+        assertTrue(texts(row).contains("附件无法打开"));
+        click(row.findViewById(R.id.tv_delete));
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the upload deleted", () -> server.store.find("content", "id", refused.get("id")) == null, WAIT);
+        host.idleUntil("the row gone", () -> count(uploaded.recyclerData) == mine - 1, WAIT);
+    }
+
+    /** F4: my demands: the one I asked to dock with, and mine; an ended one of mine is deleted. */
+    @Test
+    public void f4_myDemandsRespondedAndPublished() {
+        Map<String, Object> tender = new java.util.LinkedHashMap<>();
+        tender.put("user_id", "1");
+        tender.put("demand_id", "52");
+        tender.put("details", "我们有两台同型号设备");
+        tender.put("created_at", "2025-06-01 10:00:00");
+        server.store.insert("tenders", tender);
+        Map<String, Object> open = item(6, "求购伺服电机二十台", "budget_val", "5万");
+        Map<String, Object> ended = item(6, "已结束的求购");
+        Map<String, Object> x = new java.util.LinkedHashMap<>();
+        x.put("iid", ended.get("id"));
+        x.put("status", "2");
+        server.store.insert("extras", x);
+
+        MyDemandActivity a = (MyDemandActivity) host.start(intent(MyDemandActivity.class).putExtra("INDEX", 1));
+        MyDemandFragment mine = page(a.viewpager, 1, MyDemandFragment.class);
+        host.idleUntil("my demands", () -> count(mine.recycler) == 2, WAIT);
+        assertTrue(texts(row(mine.recycler, "[5万]求购伺服电机二十台")).contains("0人申请对接"));
+        View row = row(mine.recycler, "[面议]已结束的求购");
+        click(row.findViewById(R.id.tv_delete));
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the demand deleted", () -> server.store.find("content", "id", ended.get("id")) == null, WAIT);
+        host.idleUntil("the row gone", () -> count(mine.recycler) == 1, WAIT);
+        assertNotNull(server.store.find("content", "id", open.get("id")));
+
+        a.viewpager.setCurrentItem(0, false);
+        MyDemandFragment responded = page(a.viewpager, 0, MyDemandFragment.class);
+        host.idleUntil("the demands I responded to", () -> count(responded.recycler) == 1, WAIT);
+        assertNotNull(row(responded.recycler, String.valueOf("等待需求方回复")));
+    }
+
+    /** F5: my achievements: the one I asked about, and mine; one waiting for review is deleted. */
+    @Test
+    public void f5_myAchievementsConsultedAndPublished() {
+        Map<String, Object> msg = new java.util.LinkedHashMap<>();
+        msg.put("user_id", "1");
+        msg.put("achieve_id", "57");
+        msg.put("details", "想了解中试数据");
+        msg.put("created_at", "2025-06-01 10:00:00");
+        server.store.insert("achieve_msgs", msg);
+        Map<String, Object> waiting = item(7, "待审核的成果", "ischeck", "0");
+
+        MyResultActivity a = (MyResultActivity) host.start(intent(MyResultActivity.class));
+        MyResultFragment asked = page(a.viewpager, 0, MyResultFragment.class);
+        host.idleUntil("the achievements I asked about", () -> count(asked.recycler) == 1, WAIT);
+        assertNotNull(row(asked.recycler, String.valueOf(server.store.find("content", "id", "57").get("title"))));
+
+        a.viewpager.setCurrentItem(1, false);
+        MyResultFragment mine = page(a.viewpager, 1, MyResultFragment.class);
+        int count = server.store.where("content", r -> "1".equals(r.get("media_id")) && Integer.valueOf(7).equals(r.get("ltype"))).size();
+        host.idleUntil("my achievements", () -> count(mine.recycler) == count, WAIT);
+        View row = row(mine.recycler, "待审核的成果");
+        assertTrue(texts(row).contains("审核中"));
+        click(row.findViewById(R.id.tv_delete));
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the achievement deleted", () -> server.store.find("content", "id", waiting.get("id")) == null, WAIT);
+        host.idleUntil("the row gone", () -> count(mine.recycler) == count - 1, WAIT);
+    }
+
+    /**
+     * F6: two articles favourited show under 收藏/文章; one is deleted in edit mode and one is left; the same
+     * with two likes under 点赞; my comments on articles show under 评论 and are cleared; the history shows what
+     * was read and is cleared.
+     */
+    @Test
+    public void f6_favouritesDeleteOneAndClearHistory() {
+        favourite("1", "1");
+        favourite("4", "1");
+        visit("3");
+        visit("1");
+
+        FavoritesLikesActivity a = (FavoritesLikesActivity) host.start(intent(FavoritesLikesActivity.class, "type", "1"));
+        MyCollectFragment favourites = page(a.viewpager, 0, MyCollectFragment.class);
+        favourites.viewpager.setCurrentItem(1, false);
+        MyCollectEassyFragment articles = page(favourites.viewpager, 1, MyCollectEassyFragment.class);
+        host.idleUntil("two favourites", () -> count(articles.recycler) == 2, WAIT);
+
+        click(a.tvRight);
+        View row = row(articles.recycler, server.store.find("content", "id", "4").get("title").toString());
+        click(row.findViewById(R.id.check));
+        assertEquals("删除(1)", a.tvDelete.getText().toString());
+        click(a.tvDelete);
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("one favourite left", () -> server.store.where("favorites", f -> "1".equals(f.get("user_id"))).size() == 1, WAIT);
+        assertEquals("1", server.store.where("favorites", f -> "1".equals(f.get("user_id"))).get(0).get("iid"));
+        host.idleUntil("one row left", () -> count(articles.recycler) == 1, WAIT);
+
+        // 点赞 / 文章: two liked articles, one like removed.
+        like("1");
+        like("4");
+        a.viewpager.setCurrentItem(1, false);
+        MyCollectFragment likes = page(a.viewpager, 1, MyCollectFragment.class);
+        likes.viewpager.setCurrentItem(1, false);
+        MyCollectEassyFragment liked = page(likes.viewpager, 1, MyCollectEassyFragment.class);
+        host.idleUntil("two likes", () -> count(liked.recycler) == 2, WAIT);
+        click(a.tvRight);
+        click(row(liked.recycler, server.store.find("content", "id", "4").get("title").toString()).findViewById(R.id.check));
+        click(a.tvDelete);
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("one like left", () -> server.store.where("praises", p -> "1".equals(p.get("user_id"))).size() == 1, WAIT);
+        host.idleUntil("one liked row left", () -> count(liked.recycler) == 1, WAIT);
+
+        // 评论 / 文章: my comments on articles show with their text and are cleared.
+        a.viewpager.setCurrentItem(2, false);
+        MyCollectFragment comments = page(a.viewpager, 2, MyCollectFragment.class);
+        comments.viewpager.setCurrentItem(1, false);
+        MyCollectEassyFragment commented = page(comments.viewpager, 1, MyCollectEassyFragment.class);
+        List<Map<String, Object>> mine = server.store.where("comments", c -> "1".equals(c.get("author"))
+                && Integer.valueOf(1).equals(server.store.find("content", "id", c.get("iid")).get("ltype")));
+        assertFalse(mine.isEmpty());
+        host.idleUntil("my comments", () -> count(commented.recycler) == mine.size(), WAIT);
+        assertNotNull(row(commented.recycler, String.valueOf(mine.get(0).get("details"))));
+        click(a.tvRight);
+        click(a.tvCleanAll);
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("my comments cleared", () -> server.store.where("comments", c -> mine.contains(c)).isEmpty(), WAIT);
+
+        a.viewpager.setCurrentItem(3, false);
+        BrowsingHistoryFragment history = page(a.viewpager, 3, BrowsingHistoryFragment.class);
+        host.idleUntil("the history", () -> count(history.recycler) == 2, WAIT);
+        click(a.tvRight);
+        click(a.tvCleanAll);
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the history cleared", () -> server.store.where("visits", v -> "1".equals(v.get("user_id"))).isEmpty(), WAIT);
+        host.idleUntil("no rows", () -> count(history.recycler) == 0, WAIT);
+    }
+
+    /** F7: the personal profile (name) and the company profile (contact and a photo) are saved on the server. */
+    @Test
+    public void f7_editPersonalAndCompanyProfile() throws Exception {
+        cacheUserInfo();
+        EditInfoActivity a = (EditInfoActivity) host.start(intent(EditInfoActivity.class, "TYPE", "1"));
+        click(a, "rl_name");
+        input(a, "张工程师");
+        click(a, "tv_right");
+        host.idleUntil("the profile saved", () -> "张工程师".equals(user.get("nickname")), WAIT);
+        host.idleUntil("the editor closed", () -> host.top() != a, WAIT);
+
+        EditInfoActivity c = (EditInfoActivity) host.start(intent(EditInfoActivity.class, "TYPE", "2"));
+        click(c, "rl_contact");
+        input(c, "李经理");
+        click(c, "rl_company_back");
+        pickImages(c, picture("media-2.png"));
+        click(c, "tv_right");
+        host.idleUntil("the company profile saved", () -> "李经理".equals(user.get("name")), WAIT);
+        List<?> photos = (List<?>) user.get("ttimages");
+        assertEquals(1, photos.size());
+        assertTrue(String.valueOf(photos.get(0)).startsWith(server.url().replace("/api/", "/files/")));
+    }
+
+    /** F8: feedback needs a description and a contact; with two screenshots it is stored with their addresses. */
+    @Test
+    public void f8_feedbackWithScreenshots() throws Exception {
+        FeedbackActivity a = (FeedbackActivity) host.start(intent(FeedbackActivity.class));
+        click(a.tvRight);
+        assertTrue(ShadowToast.showedToast("请填写问题描述"));
+        a.edtInput.setText("视频播放时偶尔黑屏");
+        click(a.tvRight);
+        assertTrue(ShadowToast.showedToast("请填写联系方式"));
+        a.edtContact.setText("13800000001");
+        host.idleUntil("the add tile", () -> count(a.recycler) == 1, WAIT);
+        a.recycler.scrollToPosition(0);
+        host.idleUntil("the tile laid out", () -> a.recycler.findViewHolderForAdapterPosition(0) != null, WAIT);
+        click(a.recycler.findViewHolderForAdapterPosition(0).itemView);
+        pickImages(a, picture("media-1.png"), picture("media-2.png"));
+        host.idleUntil("two screenshots and the add tile", () -> count(a.recycler) == 3, WAIT);
+        click(a.tvRight);
+        host.idleUntil("the feedback stored", () -> !server.store.all("feedbacks").isEmpty(), WAIT);
+        Map<String, Object> f = server.store.all("feedbacks").get(0);
+        assertEquals("视频播放时偶尔黑屏", f.get("details"));
+        assertEquals("13800000001", f.get("contact"));
+        assertEquals(2, ((List<?>) f.get("images")).size());
+        host.idleUntil("sent", () -> ShadowToast.showedToast("发送成功") && host.top() != a, WAIT);
+    }
+
+    /** F9: settings: push settings, version check, clear cache, about, licence centre and business licence. */
+    @Test
+    public void f9_settings() throws Exception {
+        cacheUserInfo();
+        SetActivity a = (SetActivity) host.start(intent(SetActivity.class));
+        click(a, "rl_push");
+        host.waitFor(PushSettingActivity.class, WAIT);
+        host.back();
+        host.idleUntil("back to settings", () -> host.top() == a, WAIT);
+
+        click(a, "rl_version");
+        host.idleUntil("the version answer", () -> ShadowToast.showedToast("已是最新版本"), WAIT);
+
+        File junk = new File(a.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[200_000]);
+        click(a, "rl_cache");
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the cache cleared", () -> ShadowToast.showedToast("清理成功"), WAIT);
+        assertEquals("0MB", a.tvCache.getText().toString());
+        assertFalse(junk.exists());
+
+        click(a, "rl_about");
+        AboutActivity about = host.waitFor(AboutActivity.class, WAIT);
+        click(about, "rl_license_center");
+        LicenseCenterActivity licences = host.waitFor(LicenseCenterActivity.class, WAIT);
+        click(licences, "rl_business_license");
+        BusinessLicenseActivity licence = host.waitFor(BusinessLicenseActivity.class, WAIT);
+        host.idleUntil("the licence picture from the server", () -> licence.ivLicense.getDrawable() != null, WAIT);
+        host.back();
+        host.idleUntil("back to the licences", () -> host.top() == licences, WAIT);
+        host.back();
+        host.back();
+        host.idleUntil("back to settings", () -> host.top() == a, WAIT);
+
+        click(a, "rl_edit");
+        EditInfoActivity edit = host.waitFor(EditInfoActivity.class, WAIT);
+        assertEquals("1", edit.getIntent().getStringExtra("TYPE"));
+    }
+
+    /**
+     * The rules the F jobs rest on: only one's own items and records can be deleted (another's are refused and
+     * stay), deleting twice is refused, a token that is no longer valid answers status 10, and feedback needs
+     * its description and contact.
+     */
+    @Test
+    public void mineRules_ownRecordsOnlyValidTokenAndRequiredFields() throws Exception {
+        assertRefused(Api.getApiService().deleteList(params("ltype", "1", "sid", "1")), "只能删除自己发布的内容");
+        assertNotNull(server.store.find("content", "id", "1"));
+        Map<String, Object> refused = item(7, "待删除的成果", "ischeck", "2");
+        assertEquals(1, exec(Api.getApiService().deleteResult(params("did", refused.get("id").toString()))).status);
+        assertRefused(Api.getApiService().deleteResult(params("did", refused.get("id").toString())), "内容不存在或已删除");
+
+        Map<String, Object> other = new java.util.LinkedHashMap<>();
+        other.put("user_id", "2");
+        other.put("iid", "1");
+        other.put("type", "1");
+        other = server.store.insert("favorites", other);
+        assertRefused(Api.getApiService().cancelCollect(params("favor_id", other.get("id").toString(), "type", "1", "alldel", "0")), "收藏不存在或已删除");
+        assertNotNull(server.store.find("favorites", "id", other.get("id")));
+
+        Map<String, Object> body = new java.util.HashMap<>(params("details", "闪退"));
+        body.put("images", new ArrayList<String>());
+        assertRefused(Api.getApiService().feedback(body), "请填写联系方式");
+        assertTrue(server.store.all("feedbacks").isEmpty());
+
+        server.store.logout(SPUtils.getInstance().getString("TOKEN"));
+        assertEquals(10, exec(Api.getApiService().getMediaCount(params())).status);
+        assertEquals(10, exec(Api.getApiService().getMyCollectList(params("ltype", "1", "page", "1"))).status);
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, String> params(String... kv) {
+        Map<String, String> m = new java.util.HashMap<>();
+        m.put("api_origin", "2");
+        m.put("token", SPUtils.getInstance().getString("TOKEN"));
+        for (int k = 0; k < kv.length; k += 2) m.put(kv[k], kv[k + 1]);
+        return m;
+    }
+
+    @SuppressWarnings("rawtypes")
+    private static Result exec(retrofit2.Call<? extends Result> call) throws Exception {
+        Result r = call.execute().body();
+        assertNotNull(r);
+        return r;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void assertRefused(retrofit2.Call call, String msg) throws Exception {
+        Result r = (Result) call.execute().body();
+        assertNotNull(r);
+        assertEquals(0, r.status);
+        assertEquals(msg, r.msg);
+    }
+
+    /** A new item of the user's media page, of the kind, with extra fields. */
+    private Map<String, Object> item(int ltype, String title, String... kv) {
+        Map<String, Object> r = new java.util.LinkedHashMap<>();
+        r.put("ltype", ltype);
+        r.put("title", title);
+        r.put("media_id", "1");
+        r.put("_field", "73");
+        r.put("created_at", "2025-06-02 09:00:00");
+        r.put("praise_count", "0");
+        r.put("reply_count", "0");
+        r.put("details", title);
+        for (int k = 0; k < kv.length; k += 2) r.put(kv[k], kv[k + 1]);
+        return server.store.insert("content", r);
+    }
+
+    /** An answer of the user to a question, with its review state. */
+    private Map<String, Object> answer(String question, String text, String ischeck) {
+        Map<String, Object> c = new java.util.LinkedHashMap<>();
+        c.put("iid", question);
+        c.put("top", "");
+        c.put("reply_to", "");
+        c.put("author", "1");
+        c.put("details", text);
+        c.put("created_at", "2025-06-02 09:00:00");
+        c.put("praise_count", "0");
+        c.put("ischeck", ischeck);
+        return server.store.insert("comments", c);
+    }
+
+    private void order(String iid, String payType) {
+        Map<String, Object> o = new java.util.LinkedHashMap<>();
+        o.put("user_id", "1");
+        o.put("iid", iid);
+        o.put("pay_type", payType);
+        o.put("status", "paid");
+        o.put("created_at", "2025-06-01 10:00:00");
+        server.store.insert("orders", o);
+    }
+
+    private void favourite(String iid, String type) {
+        Map<String, Object> f = new java.util.LinkedHashMap<>();
+        f.put("user_id", "1");
+        f.put("iid", iid);
+        f.put("type", type);
+        server.store.insert("favorites", f);
+    }
+
+    private void like(String iid) {
+        Map<String, Object> p = new java.util.LinkedHashMap<>();
+        p.put("user_id", "1");
+        p.put("iid", iid);
+        server.store.insert("praises", p);
+    }
+
+    private void visit(String iid) {
+        Map<String, Object> v = new java.util.LinkedHashMap<>();
+        v.put("user_id", "1");
+        v.put("content_type", "1");
+        v.put("content_id", iid);
+        v.put("action", "1");
+        server.store.insert("visits", v);
+    }
+
+    /** What MyFragment caches after getUserInfo (USERINFO). */
+    private void cacheUserInfo() {
+        Gson gson = new Gson();
+        SPUtils.getInstance().putObject("USERINFO", gson.fromJson(gson.toJson(com.mirario.news.server.Store.copy(user)), UserBean.class));
+    }
+
+    /** Types into the input dialog the screen shows and confirms. */
+    private void input(FragmentActivity a, String text) {
+        host.pump();
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("input");
+        assertNotNull("the input dialog", f);
+        ((EditText) f.getView().findViewById(R.id.edt_input)).setText(text);
+        click(f.getView().findViewById(R.id.tv_confirm));
+    }
+
+    /** A picture served by the server, saved as a file on the phone. */
+    private File picture(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (InputStream in = new URL(server.url().replace("/api/", "/files/") + name).openStream()) {
+            java.nio.file.Files.write(f.toPath(), in.readAllBytes());
+        }
+        return f;
+    }
+
+    /** The image selector the screen opened: the user picks the files. */
+    private void pickImages(Activity a, File... files) {
+        host.idleUntil("the image selector", () -> host.top() instanceof ImageSelectorActivity, WAIT);
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getAbsolutePath());
+        Activity sel = host.top();
+        sel.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        sel.finish();
+        host.idleUntil("back from the image selector", () -> host.top() == a, WAIT);
+    }
+
+    /** The popup the screen shows last. */
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup", p);
+        return p.getContentView();
+    }
+
+    /** The fragments of the class under the screen (child fragments included), in the order they were added. */
+    private static <T extends Fragment> List<T> children(Object host, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        List<Fragment> all = host instanceof FragmentActivity ? ((FragmentActivity) host).getSupportFragmentManager().getFragments()
+                : ((Fragment) host).getChildFragmentManager().getFragments();
+        for (Fragment f : all) {
+            if (cls.isInstance(f)) out.add(cls.cast(f));
+            else if (f.isAdded()) out.addAll(children(f, cls));
+        }
+        return out;
+    }
+
+    /** The page of a pager (its adapter holds the screen's fragment list). */
+    private static <T extends Fragment> T page(android.support.v4.view.ViewPager vp, int index, Class<T> cls) {
+        return cls.cast(((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(index));
+    }
+
+    private static <T extends Fragment> T child(Object host, Class<T> cls) {
+        List<T> all = children(host, cls);
+        if (all.isEmpty()) throw new AssertionError("no " + cls.getSimpleName());
+        return all.get(0);
+    }
+
+    /** The fragment of the class that the screen shows. */
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static Intent intent(Class<? extends Activity> cls, String... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        return i;
+    }
+
+    /** The view of the id name (an R.id in the app's package) on the screen. */
+    private static <T extends View> T find(Activity a, Class<T> cls, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = a.findViewById(id);
+        assertNotNull(idName, v);
+        return cls.cast(v);
+    }
+
+    private static String text(Activity a, String idName) {
+        return find(a, TextView.class, idName).getText().toString();
+    }
+
+    private void click(Activity a, String idName) {
+        click(find(a, View.class, idName));
+    }
+
+    private void click(View v) {
+        assertTrue(v.performClick());
+        host.pump();
+    }
+
+    private static int count(RecyclerView r) {
+        return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+    }
+
+    /** The row of a list that shows the text (scrolled to and laid out). */
+    private View row(RecyclerView rv, String text) {
+        for (int i = 0; i < count(rv); i++) {
+            int pos = i;
+            rv.scrollToPosition(pos);
+            host.idleUntil("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null, WAIT);
+            View v = rv.findViewHolderForAdapterPosition(pos).itemView;
+            if (texts(v).contains(text)) return v;
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
