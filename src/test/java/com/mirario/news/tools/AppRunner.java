@@ -50,7 +50,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * commands given is 20), app.script
  * (commands separated by ';'), app.commands=FILE (a file followed like tail -f), app.stdin=true (commands from
  * stdin), api.base.url (else the server stand-in is started here).
- * Commands: dump | type <id> <text> | click <id> | back | wait <ms> | png <file> | quit
+ * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | wait <ms> | png <file> | quit
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -86,12 +86,18 @@ public class AppRunner {
             long deadline = seconds > 0 ? System.nanoTime() + seconds * 1_000_000_000L : Long.MAX_VALUE;
             long waitUntil = 0;
             String last = "";
+            android.widget.Toast lastToast = null;
             File screenPng = new File(System.getProperty("app.png", "target/screen.png"));
             while (System.nanoTime() < deadline && host.top() != null) {
                 host.pump();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 Activity activity = host.top();
                 if (activity == null) break;
+                android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+                if (toast != null && toast != lastToast) {
+                    lastToast = toast;
+                    System.out.println("[app] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                }
                 String screen = dump(activity);
                 if (!screen.equals(last)) {
                     System.out.println("[app] ---- screen ----\n" + screen);
@@ -114,7 +120,7 @@ public class AppRunner {
                         case "quit": deadline = 0; break;
                         case "dump": System.out.println(dump(activity)); break;
                         case "wait": waitUntil = System.nanoTime() + Long.parseLong(p[1]) * 1_000_000L; break;
-                        case "click": find(activity, p[1]).performClick(); break;
+                        case "click": find(activity, cmd.substring(6).trim()).performClick(); break;
                         case "type": ((EditText) find(activity, p[1])).setText(p.length > 2 ? p[2] : ""); break;
                         case "back": host.back(); break;
                         case "png": png(activity, new File(p[1])); break;
@@ -169,19 +175,44 @@ public class AppRunner {
         t.start();
     }
 
-    private static View find(Activity a, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        for (View root : roots(a)) {
-            View v = id != 0 ? root.findViewById(id) : null;
-            if (v != null) return v;
+    /**
+     * A shown view by id name, in the topmost window that has it ("name:2" is the second one), else a shown text
+     * view whose text is the argument, or its nearest clickable parent (a list row).
+     */
+    private static View find(Activity a, String what) {
+        int n = 1;
+        String idName = what;
+        int colon = what.lastIndexOf(':');
+        if (colon > 0 && what.substring(colon + 1).matches("\\d+")) {
+            n = Integer.parseInt(what.substring(colon + 1));
+            idName = what.substring(0, colon);
         }
-        // fall back to framework ids (e.g. android:id/button1 in dialogs)
-        int fid = a.getResources().getIdentifier(idName, "id", "android");
-        for (View root : roots(a)) {
-            View v = fid != 0 ? root.findViewById(fid) : null;
-            if (v != null) return v;
+        List<View> roots = roots(a);
+        java.util.Collections.reverse(roots);
+        // the app's ids, then the framework's (e.g. android:id/button1 in dialogs)
+        for (String pkg : new String[] {a.getPackageName(), "android"}) {
+            int id = a.getResources().getIdentifier(idName, "id", pkg);
+            if (id == 0) continue;
+            List<View> found = new ArrayList<>();
+            for (View root : roots) collect(root, v -> v.getId() == id && v.isShown(), found);
+            if (found.size() >= n) return found.get(n - 1);
         }
-        throw new IllegalArgumentException("no view with id " + idName);
+        List<View> found = new ArrayList<>();
+        for (View root : roots) {
+            collect(root, v -> v instanceof TextView && v.isShown() && what.equals(((TextView) v).getText().toString()), found);
+        }
+        if (found.isEmpty()) throw new IllegalArgumentException("no view with id or text " + what);
+        View v = found.get(0);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v.isClickable() ? v : found.get(0);
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> out) {
+        if (match.test(v)) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), match, out);
+        }
     }
 
     /** All window root views (activity + dialogs), bottom to top. */
