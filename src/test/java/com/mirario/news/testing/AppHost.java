@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -184,6 +185,18 @@ public final class AppHost {
         return changed;
     }
 
+    /** The permission dialog, answered as a user who allows: the permissions are granted and the screen told. */
+    private void allow(Intent request, int requestCode) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        if (names == null) names = new String[0];
+        int[] results = new int[names.length];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        System.out.println("[host] permissions allowed: " + java.util.Arrays.toString(names));
+        shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
+    }
+
     private void launch(Intent intent, int requestCode) {
         ComponentName c = intent.getComponent();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -192,6 +205,10 @@ public final class AppHost {
             if (c == null || !c.getPackageName().equals(pkg)) throw new ClassNotFoundException();
             cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && top() != null) {
+                allow(intent, requestCode);
+                return;
+            }
             outside.add(intent);
             System.out.println("[host] intent handled outside the app: " + intent);
             return;

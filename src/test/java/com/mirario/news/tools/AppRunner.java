@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,7 +51,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * commands given is 20), app.script
  * (commands separated by ';'), app.commands=FILE (a file followed like tail -f), app.stdin=true (commands from
  * stdin), api.base.url (else the server stand-in is started here).
- * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | wait <ms> | png <file> | quit
+ * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | pick <file> | wait <ms> |
+ * png <file> | quit
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -123,6 +125,7 @@ public class AppRunner {
                         case "click": find(activity, cmd.substring(6).trim()).performClick(); break;
                         case "type": ((EditText) find(activity, p[1])).setText(p.length > 2 ? p[2] : ""); break;
                         case "back": host.back(); break;
+                        case "pick": pick(host, activity, new File(cmd.substring(5).trim())); break;
                         case "png": png(activity, new File(p[1])); break;
                         default: System.out.println("[app] unknown command: " + cmd);
                     }
@@ -139,7 +142,7 @@ public class AppRunner {
 
     private static void startStdinReader(LinkedBlockingQueue<String> q) {
         Thread t = new Thread(() -> {
-            try (BufferedReader r = new BufferedReader(new InputStreamReader(System.in))) {
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(System.in, java.nio.charset.StandardCharsets.UTF_8))) {
                 String line;
                 while ((line = r.readLine()) != null) if (!line.trim().isEmpty()) q.add(line.trim());
             } catch (Exception ignored) {
@@ -156,16 +159,16 @@ public class AppRunner {
         System.out.println("[app] reading commands appended to " + f.getAbsolutePath());
         Thread t = new Thread(() -> {
             try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(f, "r")) {
-                StringBuilder partial = new StringBuilder();
+                java.io.ByteArrayOutputStream partial = new java.io.ByteArrayOutputStream();
                 while (true) {
                     int c = raf.read();
                     if (c < 0) { Thread.sleep(50); continue; }
                     if (c == '\n') {
-                        String line = partial.toString().trim();
-                        partial.setLength(0);
+                        String line = new String(partial.toByteArray(), java.nio.charset.StandardCharsets.UTF_8).trim();
+                        partial.reset();
                         if (!line.isEmpty()) q.add(line);
                     } else {
-                        partial.append((char) c);
+                        partial.write(c);
                     }
                 }
             } catch (Exception ignored) {
@@ -205,6 +208,13 @@ public class AppRunner {
         View v = found.get(0);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return v.isClickable() ? v : found.get(0);
+    }
+
+    /** The user picks a file in the system picker that the top screen opened (the image selector's). */
+    private static void pick(AppHost host, Activity top, File file) {
+        if (host.outside.isEmpty() || !file.isFile()) throw new IllegalArgumentException("no picker open, or no file " + file);
+        Intent asked = host.outside.get(host.outside.size() - 1);
+        shadowOf(top).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
     }
 
     private static void collect(View v, java.util.function.Predicate<View> match, List<View> out) {
