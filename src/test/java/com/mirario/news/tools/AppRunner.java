@@ -51,8 +51,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * commands given is 20), app.script
  * (commands separated by ';'), app.commands=FILE (a file followed like tail -f), app.stdin=true (commands from
  * stdin), api.base.url (else the server stand-in is started here).
- * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | pick <file> | wait <ms> |
- * png <file> | quit
+ * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | pick <file> | scan <text> |
+ * push | wait <ms> | png <file> | quit
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -126,6 +126,8 @@ public class AppRunner {
                         case "type": ((EditText) find(activity, p[1])).setText(p.length > 2 ? p[2] : ""); break;
                         case "back": host.back(); break;
                         case "pick": pick(host, activity, new File(cmd.substring(5).trim())); break;
+                        case "scan": scan(activity, cmd.substring(5).trim()); break;
+                        case "push": push(server, ctx); break;
                         case "png": png(activity, new File(p[1])); break;
                         default: System.out.println("[app] unknown command: " + cmd);
                     }
@@ -215,6 +217,23 @@ public class AppRunner {
         if (host.outside.isEmpty() || !file.isFile()) throw new IllegalArgumentException("no picker open, or no file " + file);
         Intent asked = host.outside.get(host.outside.size() - 1);
         shadowOf(top).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
+    }
+
+    /** What the camera decodes on the scan screen on top (QrCodeActivity): it hands the text back. */
+    private static void scan(Activity top, String text) {
+        top.setResult(Activity.RESULT_OK, new Intent(com.google.zxing.client.android.Intents.Scan.ACTION)
+                .putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, text)
+                .putExtra(com.google.zxing.client.android.Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+        top.finish();
+    }
+
+    /** The push service: the newest push the server sent is tapped (JPush's notification-opened broadcast). */
+    private static void push(StubServer server, Context ctx) {
+        List<java.util.Map<String, Object>> pushes = server == null ? null : server.store.all("pushes");
+        if (pushes == null || pushes.isEmpty()) throw new IllegalArgumentException("no push sent");
+        Object extras = pushes.get(pushes.size() - 1).get("extras");
+        ctx.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(ctx.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", String.valueOf(extras)));
     }
 
     private static void collect(View v, java.util.function.Predicate<View> match, List<View> out) {
