@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,8 +24,7 @@ import com.google.gson.Gson;
 import com.google.zxing.client.android.Intents;
 import com.mirario.news.entity.AdvBean;
 import com.mirario.news.entity.UserBean;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AccountSecurityActivity;
 import com.mirario.news.ui.BindMoblieActivity;
 import com.mirario.news.ui.ChangePasswordActivity;
@@ -43,7 +41,6 @@ import com.mirario.news.ui.SetActivity;
 import com.mirario.news.ui.WebViewActivity;
 import com.mirario.news.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,25 +66,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsATest {
+public class JobsATest extends JobTest {
     private static final long WAIT = 15_000;
-    private StubServer server;
-    private AppHost host;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        host = new AppHost();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public JobsATest() {
+        super(WAIT);
     }
 
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** A2: phone, image code from the server, SMS code, invite code → a new account, its token, the interests screen; an empty phone gets the screen's own toast. */
@@ -129,8 +118,8 @@ public class JobsATest {
         // A phone that has an account already: the screen's popup offers another phone.
         bind.edtPhone.setText("13800000001");
         click(bind, R.id.rl_right);
-        host.idleUntil("the 'phone taken' popup", () -> popupView(R.id.tv_new_phone) != null, WAIT);
-        popupView(R.id.tv_new_phone).performClick();
+        host.idleUntil("the 'phone taken' popup", () -> popupWindowView(R.id.tv_new_phone) != null, WAIT);
+        popupWindowView(R.id.tv_new_phone).performClick();
         assertEquals("", bind.edtPhone.getText().toString());
 
         String phone = "13900000031";
@@ -154,8 +143,8 @@ public class JobsATest {
     /** A4: the interest fields from the server, two picked, stored as the user's channels → the profile screen. */
     @Test
     public void a4_pickInterestFields() {
-        Map<String, Object> user = logIn("13800000003");
-        InterestedActivity interests = (InterestedActivity) host.start(new Intent(app(), InterestedActivity.class));
+        Map<String, Object> user = logInBeforeFirstSteps("13800000003");
+        InterestedActivity interests = (InterestedActivity) host.start(new Intent(context(), InterestedActivity.class));
         host.idleUntil("the interest fields", () -> interests.gridview.getChildCount() > 2, WAIT);
         click(interests, R.id.btn_next);
         assertEquals("最少选择一个兴趣领域", ShadowToast.getTextOfLatestToast());
@@ -179,11 +168,11 @@ public class JobsATest {
     /** A5: avatar from the picker (uploaded), nickname and password → the profile is stored and the main screen opens. */
     @Test
     public void a5_completeProfile() throws Exception {
-        Map<String, Object> user = logIn("13800000003");
-        PerfectInformationActivity perfect = (PerfectInformationActivity) host.start(new Intent(app(), PerfectInformationActivity.class));
+        Map<String, Object> user = logInBeforeFirstSteps("13800000003");
+        PerfectInformationActivity perfect = (PerfectInformationActivity) host.start(new Intent(context(), PerfectInformationActivity.class));
         click(perfect, R.id.iv_head);
         ImageSelectorActivity selector = host.waitFor(ImageSelectorActivity.class, WAIT);
-        File photo = new File(app().getCacheDir(), "picked.png");
+        File photo = new File(context().getCacheDir(), "picked.png");
         byte[] png = download(server.url().replace("/api/", "/files/") + "media-2.png");
         Files.write(photo.toPath(), png);
         Intent picker = host.outside.get(host.outside.size() - 1);
@@ -225,7 +214,7 @@ public class JobsATest {
         host.back();
         host.waitFor(LoginActivity.class, WAIT);
 
-        BindMoblieActivity bind = (BindMoblieActivity) host.start(new Intent(app(), BindMoblieActivity.class));
+        BindMoblieActivity bind = (BindMoblieActivity) host.start(new Intent(context(), BindMoblieActivity.class));
         click(bind, R.id.tv_yinsi);
         web = host.waitFor(WebViewActivity.class, WAIT);
         assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
@@ -235,7 +224,7 @@ public class JobsATest {
     /** A7: the main screen caches the user, downloads the newer version for install, sets the city, and opens an ad's deep link. */
     @Test
     public void a7_mainStartTasks() throws Exception {
-        logIn("13800000001");
+        logInBeforeFirstSteps("13800000001");
         SPUtils.getInstance().put("ISFIELD", 1);
         SPUtils.getInstance().put("ISPERFECT", 1);
         host.launch();
@@ -246,8 +235,8 @@ public class JobsATest {
             for (Intent i : host.outside) if ("application/vnd.android.package-archive".equals(i.getType())) return true;
             return false;
         }, 20_000);
-        File dir = app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        File apk = new File(dir == null ? app().getCacheDir() : dir, "update.apk");
+        File dir = context().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File apk = new File(dir == null ? context().getCacheDir() : dir, "update.apk");
         assertTrue(apk.length() > 0);
 
         click(main, R.id.rl_address);
@@ -268,7 +257,7 @@ public class JobsATest {
 
         // AdvertiseActivity's tap on its ad starts the main screen with the ad (ADVBEAN).
         AdvBean ad = new Gson().fromJson(new Gson().toJson(server.store.all("adverts").get(0)), AdvBean.class);
-        host.start(new Intent(app(), MainActivity.class).putExtra("ADVBEAN", ad));
+        host.start(new Intent(context(), MainActivity.class).putExtra("ADVBEAN", ad));
         host.idleUntil("the ad's article opened", () -> host.top() != null
                 && host.top().getClass().getSimpleName().equals("AssoyDetailActivity"), 20_000);
     }
@@ -276,11 +265,11 @@ public class JobsATest {
     /** A8: log out in the settings → the login screen, the token no longer valid. */
     @Test
     public void a8_logOut() {
-        logIn("13800000001");
+        logInBeforeFirstSteps("13800000001");
         String token = SPUtils.getInstance().getString("TOKEN");
-        SetActivity set = (SetActivity) host.start(new Intent(app(), SetActivity.class));
+        SetActivity set = (SetActivity) host.start(new Intent(context(), SetActivity.class));
         click(set, R.id.tv_logout);
-        popupView(R.id.tv_confirm).performClick();
+        popupWindowView(R.id.tv_confirm).performClick();
         host.waitFor(LoginActivity.class, WAIT);
         assertEquals("", SPUtils.getInstance().getString("TOKEN"));
         host.idleUntil("the server ended the token", () -> server.store.userByToken(token) == null, WAIT);
@@ -289,8 +278,8 @@ public class JobsATest {
     /** A9: cancel the account → the server deletes it, the app clears its settings and exits. */
     @Test
     public void a9_cancelAccount() {
-        logIn("13800000002");
-        AccountSecurityActivity security = (AccountSecurityActivity) host.start(new Intent(app(), AccountSecurityActivity.class));
+        logInBeforeFirstSteps("13800000002");
+        AccountSecurityActivity security = (AccountSecurityActivity) host.start(new Intent(context(), AccountSecurityActivity.class));
         click(security, R.id.rl_logout);
         SecurityManager before = System.getSecurityManager();
         int[] exit = {-1};
@@ -306,7 +295,7 @@ public class JobsATest {
             }
         });
         try {
-            popupView(R.id.tv_confirm).performClick();
+            popupWindowView(R.id.tv_confirm).performClick();
             host.idleUntil("the app exits", () -> exit[0] >= 0, WAIT);
         } catch (SecurityException expected) {
             // System.exit from the reply's callback
@@ -321,8 +310,8 @@ public class JobsATest {
     /** A10: account security → change password with the image and SMS codes of the account's phone. */
     @Test
     public void a10_changePassword() {
-        Map<String, Object> user = logIn("13800000001");
-        AccountSecurityActivity security = (AccountSecurityActivity) host.start(new Intent(app(), AccountSecurityActivity.class));
+        Map<String, Object> user = logInBeforeFirstSteps("13800000001");
+        AccountSecurityActivity security = (AccountSecurityActivity) host.start(new Intent(context(), AccountSecurityActivity.class));
         click(security, R.id.rl_change);
         ChangePasswordActivity change = host.waitFor(ChangePasswordActivity.class, WAIT);
         assertEquals("13800000001", change.edtPhone.getText().toString());
@@ -343,8 +332,8 @@ public class JobsATest {
     /** A11: account security → change the phone (new phone's image and SMS codes); and the ChangePhoto → ChangePhone2 → ChangePhone3 chain. */
     @Test
     public void a11_changePhone() {
-        Map<String, Object> user = logIn("13800000001");
-        AccountSecurityActivity security = (AccountSecurityActivity) host.start(new Intent(app(), AccountSecurityActivity.class));
+        Map<String, Object> user = logInBeforeFirstSteps("13800000001");
+        AccountSecurityActivity security = (AccountSecurityActivity) host.start(new Intent(context(), AccountSecurityActivity.class));
         click(security, R.id.rl_photo);
         ChangePhone3Activity change = host.waitFor(ChangePhone3Activity.class, WAIT);
         String phone = "13900000111";
@@ -355,7 +344,7 @@ public class JobsATest {
         assertEquals(phone, user.get("mobile"));
         assertEquals(phone, SPUtils.getInstance().getObject("USERINFO", UserBean.class).getMobile());
 
-        ChangePhotoActivity photo = (ChangePhotoActivity) host.start(new Intent(app(), ChangePhotoActivity.class));
+        ChangePhotoActivity photo = (ChangePhotoActivity) host.start(new Intent(context(), ChangePhotoActivity.class));
         photo.edtPhone.setText(phone);
         click(photo, R.id.btn_next);
         ChangePhone2Activity verify = host.waitFor(ChangePhone2Activity.class, WAIT);
@@ -368,7 +357,7 @@ public class JobsATest {
     /** A12: My tab → scan the desktop site's QR code → confirm → the desktop login is confirmed for the user. */
     @Test
     public void a12_qrDesktopLogin() throws Exception {
-        Map<String, Object> user = logIn("13800000001");
+        Map<String, Object> user = logInBeforeFirstSteps("13800000001");
         SPUtils.getInstance().put("ISFIELD", 1);
         SPUtils.getInstance().put("ISPERFECT", 1);
         String content = String.valueOf(post("qrcode/new").get("content"));
@@ -407,10 +396,10 @@ public class JobsATest {
     /** A session the server ended (logged out elsewhere) sends the app back to the login screen, its token cleared. */
     @Test
     public void endedSessionGoesBackToLogin() {
-        logIn("13800000003");
+        logInBeforeFirstSteps("13800000003");
         String token = SPUtils.getInstance().getString("TOKEN");
         server.store.logout(token);
-        host.start(new Intent(app(), InterestedActivity.class));
+        host.start(new Intent(context(), InterestedActivity.class));
         LoginActivity login = host.waitFor(LoginActivity.class, WAIT);
         assertEquals("1", login.getIntent().getStringExtra("FORM"));
         assertEquals("", SPUtils.getInstance().getString("TOKEN"));
@@ -455,8 +444,8 @@ public class JobsATest {
         assertNull(server.store.find("users", "mobile", phone));
 
         host.close();
-        logIn("13800000001");
-        ChangePhone3Activity change = (ChangePhone3Activity) host.start(new Intent(app(), ChangePhone3Activity.class));
+        logInBeforeFirstSteps("13800000001");
+        ChangePhone3Activity change = (ChangePhone3Activity) host.start(new Intent(context(), ChangePhone3Activity.class));
         String sms2 = requestCodes(change, "13800000002", change.edtPhone, R.id.rl_right, change.edtImageCode, R.id.tv_getcode, change.tvGetcode);
         change.edtVcode.setText(sms2);
         click(change, R.id.btn_next);
@@ -467,24 +456,11 @@ public class JobsATest {
 
     // --- helpers ---
 
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** The user of the phone, logged in on this device as the login screen leaves it, with USERINFO as MainActivity caches it. */
-    private Map<String, Object> logIn(String phone) {
-        Map<String, Object> user = server.store.find("users", "mobile", phone);
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        Gson gson = new Gson();
-        SPUtils.getInstance().putObject("USERINFO", gson.fromJson(gson.toJson(com.mirario.news.server.Store.copy(user)), UserBean.class));
+    private Map<String, Object> logInBeforeFirstSteps(String phone) {
+        Map<String, Object> user = keepToken(phone);
+        cacheUserInfo(user);
         return user;
-    }
-
-    private void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull("view " + a.getResources().getResourceEntryName(id), v);
-        v.performClick();
-        host.pump();
     }
 
     /**
@@ -506,7 +482,7 @@ public class JobsATest {
     }
 
     /** A view of the popup window shown last (the app's CustomPopWindow). */
-    private static View popupView(int id) {
+    private static View popupWindowView(int id) {
         Object global = org.robolectric.util.ReflectionHelpers.callStaticMethod(
                 org.robolectric.util.ReflectionHelpers.loadClass(JobsATest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
         List<View> views = org.robolectric.util.ReflectionHelpers.getField(global, "mViews");
@@ -528,12 +504,6 @@ public class JobsATest {
         try (InputStream in = c.getInputStream()) {
             Map<?, ?> reply = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
             return (Map<?, ?>) reply.get("data");
-        }
-    }
-
-    private static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
         }
     }
 }

@@ -21,14 +21,12 @@ import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.fragment.child.AttentionFragment;
 import com.mirario.news.fragment.child.RecommendFragment;
 import com.mirario.news.fragment.main.HomeFargment;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.ChannelActivity;
 import com.mirario.news.ui.MainActivity;
 import com.mirario.news.ui.SearchActivity;
 import com.mirario.news.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,25 +44,17 @@ import java.util.function.Predicate;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsBTest {
+public class JobsBTest extends JobTest {
     private static final long WAIT = 20_000;
-    private StubServer server;
-    private AppHost host;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        // No newer app version on this server: the update (job A) stays out of these jobs.
-        server.store.delete("versions", v -> true);
-        host = new AppHost();
+    public JobsBTest() {
+        super(WAIT);
     }
 
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
+    @Before
+    public void setUp() {
+        // No newer app version on this server: the update (job A) stays out of these jobs.
+        server.store.delete("versions", v -> true);
     }
 
     // ---- the jobs ----
@@ -76,7 +66,7 @@ public class JobsBTest {
         MainActivity main = startAs("13800000001");
         HomeFargment home = home(main);
         host.idleUntil("the home tabs", () -> home.homeViewpager.getAdapter() != null, WAIT);
-        List<String> titles = texts(home.magicIndicator);
+        List<String> titles = shownTexts(home.magicIndicator);
         assertEquals(List.of("关注", "推荐", "视频", "微头条", "成果", "汽车", "资料", "需求", "展会", "会议", "电子", "机械", "能源"), titles);
         assertEquals(13, home.homeViewpager.getAdapter().getCount());
         assertEquals(1, home.homeViewpager.getCurrentItem());
@@ -105,19 +95,19 @@ public class JobsBTest {
         click(main.findViewById(R.id.iv_channel));
         ChannelActivity channels = host.waitFor(ChannelActivity.class, WAIT);
         host.idleUntil("the other channels", () -> channels.recyclerRecommend.getAdapter().getItemCount() > 0, WAIT);
-        List<String> others = texts(channels.recyclerRecommend);
+        List<String> others = shownTexts(channels.recyclerRecommend);
         assertFalse(others.contains("电子"));
         assertTrue(others.contains("材料"));
 
         click(text(channels.recyclerRecommend, "材料"));
         int pos = channels.mGridView.getAdapter().getCount() - 1;
-        host.idleUntil("材料 in my channels", () -> texts(channels.mGridView).contains("材料"), WAIT);
+        host.idleUntil("材料 in my channels", () -> shownTexts(channels.mGridView).contains("材料"), WAIT);
         channels.mGridView.performItemClick(channels.mGridView.getChildAt(pos), pos, pos);
         MainActivity back = host.waitFor(MainActivity.class, WAIT);
         assertEquals(List.of("73", "71", "72", "75", "76"), CategoryFields.of(server.store.find("users", "mobile", "13800000001")));
         HomeFargment rebuilt = home(back);
-        host.idleUntil("the new tab", () -> texts(rebuilt.magicIndicator).contains("材料"), WAIT);
-        int materials = texts(rebuilt.magicIndicator).indexOf("材料");
+        host.idleUntil("the new tab", () -> shownTexts(rebuilt.magicIndicator).contains("材料"), WAIT);
+        int materials = shownTexts(rebuilt.magicIndicator).indexOf("材料");
         assertEquals(materials, rebuilt.homeViewpager.getCurrentItem());
     }
 
@@ -215,29 +205,29 @@ public class JobsBTest {
         RecommendListBean row = rows(rec.recomRecy).get(p);
         String id = row.getId();
         int likes = Integer.parseInt(row.getPraise_count());
-        View item = rowView(rec.recomRecy, p);
+        View item = row(rec.recomRecy, p);
 
         // like
         click(item.findViewById(R.id.ll_dianzan));
         host.idleUntil("the like", () -> rows(rec.recomRecy).get(p).getIspraise() == 1, WAIT);
         assertEquals(String.valueOf(likes + 1), server.store.find("content", "id", id).get("praise_count"));
-        assertEquals(String.valueOf(likes + 1), ((TextView) rowView(rec.recomRecy, p).findViewById(R.id.tv_dianzan)).getText().toString());
+        assertEquals(String.valueOf(likes + 1), ((TextView) row(rec.recomRecy, p).findViewById(R.id.tv_dianzan)).getText().toString());
         assertEquals(1, server.store.where("praises", x -> "3".equals(x.get("user_id")) && id.equals(x.get("iid"))).size());
 
         // follow the author
         String mediaId = row.getMedia_id();
-        click(rowView(rec.recomRecy, p).findViewById(R.id.tv_focus));
+        click(row(rec.recomRecy, p).findViewById(R.id.tv_focus));
         host.idleUntil("the follow", () -> rows(rec.recomRecy).get(p).getIsmdfollow() == 1, WAIT);
-        assertEquals("已关注", ((TextView) rowView(rec.recomRecy, p).findViewById(R.id.tv_focus)).getText().toString());
+        assertEquals("已关注", ((TextView) row(rec.recomRecy, p).findViewById(R.id.tv_focus)).getText().toString());
         assertEquals(1, server.store.where("follows", f -> "3".equals(f.get("user_id")) && mediaId.equals(f.get("media_id"))).size());
 
         // share: the share sheet, a platform, and the share is logged with the item's id
-        click(rowView(rec.recomRecy, p).findViewById(R.id.ll_share));
+        click(row(rec.recomRecy, p).findViewById(R.id.ll_share));
         click(popupView(R.id.ll_wechat));
         host.idleUntil("the share log", () -> !server.store.where("visits", v -> id.equals(v.get("content_id")) && "2".equals(v.get("action"))).isEmpty(), WAIT);
 
         // not interested: the row leaves the list, and the server leaves it out of the feed
-        click(rowView(rec.recomRecy, p).findViewById(R.id.iv_close));
+        click(row(rec.recomRecy, p).findViewById(R.id.iv_close));
         click(popupView(R.id.ll_no_interest));
         host.idleUntil("the closed row", () -> !ids(rec.recomRecy).contains(id), WAIT);
         assertEquals("10", server.store.where("reports", r -> id.equals(r.get("fbid"))).get(0).get("fbtype"));
@@ -259,14 +249,14 @@ public class JobsBTest {
         SearchActivity search = host.waitFor(SearchActivity.class, WAIT);
         RecyclerView popular = search.findViewById(R.id.recycler_popular);
         host.idleUntil("the hot words", () -> popular.getAdapter().getItemCount() > 0, WAIT);
-        assertEquals("新能源汽车", texts(popular).get(0));
+        assertEquals("新能源汽车", shownTexts(popular).get(0));
 
         EditText edit = search.findViewById(R.id.edt_search);
         edit.setText("电池");
         RecyclerView suggestions = search.findViewById(R.id.recycler_search);
         host.idleUntil("the suggestions", () -> suggestions.getAdapter().getItemCount() > 0, WAIT);
-        assertTrue(texts(suggestions).contains("电池热管理"));
-        for (String s : texts(suggestions)) assertTrue(s, s.contains("电池"));
+        assertTrue(shownTexts(suggestions).contains("电池热管理"));
+        for (String s : shownTexts(suggestions)) assertTrue(s, s.contains("电池"));
 
         click(text(suggestions, "电池热管理"));
         android.support.v4.view.ViewPager pager = search.findViewById(R.id.viewpager);
@@ -313,7 +303,7 @@ public class JobsBTest {
         List<String> channels = names("channels", c -> ((List<?>) c.get("_lists")).contains("headline"), "title");
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(heads.getView(), v -> v instanceof android.support.v4.view.ViewPager);
         host.idleUntil("the headline tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, WAIT);
-        assertEquals(channels, texts(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
+        assertEquals(channels, shownTexts(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
         assertEquals(channels.size() - 1, pager.getAdapter().getCount());
         List<RecommendListBean> rows = shownRows(pager);
         for (RecommendListBean b : rows) {
@@ -326,7 +316,7 @@ public class JobsBTest {
         android.support.v4.view.ViewPager techPager = (android.support.v4.view.ViewPager) find(tech.getWindow().getDecorView(), v -> v instanceof android.support.v4.view.ViewPager);
         host.idleUntil("the tech tabs", () -> techPager.getAdapter() != null && techPager.getAdapter().getCount() > 0, WAIT);
         assertEquals(names("channels", c -> ((List<?>) c.get("_lists")).contains("tech"), "title"),
-                texts(find(tech.getWindow().getDecorView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
+                shownTexts(find(tech.getWindow().getDecorView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
         for (RecommendListBean b : shownRows(techPager)) {
             Map<String, Object> r = server.store.find("content", "id", b.getId());
             assertEquals("1", r.get("istechn"));
@@ -375,7 +365,7 @@ public class JobsBTest {
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(meet.getView(), v -> v instanceof android.support.v4.view.ViewPager);
         RecyclerView rv = shownList(pager);
         RecommendListBean first = items(rv).get(0);
-        click(rowView(rv, 0));
+        click(row(rv, 0));
         com.mirario.news.ui.MeetDetailActivity detail = host.waitFor(com.mirario.news.ui.MeetDetailActivity.class, WAIT);
         host.idleUntil("the meeting's title", () -> first.getTitle().equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), WAIT);
     }
@@ -405,7 +395,7 @@ public class JobsBTest {
         host.idleUntil("the recommended items", () -> rows(rec.recomRecy).size() > 0, WAIT);
         int p = indexOf(rows(rec.recomRecy), b -> b.getLtype() == 2 && !"2".equals(b.getAlivod_vstyle()));
         String id = rows(rec.recomRecy).get(p).getId();
-        click(rowView(rec.recomRecy, p).findViewById(R.id.rl_video));
+        click(row(rec.recomRecy, p).findViewById(R.id.rl_video));
         com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView player =
                 (com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView) find(rec.recomRecy, v -> v instanceof com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView);
         assertNotNull("the player in the row", player);
@@ -429,7 +419,7 @@ public class JobsBTest {
         host.idleUntil("the recommended items", () -> rows(rec.recomRecy).size() > 0, WAIT);
         int p = indexOf(rows(rec.recomRecy), b -> b.getLtype() == 3 && "0".equals(b.getStyle()));
         RecommendListBean head = rows(rec.recomRecy).get(p);
-        click(rowView(rec.recomRecy, p));
+        click(row(rec.recomRecy, p));
         com.mirario.news.ui.MicroHeadlinesActivity thread = host.waitFor(com.mirario.news.ui.MicroHeadlinesActivity.class, WAIT);
         String field = String.valueOf(server.store.find("content", "id", head.getId()).get("_field"));
         long others = server.store.where("content", r -> ((Number) r.get("ltype")).intValue() == 3 && field.equals(r.get("_field"))).size() - 1;
@@ -450,7 +440,7 @@ public class JobsBTest {
         com.mirario.news.fragment.child.CarFragment car = (com.mirario.news.fragment.child.CarFragment) homeTab(main, 5, "汽车");
         click(car.tvLocation);
         com.mirario.news.ui.CitySelectedActivity cities = host.waitFor(com.mirario.news.ui.CitySelectedActivity.class, WAIT);
-        host.idleUntil("the cities", () -> texts(cities.mListView).contains("苏州市"), WAIT);
+        host.idleUntil("the cities", () -> shownTexts(cities.mListView).contains("苏州市"), WAIT);
         View row = find(cities.mListView, v -> v instanceof TextView && "苏州市".equals(((TextView) v).getText().toString()));
         while (row.getParent() != cities.mListView) row = (View) row.getParent();
         cities.mListView.performItemClick(row, cities.mListView.getPositionForView(row), 0);
@@ -463,11 +453,11 @@ public class JobsBTest {
         assertEquals(2, server.store.where("adverts", a -> "car".equals(a.get("_type"))).size());
         android.support.v4.view.ViewPager ads = (android.support.v4.view.ViewPager) find(car.banner, v -> v instanceof android.support.v4.view.ViewPager);
         host.idleUntil("both car ads", () -> ads.getAdapter() != null && ads.getAdapter().getCount() == 2, WAIT);
-        assertTrue(texts(car.banner).contains("比亚迪新能源品牌专区"));
+        assertTrue(shownTexts(car.banner).contains("比亚迪新能源品牌专区"));
 
         // a car ad among the items opens its brand's page too
         int ad = indexOf(items(car.recyclerCar), b -> b.getLtype() == 20);
-        click(rowView(car.recyclerCar, ad));
+        click(row(car.recyclerCar, ad));
         com.mirario.news.ui.CarDetailActivity adBrand = host.waitFor(com.mirario.news.ui.CarDetailActivity.class, WAIT);
         host.idleUntil("the ad's brand", () -> "吉利".equals(adBrand.tvBrandName.getText().toString()), WAIT);
         host.back();
@@ -486,7 +476,7 @@ public class JobsBTest {
         com.mirario.news.fragment.child.CarFragment car = (com.mirario.news.fragment.child.CarFragment) homeTab(main, 5, "汽车");
         click(car.llModel);
         com.mirario.news.ui.CarModelActivity models = host.waitFor(com.mirario.news.ui.CarModelActivity.class, WAIT);
-        host.idleUntil("the brands", () -> texts(models.mListView).contains("10-20万"), WAIT);
+        host.idleUntil("the brands", () -> shownTexts(models.mListView).contains("10-20万"), WAIT);
         click(text(models.mListView, "10-20万"));
         com.mirario.news.ui.CarSelectedActivity selected = host.waitFor(com.mirario.news.ui.CarSelectedActivity.class, WAIT);
         List<Object> inRange = new ArrayList<>();
@@ -506,7 +496,7 @@ public class JobsBTest {
 
         // a quote for the first model
         String model = (String) carRows(selected.recycler).get(0);
-        click(rowView(selected.recycler, 0));
+        click(row(selected.recycler, 0));
         ((EditText) popupView(R.id.edt_phone)).setText("13900001111");
         ((EditText) popupView(R.id.edt_name)).setText("王先生");
         click(popupView(R.id.btn_get));
@@ -534,7 +524,7 @@ public class JobsBTest {
         com.mirario.news.ui.CarBrandZoneActivity zones = host.waitFor(com.mirario.news.ui.CarBrandZoneActivity.class, WAIT);
         long count = server.store.where("car_brands", b -> ((Number) b.get("_zone")).intValue() == 1).size();
         host.idleUntil("the zones", () -> zones.recyclerCar.getAdapter().getItemCount() == count, WAIT);
-        click(rowView(zones.recyclerCar, 1).findViewById(R.id.tv_pinpai));
+        click(row(zones.recyclerCar, 1).findViewById(R.id.tv_pinpai));
         com.mirario.news.ui.CarDetailActivity detail = host.waitFor(com.mirario.news.ui.CarDetailActivity.class, WAIT);
         host.idleUntil("the brand", () -> "吉利".equals(detail.tvBrandName.getText().toString()), WAIT);
         click(detail.ivMore);
@@ -580,12 +570,12 @@ public class JobsBTest {
         com.mirario.news.fragment.child.CarFragment car = (com.mirario.news.fragment.child.CarFragment) homeTab(main, 5, "汽车");
         click(car.llModel);
         com.mirario.news.ui.CarModelActivity models = host.waitFor(com.mirario.news.ui.CarModelActivity.class, WAIT);
-        host.idleUntil("the brands", () -> texts(models.mListView).contains("SUV"), WAIT);
+        host.idleUntil("the brands", () -> shownTexts(models.mListView).contains("SUV"), WAIT);
         click(text(models.mListView, "SUV"));
         com.mirario.news.ui.CarSelectedActivity selected = host.waitFor(com.mirario.news.ui.CarSelectedActivity.class, WAIT);
         host.idleUntil("the SUVs", () -> carRows(selected.recycler).size() > 0, WAIT);
         for (Object n : carRows(selected.recycler)) assertEquals("2", server.store.find("car_models", "model_name", n).get("_cartype"));
-        click(rowView(selected.recycler, 0));
+        click(row(selected.recycler, 0));
         ((EditText) popupView(R.id.edt_phone)).setText("12345");
         ((EditText) popupView(R.id.edt_name)).setText("王先生");
         click(popupView(R.id.btn_get));
@@ -638,12 +628,12 @@ public class JobsBTest {
         View root = container.getView();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(root, v -> v instanceof android.support.v4.view.ViewPager);
         host.idleUntil("the category tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == titles.size(), WAIT);
-        assertEquals(titles, texts(find(root, v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
+        assertEquals(titles, shownTexts(find(root, v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
         checkShown(pager, titles, ltype, field, table, nameField);
 
         click(root.findViewById(R.id.iv_down));
         com.mirario.news.ui.IndustryActivity picker = host.waitFor(com.mirario.news.ui.IndustryActivity.class, WAIT);
-        assertEquals(titles, texts(picker.flow));
+        assertEquals(titles, shownTexts(picker.flow));
         click(text(picker.flow, pick));
         host.idleUntil("the picked tab", () -> !(host.top() instanceof com.mirario.news.ui.IndustryActivity), WAIT);
         assertEquals(titles.indexOf(pick), pager.getCurrentItem());
@@ -736,10 +726,8 @@ public class JobsBTest {
 
     /** Starts the app from the launcher as a logged-in user who went through the first steps. */
     private MainActivity startAs(String mobile) {
-        Map<String, Object> user = server.store.find("users", "mobile", mobile);
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        SPUtils.getInstance().put("ISFIELD", 1);
-        SPUtils.getInstance().put("ISPERFECT", 1);
+        keepToken(mobile);
+        firstStepsDone();
         host.launch();
         return host.waitFor(MainActivity.class, WAIT);
     }
@@ -791,42 +779,18 @@ public class JobsBTest {
         return -1;
     }
 
-    /** The bound row view at a position (scrolled into view). */
-    private View rowView(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        host.idleUntil("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null, WAIT);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private void click(View v) {
-        assertNotNull(v);
-        assertTrue("clickable: " + v, v.performClick());
-        host.pump();
-    }
-
-    /** A view of the popup window on top (share sheet, report dialog). */
-    private View popupView(int id) {
-        View[] found = new View[1];
-        host.idleUntil("a popup with the view", () -> {
-            android.widget.PopupWindow w = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            found[0] = w != null && w.isShowing() ? w.getContentView().findViewById(id) : null;
-            return found[0] != null;
-        }, WAIT);
-        return found[0];
-    }
-
-    /** The texts of the TextViews under a view, in order. */
-    private static List<String> texts(View root) {
+    /** The texts of the visible TextViews under a view, in order. */
+    private static List<String> shownTexts(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        collectShown(root, out);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    private static void collectShown(View v, List<String> out) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+            for (int i = 0; i < g.getChildCount(); i++) collectShown(g.getChildAt(i), out);
         }
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,14 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.mirario.news.entity.UserBean;
-import com.mirario.news.server.Store;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AskDetailActivity;
 import com.mirario.news.ui.AssoyDetailActivity;
 import com.mirario.news.ui.CommentActivity;
@@ -46,7 +40,6 @@ import com.mirario.news.ui.WebViewActivity;
 import com.mirario.news.util.SPUtils;
 import com.mirario.news.widget.CustomDialogFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,31 +55,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsCTest {
+public class JobsCTest extends JobTest {
     private static final long WAIT = 15_000;
-    private StubServer server;
-    private AppHost host;
     private Map<String, Object> user;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        host = new AppHost();
-        // A logged-in user who went through the first steps (张工, media 1).
-        user = server.store.find("users", "mobile", "13800000001");
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        SPUtils.getInstance().put("ISFIELD", 1);
-        SPUtils.getInstance().put("ISPERFECT", 1);
-        Gson gson = new Gson();
-        SPUtils.getInstance().putObject("USERINFO", gson.fromJson(gson.toJson(Store.copy(user)), UserBean.class));
+    public JobsCTest() {
+        super(WAIT);
     }
 
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
+    @Before
+    public void setUp() {
+        // A logged-in user who went through the first steps (张工, media 1).
+        user = logIn("13800000001");
     }
 
     /**
@@ -703,12 +683,6 @@ public class JobsCTest {
 
     // ---- helpers ----
 
-    private static Intent intent(Class<? extends Activity> cls, String... extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return i;
-    }
-
     /** The comment box the screen shows. */
     private CustomDialogFragment dialog(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -723,18 +697,6 @@ public class JobsCTest {
         ((EditText) root.getChildAt(0)).setText(text);
         root.getChildAt(1).performClick();
         host.pump();
-    }
-
-    /** The view of the id name (an R.id in the app's package). */
-    private static <T extends View> T find(Activity a, Class<T> cls, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = a.findViewById(id);
-        assertNotNull(idName, v);
-        return cls.cast(v);
-    }
-
-    private static int count(RecyclerView r) {
-        return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
     }
 
     /** The texts a view shows (laid out rows of a list included). */
@@ -754,12 +716,5 @@ public class JobsCTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
         }
-    }
-
-    /** The popup the screen shows last. */
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("a popup", p);
-        return p.getContentView();
     }
 }

@@ -23,10 +23,7 @@ import com.mirario.news.entity.ListBean;
 import com.mirario.news.entity.MessageBean;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.entity.TopicBean;
-import com.mirario.news.entity.UserBean;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.server.Store;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.ApplyBusinessAccountActivity;
 import com.mirario.news.ui.CreateTopicActivity;
 import com.mirario.news.ui.FansListActivity;
@@ -46,8 +43,6 @@ import com.mirario.news.ui.TopicDetailActivity;
 import com.mirario.news.ui.TopicListActivity;
 import com.mirario.news.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,23 +65,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsDTest {
+public class JobsDTest extends JobTest {
     private static final long T = 15_000;
-    private StubServer server;
-    private AppHost host;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
+    public JobsDTest() {
+        super(T);
     }
 
     /** D1: another account's home page: its header, follow, the tabs by kind, the intro and the call button. */
@@ -499,26 +482,6 @@ public class JobsDTest {
     }
 
     // ---- helpers
-
-    private static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static Intent intent(Class<?> cls, String... extras) {
-        Intent i = new Intent(context(), cls);
-        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return i;
-    }
-
-    /** What the app keeps after a login: the token and the user's profile. */
-    private void logIn(String mobile) {
-        Map<String, Object> user = server.store.find("users", "mobile", mobile);
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        SPUtils.getInstance().put("ISFIELD", 1);
-        SPUtils.getInstance().put("ISPERFECT", 1);
-        Gson gson = new Gson();
-        SPUtils.getInstance().putObject("USERINFO", gson.fromJson(gson.toJson(Store.copy(user)), UserBean.class));
-    }
 
     /** A call that another account makes from its own phone, which must succeed. */
     private void api(String path, String mobile, String... params) throws Exception {

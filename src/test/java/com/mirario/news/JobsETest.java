@@ -12,12 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.mirario.news.api.Api;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.entity.UserBean;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.ClassifyActivity;
 import com.mirario.news.ui.EditDataActivity;
 import com.mirario.news.ui.EditEassyActivity;
@@ -38,7 +36,6 @@ import com.mirario.news.ui.ReleaseWendaActivity;
 import com.mirario.news.ui.ReleaseTouTiaoActivity;
 import com.mirario.news.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +46,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -61,27 +57,19 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsETest {
+public class JobsETest extends JobTest {
     private static final long WAIT = 20_000;
-    private StubServer server;
-    private AppHost host;
+
+    public JobsETest() {
+        super(WAIT);
+    }
 
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        host = new AppHost();
+    public void setUp() {
         // The user let the app use the storage and the camera (the pickers ask for them).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
     }
 
     /**
@@ -90,8 +78,8 @@ public class JobsETest {
      */
     @Test
     public void e1_publishMicroHeadline() throws Exception {
-        logIn("13800000003");
-        ReleaseTouTiaoActivity a = (ReleaseTouTiaoActivity) host.start(new Intent(app(), ReleaseTouTiaoActivity.class));
+        logInWithServerProfile("13800000003");
+        ReleaseTouTiaoActivity a = (ReleaseTouTiaoActivity) host.start(new Intent(context(), ReleaseTouTiaoActivity.class));
         click(a, R.id.tv_release);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
@@ -130,8 +118,8 @@ public class JobsETest {
      */
     @Test
     public void e2_publishArticle() throws Exception {
-        logIn("13800000003");
-        ReleaseAssoyActivity a = (ReleaseAssoyActivity) host.start(new Intent(app(), ReleaseAssoyActivity.class));
+        logInWithServerProfile("13800000003");
+        ReleaseAssoyActivity a = (ReleaseAssoyActivity) host.start(new Intent(context(), ReleaseAssoyActivity.class));
         a.edtTitle.setText("换型");
         click(a, R.id.tv_release);
         assertEquals("文章标题不可小于5字", ShadowToast.getTextOfLatestToast());
@@ -168,7 +156,7 @@ public class JobsETest {
      */
     @Test
     public void e3_publishVideoWithCover() throws Exception {
-        logIn("13800000003");
+        logInWithServerProfile("13800000003");
         File video = deviceVideo("workshop.mp4", 4_000);
         host.launch();
         MainActivity main = host.waitFor(MainActivity.class, WAIT);
@@ -216,9 +204,9 @@ public class JobsETest {
      */
     @Test
     public void e4_publishPaidData() throws Exception {
-        logIn("13800000003");
+        logInWithServerProfile("13800000003");
         deviceVideo("report.mp4", 8_000);
-        ReleaseDataActivity a = (ReleaseDataActivity) host.start(new Intent(app(), ReleaseDataActivity.class));
+        ReleaseDataActivity a = (ReleaseDataActivity) host.start(new Intent(context(), ReleaseDataActivity.class));
         click(a, R.id.tv_release);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
 
@@ -253,7 +241,7 @@ public class JobsETest {
         assertEquals(2, mine.getUploads().size());
         assertEquals(server.store.all("vod_videos").get(0).get("vid"), mine.getAlivid());
         assertTrue(mine.getDetails(), mine.getDetails().contains(server.url().replace("/api/", "/files/")));
-        logIn("13800000001");
+        logInWithServerProfile("13800000001");
         com.mirario.news.entity.DataDetails theirs = list(Api.getApiService().getDataDetail(params("id", row.getId()))).getDetails();
         assertEquals(0, theirs.getPay_status());
         assertEquals(20, theirs.getPrice());
@@ -267,8 +255,8 @@ public class JobsETest {
      */
     @Test
     public void e5_publishAndEditDemand() throws Exception {
-        logIn("13800000003");
-        ReleaseDemandFirstActivity first = (ReleaseDemandFirstActivity) host.start(new Intent(app(), ReleaseDemandFirstActivity.class));
+        logInWithServerProfile("13800000003");
+        ReleaseDemandFirstActivity first = (ReleaseDemandFirstActivity) host.start(new Intent(context(), ReleaseDemandFirstActivity.class));
         first.edtTitle.setText("采购液冷板钎焊炉一台");
         first.edtInput.setText("要求连续式，产能每小时六十件。");
         click(first, R.id.rl_annex);
@@ -294,7 +282,7 @@ public class JobsETest {
         assertEquals(2, saved.getUploads().size());
         String kept = saved.getUploads().get(1).getUpload_id();
 
-        ReleaseDemandFirstActivity edit = (ReleaseDemandFirstActivity) host.start(new Intent(app(), ReleaseDemandFirstActivity.class)
+        ReleaseDemandFirstActivity edit = (ReleaseDemandFirstActivity) host.start(new Intent(context(), ReleaseDemandFirstActivity.class)
                 .putExtra("DEMANDID", row.getId()));
         host.idleUntil("the demand loaded", () -> edit.dataRecycler.getAdapter().getItemCount() == 2
                 && "采购液冷板钎焊炉一台".equals(edit.edtTitle.getText().toString()), WAIT);
@@ -327,9 +315,9 @@ public class JobsETest {
      */
     @Test
     public void e6_publishAndEditAchievement() throws Exception {
-        logIn("13800000003");
+        logInWithServerProfile("13800000003");
         deviceVideo("pilot.mp4", 6_000);
-        ReleaseResultActivity a = (ReleaseResultActivity) host.start(new Intent(app(), ReleaseResultActivity.class));
+        ReleaseResultActivity a = (ReleaseResultActivity) host.start(new Intent(context(), ReleaseResultActivity.class));
         a.edtTitle.setText("液冷板一体化钎焊工艺");
         a.edtInput.setText("良率提升到百分之九十九。");
         click(a, R.id.rl_classify);
@@ -352,7 +340,7 @@ public class JobsETest {
         String cover = row.getImageurl();
         assertTrue(download(cover).length > 0);
 
-        ReleaseResultActivity edit = (ReleaseResultActivity) host.start(new Intent(app(), ReleaseResultActivity.class)
+        ReleaseResultActivity edit = (ReleaseResultActivity) host.start(new Intent(context(), ReleaseResultActivity.class)
                 .putExtra("RESULTID", row.getId()));
         host.idleUntil("the achievement loaded", () -> "新材料".equals(edit.tvProperty.getText().toString())
                 && edit.dataRecycler.getAdapter().getItemCount() == 1, WAIT);
@@ -367,7 +355,7 @@ public class JobsETest {
         assertEquals(cover, d.getPhoto_pic());
 
         // Editing again: an achievement without a video shows no video row.
-        ReleaseResultActivity again = (ReleaseResultActivity) host.start(new Intent(app(), ReleaseResultActivity.class)
+        ReleaseResultActivity again = (ReleaseResultActivity) host.start(new Intent(context(), ReleaseResultActivity.class)
                 .putExtra("RESULTID", row.getId()));
         host.idleUntil("the achievement loaded", () -> "新材料".equals(again.tvProperty.getText().toString()), WAIT);
         assertEquals(0, again.dataRecycler.getAdapter().getItemCount());
@@ -380,8 +368,8 @@ public class JobsETest {
      */
     @Test
     public void e7_askAnswerAndEdit() throws Exception {
-        logIn("13800000003");
-        ReleaseWendaActivity ask = (ReleaseWendaActivity) host.start(new Intent(app(), ReleaseWendaActivity.class).putExtra("TYPE", 1));
+        logInWithServerProfile("13800000003");
+        ReleaseWendaActivity ask = (ReleaseWendaActivity) host.start(new Intent(context(), ReleaseWendaActivity.class).putExtra("TYPE", 1));
         ask.edtTitle.setText("过流");
         ask.edtInput.setText("伺服驱动器上电即报过流。");
         click(ask, R.id.tv_release);
@@ -395,8 +383,8 @@ public class JobsETest {
         RecommendListBean q = list(Api.getApiService().getRecommendList(params("xtype", "8", "cateid", "2"))).get(0);
         assertEquals("伺服驱动器报过流怎么排查？", q.getTitle());
 
-        logIn("13800000001");
-        ReleaseWendaActivity answer = (ReleaseWendaActivity) host.start(new Intent(app(), ReleaseWendaActivity.class)
+        logInWithServerProfile("13800000001");
+        ReleaseWendaActivity answer = (ReleaseWendaActivity) host.start(new Intent(context(), ReleaseWendaActivity.class)
                 .putExtra("TYPE", 2).putExtra("WENDAID", q.getId()).putExtra("WENDATITLE", q.getTitle()));
         assertFalse(answer.edtTitle.isEnabled());
         answer.edtInput.setText("先断开电机线，确认驱动器本身是否报警。");
@@ -406,7 +394,7 @@ public class JobsETest {
 
         RecommendListBean mine = list(Api.getApiService().getMyReleaseList(params("ltype", "4", "page", "1"))).get(0);
         assertEquals("9", mine.getType());
-        ReleaseWendaActivity editAnswer = (ReleaseWendaActivity) host.start(new Intent(app(), ReleaseWendaActivity.class)
+        ReleaseWendaActivity editAnswer = (ReleaseWendaActivity) host.start(new Intent(context(), ReleaseWendaActivity.class)
                 .putExtra("TYPE", 4).putExtra("WENDABEAN", mine));
         host.idleUntil("the answer loaded", () -> editAnswer.edtInput.getText().toString().contains("先断开电机线"), WAIT);
         editAnswer.edtInput.setText("先断开电机线；再查编码器线缆屏蔽。");
@@ -414,10 +402,10 @@ public class JobsETest {
         host.idleUntil("the answer edited", () -> editAnswer.isFinishing() || editAnswer.isDestroyed(), WAIT);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        logIn("13800000003");
+        logInWithServerProfile("13800000003");
         RecommendListBean myQ = list(Api.getApiService().getMyReleaseList(params("ltype", "4", "page", "1"))).get(0);
         assertEquals(q.getId(), myQ.getId());
-        ReleaseWendaActivity editQ = (ReleaseWendaActivity) host.start(new Intent(app(), ReleaseWendaActivity.class)
+        ReleaseWendaActivity editQ = (ReleaseWendaActivity) host.start(new Intent(context(), ReleaseWendaActivity.class)
                 .putExtra("TYPE", 3).putExtra("WENDABEAN", myQ));
         host.idleUntil("the question loaded", () -> editQ.edtInput.getText().toString().contains("上电即报过流")
                 && "技术标准".equals(editQ.tvProperty.getText().toString()), WAIT);
@@ -439,7 +427,7 @@ public class JobsETest {
      */
     @Test
     public void e8_editPublishedItems() throws Exception {
-        logIn("13800000001");
+        logInWithServerProfile("13800000001");
         // What the author published before (through the same calls the publishing screens make).
         ok(Api.getApiService().releaseAssoy(params("title", "铝车身连接工艺综述", "details", "<p>自冲铆与结构胶各有适用场景。</p>")));
         Map<String, Object> tt = new HashMap<>(params("title", "", "details", "两张产线照片", "special_id", "73"));
@@ -452,7 +440,7 @@ public class JobsETest {
 
         // The article.
         RecommendListBean article = list(Api.getApiService().getMyReleaseList(params("ltype", "1", "page", "1"))).get(0);
-        EditEassyActivity ea = (EditEassyActivity) host.start(new Intent(app(), EditEassyActivity.class).putExtra("BEAN", article));
+        EditEassyActivity ea = (EditEassyActivity) host.start(new Intent(context(), EditEassyActivity.class).putExtra("BEAN", article));
         host.idleUntil("the article loaded", () -> ea.edtInput.getText().toString().contains("自冲铆"), WAIT);
         ea.edtTitle.setText("铝车身连接工艺综述（修订）");
         click(ea, R.id.tv_release);
@@ -462,7 +450,7 @@ public class JobsETest {
 
         // The micro-headline.
         RecommendListBean headline = list(Api.getApiService().getMyReleaseList(params("ltype", "2", "page", "1"))).get(0);
-        EditTouTiaoActivity et = (EditTouTiaoActivity) host.start(new Intent(app(), EditTouTiaoActivity.class).putExtra("HEADBEAN", headline));
+        EditTouTiaoActivity et = (EditTouTiaoActivity) host.start(new Intent(context(), EditTouTiaoActivity.class).putExtra("HEADBEAN", headline));
         assertEquals(3, et.recycler.getAdapter().getItemCount());
         openAddTile(et.recycler, R.id.tv_photo);
         pickImages(et, picture("cover-a19.png"));
@@ -477,7 +465,7 @@ public class JobsETest {
 
         // The video (from the seed).
         RecommendListBean video = list(Api.getApiService().getMyReleaseList(params("ltype", "3", "page", "1"))).get(0);
-        EditVideoActivity ev = (EditVideoActivity) host.start(new Intent(app(), EditVideoActivity.class).putExtra("BEAN", video));
+        EditVideoActivity ev = (EditVideoActivity) host.start(new Intent(context(), EditVideoActivity.class).putExtra("BEAN", video));
         click(ev, R.id.ll_change);
         pickImages(ev, picture("cover-a30.png"));
         ev.edtTitle.setText(video.getTitle() + "（完整版）");
@@ -489,7 +477,7 @@ public class JobsETest {
 
         // The data item.
         RecommendListBean data = list(Api.getApiService().getRecommendList(params("xtype", "3", "cateid", "4"))).get(0);
-        EditDataActivity ed = (EditDataActivity) host.start(new Intent(app(), EditDataActivity.class).putExtra("DATAID", data.getId()));
+        EditDataActivity ed = (EditDataActivity) host.start(new Intent(context(), EditDataActivity.class).putExtra("DATAID", data.getId()));
         host.idleUntil("the data item loaded", () -> ed.dataRecycler.getAdapter().getItemCount() == 2
                 && ed.edtInput.getText().toString().contains("工艺参数表") && "30".equals(ed.edtPrice.getText().toString()), WAIT);
         click(ed, R.id.rl_annex);
@@ -515,7 +503,7 @@ public class JobsETest {
         assertEquals("1", forward.getIs_relate());
         int posts = server.store.all("content").size();
         com.mirario.news.ui.ForwardToTopicActivity ef = (com.mirario.news.ui.ForwardToTopicActivity) host.start(
-                new Intent(app(), com.mirario.news.ui.ForwardToTopicActivity.class).putExtra("TOPICBEAN", forward));
+                new Intent(context(), com.mirario.news.ui.ForwardToTopicActivity.class).putExtra("TOPICBEAN", forward));
         ((android.widget.EditText) ef.findViewById(R.id.edt_opinion)).setText("值得一读，尤其是热泵部分");
         click(ef, R.id.tv_release);
         host.idleUntil("the forward saved", () -> ef.isFinishing() || ef.isDestroyed(), WAIT);
@@ -532,7 +520,7 @@ public class JobsETest {
      */
     @Test
     public void rules_gatesReviewAndOwnership() throws Exception {
-        Map<String, Object> user = logIn("13800000003");
+        Map<String, Object> user = logInWithServerProfile("13800000003");
         String today = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         for (int i = 0; i < 20; i++) {
             Map<String, Object> r = new java.util.LinkedHashMap<>();
@@ -580,16 +568,10 @@ public class JobsETest {
 
     // ---- helpers ----
 
-    private static android.content.Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs the user in as the app does: the token, the first steps done, the profile cached. */
-    private Map<String, Object> logIn(String mobile) throws Exception {
-        Map<String, Object> user = server.store.find("users", "mobile", mobile);
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        SPUtils.getInstance().put("ISFIELD", 1);
-        SPUtils.getInstance().put("ISPERFECT", 1);
+    /** Logs the user in as the app does: the token, the first steps done, the profile from the server cached. */
+    private Map<String, Object> logInWithServerProfile(String mobile) throws Exception {
+        Map<String, Object> user = keepToken(mobile);
+        firstStepsDone();
         UserBean info = Api.getApiService().getUserInfo(params()).execute().body().data;
         SPUtils.getInstance().putObject("USERINFO", info);
         return user;
@@ -615,13 +597,6 @@ public class JobsETest {
         com.mirario.news.api.Result<T> r = call.execute().body();
         assertEquals(r.msg, 1, r.status);
         return r.data;
-    }
-
-    private void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertNotNull(v);
-        assertTrue(v.performClick());
-        host.pump();
     }
 
     /** The video selector: the user taps the only video and confirms. */
@@ -665,7 +640,7 @@ public class JobsETest {
 
     /** A video on the phone: a file, its row in the media store and what the decoder reads from it. */
     private File deviceVideo(String name, long durationMs) throws Exception {
-        File f = new File(app().getExternalFilesDir(null), name);
+        File f = new File(context().getExternalFilesDir(null), name);
         byte[] bytes = new byte[96 * 1024];
         new java.util.Random(7).nextBytes(bytes);
         Files.write(f.toPath(), bytes);
@@ -726,17 +701,6 @@ public class JobsETest {
         }
     }
 
-    /** A view of the popup window on top. */
-    private View popupView(int id) {
-        View[] found = new View[1];
-        host.idleUntil("a popup with the view", () -> {
-            android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            found[0] = w != null && w.isShowing() ? w.getContentView().findViewById(id) : null;
-            return found[0] != null;
-        }, WAIT);
-        return found[0];
-    }
-
     /** Clicks the first clickable view under v (v itself first). */
     private void clickDeep(View v) {
         if (v.hasOnClickListeners()) {
@@ -782,37 +746,13 @@ public class JobsETest {
                 okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), SPUtils.getInstance().getString("TOKEN"))));
     }
 
-    /** A picture served by the server, saved as a file on the phone. */
-    private File picture(String name) throws Exception {
-        File f = new File(app().getCacheDir(), name);
-        Files.write(f.toPath(), download(server.url().replace("/api/", "/files/") + name));
-        return f;
-    }
-
-    /** The image selector: the screen asked for it with the request code; the user picks the files. */
-    private void pickImages(Activity a, File... files) {
-        host.idleUntil("the image selector", () -> host.top() instanceof ImageSelectorActivity, WAIT);
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : files) paths.add(f.getAbsolutePath());
-        Activity sel = host.top();
-        sel.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        sel.finish();
-        host.idleUntil("back from the image selector", () -> host.top() == a, WAIT);
-    }
-
     /** Taps the add tile (the last of the grid) and then the choice of the sheet that opens. */
     private void openAddTile(RecyclerView grid, int choice) {
         int last = grid.getAdapter().getItemCount() - 1;
         grid.scrollToPosition(last);
         host.idleUntil("the add tile", () -> grid.findViewHolderForAdapterPosition(last) != null, WAIT);
         click(grid.findViewHolderForAdapterPosition(last).itemView);
-        View[] found = new View[1];
-        host.idleUntil("the sheet", () -> {
-            android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            found[0] = w != null && w.isShowing() ? w.getContentView().findViewById(choice) : null;
-            return found[0] != null;
-        }, WAIT);
-        click(found[0]);
+        click(popupView(choice));
     }
 
     private void pickColumn(Activity a, String title) {
@@ -834,43 +774,7 @@ public class JobsETest {
         host.idleUntil("back from the products", () -> host.top() == a, WAIT);
     }
 
-    private View row(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            int pos = i;
-            rv.scrollToPosition(pos);
-            host.idleUntil("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null, WAIT);
-            View v = rv.findViewHolderForAdapterPosition(pos).itemView;
-            if (texts(v).contains(text)) return v;
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
     private void clickRow(RecyclerView rv, String text) {
         click(row(rv, text));
-    }
-
-    private void click(View v) {
-        assertTrue(v.performClick());
-        host.pump();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
-    }
-
-    private static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

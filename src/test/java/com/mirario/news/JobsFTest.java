@@ -8,21 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.donkingliang.imageselector.ImageSelectorActivity;
-import com.google.gson.Gson;
 import com.mirario.news.api.Api;
 import com.mirario.news.api.Result;
-import com.mirario.news.entity.UserBean;
 import com.mirario.news.fragment.child.BrowsingHistoryFragment;
 import com.mirario.news.fragment.child.EssayFragment;
 import com.mirario.news.fragment.child.MyCollectEassyFragment;
@@ -34,8 +27,7 @@ import com.mirario.news.fragment.child.MyResultFragment;
 import com.mirario.news.fragment.child.MyVideoFragment;
 import com.mirario.news.fragment.child.MyWorksWendaFragment;
 import com.mirario.news.fragment.main.MyFragment;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AboutActivity;
 import com.mirario.news.ui.BusinessLicenseActivity;
 import com.mirario.news.ui.EditInfoActivity;
@@ -52,7 +44,6 @@ import com.mirario.news.ui.SetActivity;
 import com.mirario.news.ui.VideoPlayActivity;
 import com.mirario.news.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +54,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -73,32 +62,22 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsFTest {
+public class JobsFTest extends JobTest {
     private static final long WAIT = 15_000;
-    private StubServer server;
-    private AppHost host;
     private Map<String, Object> user;
 
+    public JobsFTest() {
+        super(WAIT);
+    }
+
     @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        host = new AppHost();
+    public void setUp() {
         // The user let the app use the storage (the picture pickers ask for it).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A logged-in user who went through the first steps (张工, media 1).
-        user = server.store.find("users", "mobile", "13800000001");
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        SPUtils.getInstance().put("ISFIELD", 1);
-        SPUtils.getInstance().put("ISPERFECT", 1);
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
+        user = keepToken("13800000001");
+        firstStepsDone();
     }
 
     /**
@@ -347,7 +326,7 @@ public class JobsFTest {
     /** F7: the personal profile (name) and the company profile (contact and a photo) are saved on the server. */
     @Test
     public void f7_editPersonalAndCompanyProfile() throws Exception {
-        cacheUserInfo();
+        cacheUserInfo(user);
         EditInfoActivity a = (EditInfoActivity) host.start(intent(EditInfoActivity.class, "TYPE", "1"));
         click(a, "rl_name");
         input(a, "张工程师");
@@ -395,7 +374,7 @@ public class JobsFTest {
     /** F9: settings: push settings, version check, clear cache, about, licence centre and business licence. */
     @Test
     public void f9_settings() throws Exception {
-        cacheUserInfo();
+        cacheUserInfo(user);
         SetActivity a = (SetActivity) host.start(intent(SetActivity.class));
         click(a, "rl_push");
         host.waitFor(PushSettingActivity.class, WAIT);
@@ -550,12 +529,6 @@ public class JobsFTest {
         server.store.insert("visits", v);
     }
 
-    /** What MyFragment caches after getUserInfo (USERINFO). */
-    private void cacheUserInfo() {
-        Gson gson = new Gson();
-        SPUtils.getInstance().putObject("USERINFO", gson.fromJson(gson.toJson(com.mirario.news.server.Store.copy(user)), UserBean.class));
-    }
-
     /** Types into the input dialog the screen shows and confirms. */
     private void input(FragmentActivity a, String text) {
         host.pump();
@@ -563,33 +536,6 @@ public class JobsFTest {
         assertNotNull("the input dialog", f);
         ((EditText) f.getView().findViewById(R.id.edt_input)).setText(text);
         click(f.getView().findViewById(R.id.tv_confirm));
-    }
-
-    /** A picture served by the server, saved as a file on the phone. */
-    private File picture(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (InputStream in = new URL(server.url().replace("/api/", "/files/") + name).openStream()) {
-            java.nio.file.Files.write(f.toPath(), in.readAllBytes());
-        }
-        return f;
-    }
-
-    /** The image selector the screen opened: the user picks the files. */
-    private void pickImages(Activity a, File... files) {
-        host.idleUntil("the image selector", () -> host.top() instanceof ImageSelectorActivity, WAIT);
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : files) paths.add(f.getAbsolutePath());
-        Activity sel = host.top();
-        sel.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        sel.finish();
-        host.idleUntil("back from the image selector", () -> host.top() == a, WAIT);
-    }
-
-    /** The popup the screen shows last. */
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("a popup", p);
-        return p.getContentView();
     }
 
     /** The fragments of the class under the screen (child fragments included), in the order they were added. */
@@ -621,59 +567,11 @@ public class JobsFTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    private static Intent intent(Class<? extends Activity> cls, String... extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return i;
-    }
-
-    /** The view of the id name (an R.id in the app's package) on the screen. */
-    private static <T extends View> T find(Activity a, Class<T> cls, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = a.findViewById(id);
-        assertNotNull(idName, v);
-        return cls.cast(v);
-    }
-
     private static String text(Activity a, String idName) {
         return find(a, TextView.class, idName).getText().toString();
     }
 
     private void click(Activity a, String idName) {
         click(find(a, View.class, idName));
-    }
-
-    private void click(View v) {
-        assertTrue(v.performClick());
-        host.pump();
-    }
-
-    private static int count(RecyclerView r) {
-        return r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
-    }
-
-    /** The row of a list that shows the text (scrolled to and laid out). */
-    private View row(RecyclerView rv, String text) {
-        for (int i = 0; i < count(rv); i++) {
-            int pos = i;
-            rv.scrollToPosition(pos);
-            host.idleUntil("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null, WAIT);
-            View v = rv.findViewHolderForAdapterPosition(pos).itemView;
-            if (texts(v).contains(text)) return v;
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.mirario.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
-import com.google.gson.Gson;
-import com.mirario.news.entity.UserBean;
 import com.mirario.news.fragment.child.DataChildFragment;
-import com.mirario.news.server.Store;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AddBankCardActivity;
 import com.mirario.news.ui.AddPayActivity;
 import com.mirario.news.ui.DataExclusiveActivity;
@@ -39,10 +31,7 @@ import com.mirario.news.ui.ReceiverActivity;
 import com.mirario.news.ui.WalletActivity;
 import com.mirario.news.ui.WithdrawActivity;
 import com.mirario.news.ui.WriteReceiverInfoActivity;
-import com.mirario.news.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,10 +41,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,23 +50,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsGTest {
+public class JobsGTest extends JobTest {
     private static final long WAIT = 15_000;
-    private StubServer server;
-    private AppHost host;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
+    public JobsGTest() {
+        super(WAIT);
     }
 
     /** G1: the wallet shows the balances the server computes from the income records less the withdrawals. */
@@ -243,7 +217,7 @@ public class JobsGTest {
         host.idleUntil("the gifts", () -> g.recycler.getAdapter().getItemCount() == 6, WAIT);
 
         // To the saved address.
-        click(rowWith(g.recycler, "定制保温杯"));
+        click(row(g.recycler, "定制保温杯"));
         ReceiverActivity r = host.waitFor(ReceiverActivity.class, WAIT);
         host.idleUntil("the address", () -> "江苏省-苏州市-工业园区星湖街328号".equals(r.tvAddress.getText().toString()), WAIT);
         click(r, R.id.btn_confirm);
@@ -253,7 +227,7 @@ public class JobsGTest {
         assertEquals("工业园区星湖街328号", orders.get(orders.size() - 1).get("address"));
 
         // Too little growth value.
-        click(rowWith(g.recycler, "蓝牙耳机"));
+        click(row(g.recycler, "蓝牙耳机"));
         ReceiverActivity r2 = host.waitFor(ReceiverActivity.class, WAIT);
         host.idleUntil("the address", () -> r2.tvName.getText().length() > 0, WAIT);
         click(r2, R.id.btn_confirm);
@@ -261,7 +235,7 @@ public class JobsGTest {
         host.back();
 
         // To a changed address.
-        click(rowWith(g.recycler, "会员月卡"));
+        click(row(g.recycler, "会员月卡"));
         ReceiverActivity r3 = host.waitFor(ReceiverActivity.class, WAIT);
         host.idleUntil("the address", () -> r3.tvName.getText().length() > 0, WAIT);
         click(r3, R.id.tv_right);
@@ -296,7 +270,7 @@ public class JobsGTest {
         GrowthExchangeActivity g = (GrowthExchangeActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), GrowthExchangeActivity.class));
         host.idleUntil("the growth value", () -> "150".equals(g.tvGrowth.getText().toString()), WAIT);
         host.idleUntil("the gifts", () -> g.recycler.getAdapter().getItemCount() == 6, WAIT);
-        click(rowWith(g.recycler, "行业白皮书合集"));
+        click(row(g.recycler, "行业白皮书合集"));
         WriteReceiverInfoActivity write = host.waitFor(WriteReceiverInfoActivity.class, WAIT);
         write.editName.setText("王敏");
         write.edtPhone.setText("13800000002");
@@ -320,7 +294,7 @@ public class JobsGTest {
         Map<String, Object> address = server.store.find("addresses", "user_id", "2");
         assertEquals("110100", address.get("city"));
         assertEquals("南山区科技园1号", address.get("address"));
-        click(rowWith(g.recycler, "行业白皮书合集"));
+        click(row(g.recycler, "行业白皮书合集"));
         ReceiverActivity r = host.waitFor(ReceiverActivity.class, WAIT);
         host.idleUntil("the kept address", () -> "北京市-北京市-南山区科技园1号".equals(r.tvAddress.getText().toString()), WAIT);
     }
@@ -466,67 +440,5 @@ public class JobsGTest {
         shadowOf(selector).receiveResult(host.outside.get(host.outside.size() - 1), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         host.waitFor(RealNameActivity.class, WAIT);
-    }
-
-    // ----------------------------------------------------------------------------------------------
-
-    /** A logged-in user who went through the first steps, with the user info MainActivity caches. */
-    private Map<String, Object> logIn(String mobile) {
-        Map<String, Object> user = server.store.find("users", "mobile", mobile);
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        SPUtils.getInstance().put("ISFIELD", 1);
-        SPUtils.getInstance().put("ISPERFECT", 1);
-        Gson gson = new Gson();
-        SPUtils.getInstance().putObject("USERINFO", gson.fromJson(gson.toJson(Store.copy(user)), UserBean.class));
-        return user;
-    }
-
-    private void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private void click(View v) {
-        assertNotNull(v);
-        assertTrue(v.performClick());
-        host.pump();
-    }
-
-    private View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        host.idleUntil("row " + pos, () -> rv.findViewHolderForAdapterPosition(pos) != null, WAIT);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private View rowWith(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View v = row(rv, i);
-            if (texts(v).contains(text)) return v;
-        }
-        throw new AssertionError("no row with " + text);
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("a popup", p);
-        return p.getContentView();
-    }
-
-    private static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

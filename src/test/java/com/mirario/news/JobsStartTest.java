@@ -11,15 +11,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mirario.news.entity.AdvBean;
-import com.mirario.news.server.StubServer;
-import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AdvertiseActivity;
 import com.mirario.news.ui.LoginActivity;
 import com.mirario.news.ui.MainActivity;
 import com.mirario.news.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,31 +25,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Map;
 
 /** Jobs A1.. of JOBS.md (the start and the account), through the app's own screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class JobsStartTest {
-    private StubServer server;
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.url());
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-        server.close();
-        System.clearProperty("api.base.url");
-    }
+public class JobsStartTest extends JobTest {
 
     /**
      * A1: the splash fetches the next ad from the server (and its picture, for the next start) and routes to
@@ -81,10 +60,8 @@ public class JobsStartTest {
 
         // Later start: a logged-in user who went through the first steps.
         host.close();
-        Map<String, Object> user = server.store.find("users", "mobile", "13800000001");
-        SPUtils.getInstance().put("TOKEN", server.store.login(user));
-        SPUtils.getInstance().put("ISFIELD", 1);
-        SPUtils.getInstance().put("ISPERFECT", 1);
+        keepToken("13800000001");
+        firstStepsDone();
         Activity splash = host.launch();
         assertTrue("the splash waits while the cached ad shows", splash instanceof AdvertiseActivity);
         assertEquals(View.VISIBLE, ((AdvertiseActivity) splash).ivAdv.getVisibility());
@@ -92,11 +69,5 @@ public class JobsStartTest {
         assertNotNull(main);
         assertTrue(splash.isFinishing() || splash.isDestroyed());
         assertFalse(host.activities().contains(splash));
-    }
-
-    private static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

@@ -96,17 +96,13 @@ final class MineRoutes {
 
         // Deletes one of my articles (ltype 1), micro-headlines (2) or videos (3).
         s.route("manager/special/del-list", call -> {
-            Map<String, Object> user = call.user();
-            Map<String, Object> item = ownItem(call, user, call.require("sid", "参数错误"), contentLtype(call.param("ltype", "1")));
-            removeItem(call.store, item);
+            removeOwn(call, "sid", contentLtype(call.param("ltype", "1")));
             throw DetailRoutes.ok("删除成功");
         });
 
         // Deletes one of my questions, with its answers.
         s.route("manager/forum/delete-wenda", call -> {
-            Map<String, Object> user = call.user();
-            Map<String, Object> item = ownItem(call, user, call.require("subject_id", "参数错误"), 8);
-            removeItem(call.store, item);
+            removeOwn(call, "subject_id", 8);
             throw DetailRoutes.ok("删除成功");
         });
 
@@ -169,22 +165,12 @@ final class MineRoutes {
             boolean coupon = "1".equals(call.param("iscoupon"));
             List<Map<String, Object>> orders = call.store.where("orders", o -> user.get("id").equals(o.get("user_id"))
                     && "paid".equals(o.get("status")) && coupon == "coupon".equals(o.get("pay_type")));
-            Collections.reverse(orders);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : orders) {
-                Map<String, Object> item = call.store.find("content", "id", o.get("iid"));
-                if (item == null) continue;
-                Map<String, Object> row = FeedRoutes.row(call, item, user);
-                row.put("created_at", o.get("created_at"));
-                rows.add(row);
-            }
-            return Store.page(rows, call.intParam("page", 1), PAGE_SIZE);
+            return itemRows(call, user, orders, "iid", (row, o, item) -> row.put("created_at", o.get("created_at")));
         });
 
         // Deletes one of my data items.
         s.route("manager/forum/delete", call -> {
-            Map<String, Object> user = call.user();
-            removeItem(call.store, ownItem(call, user, call.require("sid", "参数错误"), 4));
+            removeOwn(call, "sid", 4);
             throw DetailRoutes.ok("删除成功");
         });
     }
@@ -206,12 +192,7 @@ final class MineRoutes {
         s.route("manager/demand/my-tender", call -> {
             Map<String, Object> user = call.user();
             List<Map<String, Object>> tenders = call.store.where("tenders", t -> user.get("id").equals(t.get("user_id")));
-            Collections.reverse(tenders);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> t : tenders) {
-                Map<String, Object> item = call.store.find("content", "id", t.get("demand_id"));
-                if (item == null) continue;
-                Map<String, Object> row = FeedRoutes.row(call, item, user);
+            return itemRows(call, user, tenders, "demand_id", (row, t, item) -> {
                 row.put("id", String.valueOf(t.get("id")));
                 row.put("demand_id", String.valueOf(item.get("id")));
                 boolean open = AccountRoutes.intOf(t.get("open")) == 1;
@@ -222,9 +203,7 @@ final class MineRoutes {
                 row.put("status", "11".equals(st) ? "11" : "1");
                 row.put("status_msg", "11".equals(st) ? "需求已结束" : open ? "已对接" : "等待需求方回复");
                 row.put("created_at", t.get("created_at"));
-                rows.add(row);
-            }
-            return Store.page(rows, call.intParam("page", 1), PAGE_SIZE);
+            });
         });
 
         // My demands: "10" refused (uninfo the reason), "11" ended, "0" waiting, "1" open.
@@ -243,9 +222,7 @@ final class MineRoutes {
         });
 
         s.route("manager/demand/delete", call -> {
-            Map<String, Object> user = call.user();
-            Map<String, Object> item = ownItem(call, user, call.require("did", "参数错误"), 6);
-            removeItem(call.store, item);
+            Map<String, Object> item = removeOwn(call, "did", 6);
             call.store.delete("tenders", t -> item.get("id").equals(t.get("demand_id")));
             throw DetailRoutes.ok("删除成功");
         });
@@ -254,17 +231,10 @@ final class MineRoutes {
         s.route("manager/achieve/achieve-ask", call -> {
             Map<String, Object> user = call.user();
             List<Map<String, Object>> asks = call.store.where("achieve_msgs", m -> user.get("id").equals(m.get("user_id")));
-            Collections.reverse(asks);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> m : asks) {
-                Map<String, Object> item = call.store.find("content", "id", m.get("achieve_id"));
-                if (item == null) continue;
-                Map<String, Object> row = FeedRoutes.row(call, item, user);
+            return itemRows(call, user, asks, "achieve_id", (row, m, item) -> {
                 row.put("ask_detail", m.get("details"));
                 row.put("created_at", m.get("created_at"));
-                rows.add(row);
-            }
-            return Store.page(rows, call.intParam("page", 1), PAGE_SIZE);
+            });
         });
 
         // My achievements: status "1" published, "0" waiting, "3" refused (fail_reason).
@@ -281,9 +251,7 @@ final class MineRoutes {
         });
 
         s.route("manager/achieve/delete", call -> {
-            Map<String, Object> user = call.user();
-            Map<String, Object> item = ownItem(call, user, call.require("did", "参数错误"), 7);
-            removeItem(call.store, item);
+            Map<String, Object> item = removeOwn(call, "did", 7);
             call.store.delete("achieve_msgs", m -> item.get("id").equals(m.get("achieve_id")));
             throw DetailRoutes.ok("删除成功");
         });
@@ -644,11 +612,40 @@ final class MineRoutes {
         return items;
     }
 
+    /** What a row of an item takes from the record that names the item. */
+    interface Fill {
+        void fill(Map<String, Object> row, Map<String, Object> record, Map<String, Object> item);
+    }
+
+    /** One page of feed rows of the items the records name under the key, the last record first, each filled
+     *  from its record; records whose item is gone are left out. */
+    static List<Map<String, Object>> itemRows(Call call, Map<String, Object> user, List<Map<String, Object>> records,
+            String key, Fill fill) {
+        Collections.reverse(records);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : records) {
+            Map<String, Object> item = call.store.find("content", "id", r.get(key));
+            if (item == null) continue;
+            Map<String, Object> row = FeedRoutes.row(call, item, user);
+            fill.fill(row, r, item);
+            rows.add(row);
+        }
+        return Store.page(rows, call.intParam("page", 1), PAGE_SIZE);
+    }
+
     /** One of my items of the kind; else the call fails. */
     static Map<String, Object> ownItem(Call call, Map<String, Object> user, String id, int lt) {
         Map<String, Object> item = call.store.find("content", "id", id);
         if (item == null || FeedRoutes.ltype(item) != lt) throw new ApiError("内容不存在或已删除");
         if (!String.valueOf(user.get("mediaid")).equals(String.valueOf(item.get("media_id")))) throw new ApiError("只能删除自己发布的内容");
+        return item;
+    }
+
+    /** Removes the item of mine of the kind whose id the call gives under the key; returns it. */
+    static Map<String, Object> removeOwn(Call call, String key, int lt) {
+        Map<String, Object> user = call.user();
+        Map<String, Object> item = ownItem(call, user, call.require(key, "参数错误"), lt);
+        removeItem(call.store, item);
         return item;
     }
 

@@ -208,10 +208,7 @@ final class PublishRoutes {
         });
         s.route("manager/forum/edit", call -> {
             Map<String, Object> item = own(call, call.param("subjectid"), 4);
-            String html = call.require("details", "请填写资料详情");
-            item.put("title", call.require("title", "请填写标题"));
-            item.put("details", text(html));
-            throw publish(call, item, data(call, item, html), "发布资料成功");
+            throw publish(call, item, data(call, item, edit(call, item, "请填写资料详情")), "发布资料成功");
         });
         // A data item as its editor reads it (DataDetailBean.details).
         s.route("manager/forum/edit-details", call -> {
@@ -256,10 +253,7 @@ final class PublishRoutes {
         });
         s.route("manager/demand/edit", call -> {
             Map<String, Object> item = own(call, call.param("demand_id"), 6);
-            String html = call.require("details", "请填写需求详情");
-            item.put("title", call.require("title", "请填写标题"));
-            item.put("details", text(html));
-            throw publish(call, item, demand(call, item, html), "需求修改成功");
+            throw publish(call, item, demand(call, item, edit(call, item, "请填写需求详情")), "需求修改成功");
         });
         // A demand as its editor reads it (DemandData).
         s.route("manager/demand/details", call -> {
@@ -301,10 +295,7 @@ final class PublishRoutes {
         });
         s.route("manager/achieve/edit", call -> {
             Map<String, Object> item = own(call, call.param("achieve_id"), 7);
-            String html = call.require("details", "请填写成果详情");
-            item.put("title", call.require("title", "请填写标题"));
-            item.put("details", text(html));
-            throw publish(call, item, achieve(call, item, html), "成果修改成功");
+            throw publish(call, item, achieve(call, item, edit(call, item, "请填写成果详情")), "成果修改成功");
         });
 
         // An achievement as its editor reads it (self "1"): the public details plus its category and cover.
@@ -443,6 +434,14 @@ final class PublishRoutes {
         if (item == null || FeedRoutes.ltype(item) != ltype) throw new ApiError("内容不存在或已删除");
         if (!String.valueOf(item.get("media_id")).equals(String.valueOf(user.get("mediaid")))) throw new ApiError("只能编辑自己发布的内容");
         return item;
+    }
+
+    /** The edit of an item's details (required, else the message) and title; returns the details' HTML. */
+    static String edit(Call call, Map<String, Object> item, String noDetails) {
+        String html = call.require("details", noDetails);
+        item.put("title", call.require("title", "请填写标题"));
+        item.put("details", text(html));
+        return html;
     }
 
     /** Reviews the item against "review_words", stores it (when new) and its extras; the reply tells the screen. */
@@ -593,19 +592,7 @@ final class PublishRoutes {
             throw new ApiError("请输入正确的资料定价");
         }
         if (price < 0) throw new ApiError("请输入正确的资料定价");
-        List<Map<String, Object>> uploads = new ArrayList<>();
-        for (String id : call.param("upids", "").split(",")) {
-            if (id.trim().isEmpty()) continue;
-            Map<String, Object> up = myUpload(call, id.trim());
-            if (up == null) throw new ApiError("附件不存在，请重新上传");
-            if (uploads.stream().anyMatch(u -> up.get("id").equals(u.get("file_id")))) continue;
-            Map<String, Object> u = new LinkedHashMap<>();
-            u.put("file_id", up.get("id"));
-            u.put("file_url", url(up));
-            u.put("file_name", up.get("name"));
-            uploads.add(u);
-        }
-        if (uploads.size() > 5) throw new ApiError("最多选取5张");
+        List<Map<String, Object>> uploads = attachments(call, "附件不存在，请重新上传");
         String pwd = call.param("ppwd", "");
         if (uploads.isEmpty() && pwd.isEmpty()) throw new ApiError("请输入网盘密码");
         item.put("dtype", String.valueOf(property.get("id")));
@@ -622,6 +609,24 @@ final class PublishRoutes {
         x.put("ali_vimg", v == null ? "" : v.getOrDefault("cover", ""));
         if (!uploads.isEmpty()) item.put("imageurl", uploads.get(0).get("file_url"));
         return x;
+    }
+
+    /** The user's uploads the call names (upids "id,id"), each once, at most 5; an unknown one fails with the message. */
+    static List<Map<String, Object>> attachments(Call call, String missing) {
+        List<Map<String, Object>> uploads = new ArrayList<>();
+        for (String id : call.param("upids", "").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            Map<String, Object> up = myUpload(call, id.trim());
+            if (up == null) throw new ApiError(missing);
+            if (uploads.stream().anyMatch(u -> up.get("id").equals(u.get("file_id")))) continue;
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("file_id", up.get("id"));
+            u.put("file_url", url(up));
+            u.put("file_name", up.get("name"));
+            uploads.add(u);
+        }
+        if (uploads.size() > 5) throw new ApiError("最多选取5张");
+        return uploads;
     }
 
     /** A demand's location, category, budget, deadline, photos and video. */
@@ -650,19 +655,7 @@ final class PublishRoutes {
         item.put("budget_val", call.param("budget_val", ""));
         item.put("end_at", call.param("end_at", ""));
         Map<String, Object> x = extras(item, html);
-        List<Map<String, Object>> uploads = new ArrayList<>();
-        for (String id : call.param("upids", "").split(",")) {
-            if (id.trim().isEmpty()) continue;
-            Map<String, Object> up = myUpload(call, id.trim());
-            if (up == null) throw new ApiError("图片不存在，请重新上传");
-            if (uploads.stream().anyMatch(u -> up.get("id").equals(u.get("file_id")))) continue;
-            Map<String, Object> u = new LinkedHashMap<>();
-            u.put("file_id", up.get("id"));
-            u.put("file_url", url(up));
-            u.put("file_name", up.get("name"));
-            uploads.add(u);
-        }
-        if (uploads.size() > 5) throw new ApiError("最多选取5张");
+        List<Map<String, Object>> uploads = attachments(call, "图片不存在，请重新上传");
         x.put("uploads", uploads);
         x.put("img_url", uploads.isEmpty() ? "" : uploads.get(0).get("file_url"));
         item.put("imageurl", x.get("img_url"));

@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Wallet and points (jobs G1-G6): the balances of the two kinds of income ("incomes" {user_id, kind "1" media |
@@ -368,15 +369,11 @@ final class WalletRoutes {
     }
 
     static int earnedGrowth(Store store, Map<String, Object> user) {
-        int sum = 0;
-        for (Map<String, Object> r : store.where("growth_logs", r -> mine(r, user))) sum += AccountRoutes.intOf(r.get("growth"));
-        return sum;
+        return total(store, "growth_logs", r -> mine(r, user), "growth");
     }
 
     static int usedGrowth(Store store, Map<String, Object> user) {
-        int sum = 0;
-        for (Map<String, Object> r : store.where("exchanges", r -> mine(r, user))) sum += AccountRoutes.intOf(r.get("growth"));
-        return sum;
+        return total(store, "exchanges", r -> mine(r, user), "growth");
     }
 
     // ---------------------------------------------------------------------------------------------- G5
@@ -389,9 +386,7 @@ final class WalletRoutes {
         s.route("manager/personal/point-apply", call -> {
             Map<String, Object> user = call.user();
             if (AccountRoutes.intOf(user.get("ispoint")) != 1) throw new ApiError("您的账号暂未开通积分");
-            if (!call.store.where("point_applies", r -> mine(r, user) && "0".equals(String.valueOf(r.get("status")))).isEmpty()) {
-                throw new ApiError("您已有积分申请在审核中");
-            }
+            if (applying(call.store, user)) throw new ApiError("您已有积分申请在审核中");
             int left = earnedPoints(call.store, user) - usedPoints(call.store, user);
             if (left < POINT_APPLY_MIN) throw new ApiError("积分满" + POINT_APPLY_MIN + "才可申请");
             Map<String, Object> a = new LinkedHashMap<>();
@@ -407,7 +402,7 @@ final class WalletRoutes {
 
     static Map<String, Object> points(Store store, Map<String, Object> user) {
         int full = earnedPoints(store, user), used = usedPoints(store, user);
-        boolean waiting = !store.where("point_applies", r -> mine(r, user) && "0".equals(String.valueOf(r.get("status")))).isEmpty();
+        boolean waiting = applying(store, user);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("point", String.valueOf(full - used));
         out.put("full_point", String.valueOf(full));
@@ -417,19 +412,18 @@ final class WalletRoutes {
         return out;
     }
 
+    /** Whether the user has an application for points waiting for review. */
+    static boolean applying(Store store, Map<String, Object> user) {
+        return !store.where("point_applies", r -> mine(r, user) && "0".equals(String.valueOf(r.get("status")))).isEmpty();
+    }
+
     static int earnedPoints(Store store, Map<String, Object> user) {
-        int sum = 0;
-        for (Map<String, Object> r : store.where("point_logs", r -> mine(r, user))) sum += AccountRoutes.intOf(r.get("point"));
-        return sum;
+        return total(store, "point_logs", r -> mine(r, user), "point");
     }
 
     /** Points applied for (waiting or passed); a refused application gives them back. */
     static int usedPoints(Store store, Map<String, Object> user) {
-        int sum = 0;
-        for (Map<String, Object> r : store.where("point_applies", r -> mine(r, user) && !"2".equals(String.valueOf(r.get("status"))))) {
-            sum += AccountRoutes.intOf(r.get("point"));
-        }
-        return sum;
+        return total(store, "point_applies", r -> mine(r, user) && !"2".equals(String.valueOf(r.get("status"))), "point");
     }
 
     // ---------------------------------------------------------------------------------------------- G6
@@ -472,6 +466,13 @@ final class WalletRoutes {
     }
 
     // ----------------------------------------------------------------------------------------------
+
+    /** The sum of a number field over the records of a table that match. */
+    static int total(Store store, String table, Predicate<Map<String, Object>> match, String field) {
+        int sum = 0;
+        for (Map<String, Object> r : store.where(table, match)) sum += AccountRoutes.intOf(r.get(field));
+        return sum;
+    }
 
     static boolean mine(Map<String, Object> r, Map<String, Object> user) {
         return String.valueOf(user.get("id")).equals(String.valueOf(r.get("user_id")));

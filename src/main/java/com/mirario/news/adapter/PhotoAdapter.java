@@ -17,7 +17,7 @@ import java.util.List;
  * Gallery pager: one page per image URL, the image fitted into the page.
  */
 public class PhotoAdapter extends PagerAdapter {
-    private Context context;
+    protected Context context;
     private List<String> imageUrls;
     private LayoutInflater layoutInflater;
 
@@ -40,13 +40,21 @@ public class PhotoAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View itemView = layoutInflater.inflate(R.layout.layout_photo_page, container, false);
+        View itemView = layoutInflater.inflate(pageLayout(), container, false);
         ImageView imageView = itemView.findViewById(R.id.iv_photo);
-        Glide.with(context)
-                .load(imageUrls.get(position))
-                .into(imageView);
+        load(imageUrls.get(position), imageView);
         container.addView(itemView);
         return itemView;
+    }
+
+    protected int pageLayout() {
+        return R.layout.layout_photo_page;
+    }
+
+    protected void load(String url, ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     @Override
