@@ -147,6 +147,7 @@ public class JobsCTest extends JobTest {
         host.pump();
         send(dialog(h), "域控的散热怎么做？");
         host.idleUntil("the comment", () -> !server.store.where("comments", c -> "3".equals(c.get("iid")) && "域控的散热怎么做？".equals(c.get("details"))).isEmpty(), WAIT);
+        host.idleUntil("the screen told", () -> ShadowToast.showedToast("评论已提交，正在审核中！"), WAIT);
         assertEquals("2", server.store.find("content", "id", "3").get("reply_count"));
 
         // A long picture (style 4).

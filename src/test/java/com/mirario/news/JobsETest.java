@@ -320,6 +320,7 @@ public class JobsETest extends JobTest {
         ReleaseResultActivity a = (ReleaseResultActivity) host.start(new Intent(context(), ReleaseResultActivity.class));
         a.edtTitle.setText("液冷板一体化钎焊工艺");
         a.edtInput.setText("良率提升到百分之九十九。");
+        host.idleUntil("the categories", () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(a, "industryList")).isEmpty(), WAIT);
         click(a, R.id.rl_classify);
         pickOptions(a, "新材料");
         click(a, R.id.tv_release);
