@@ -16,6 +16,7 @@ import com.mirario.news.api.Api;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.entity.UserBean;
 import com.mirario.news.testing.JobTest;
+import com.mirario.news.testing.PhoneVideos;
 import com.mirario.news.ui.ClassifyActivity;
 import com.mirario.news.ui.EditDataActivity;
 import com.mirario.news.ui.EditEassyActivity;
@@ -157,7 +158,7 @@ public class JobsETest extends JobTest {
     @Test
     public void e3_publishVideoWithCover() throws Exception {
         logInWithServerProfile("13800000003");
-        File video = deviceVideo("workshop.mp4", 4_000);
+        File video = PhoneVideos.add(context(), "workshop.mp4", 4_000);
         host.launch();
         MainActivity main = host.waitFor(MainActivity.class, WAIT);
         click(main, R.id.ll_release);
@@ -205,7 +206,7 @@ public class JobsETest extends JobTest {
     @Test
     public void e4_publishPaidData() throws Exception {
         logInWithServerProfile("13800000003");
-        deviceVideo("report.mp4", 8_000);
+        PhoneVideos.add(context(), "report.mp4", 8_000);
         ReleaseDataActivity a = (ReleaseDataActivity) host.start(new Intent(context(), ReleaseDataActivity.class));
         click(a, R.id.tv_release);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
@@ -316,7 +317,7 @@ public class JobsETest extends JobTest {
     @Test
     public void e6_publishAndEditAchievement() throws Exception {
         logInWithServerProfile("13800000003");
-        deviceVideo("pilot.mp4", 6_000);
+        PhoneVideos.add(context(), "pilot.mp4", 6_000);
         ReleaseResultActivity a = (ReleaseResultActivity) host.start(new Intent(context(), ReleaseResultActivity.class));
         a.edtTitle.setText("液冷板一体化钎焊工艺");
         a.edtInput.setText("良率提升到百分之九十九。");
@@ -636,69 +637,6 @@ public class JobsETest extends JobTest {
         else if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collectWheels(g.getChildAt(i), out);
-        }
-    }
-
-    /** A video on the phone: a file, its row in the media store and what the decoder reads from it. */
-    private File deviceVideo(String name, long durationMs) throws Exception {
-        File f = new File(context().getExternalFilesDir(null), name);
-        byte[] bytes = new byte[96 * 1024];
-        new java.util.Random(7).nextBytes(bytes);
-        Files.write(f.toPath(), bytes);
-        String path = f.getAbsolutePath();
-        android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {
-                android.provider.MediaStore.Video.Media._ID, android.provider.MediaStore.Video.Media.DATA,
-                android.provider.MediaStore.Video.Media.DISPLAY_NAME, android.provider.MediaStore.Video.Media.DURATION});
-        rows.addRow(new Object[] {1L, path, name, durationMs});
-        DeviceVideos.rows = rows;
-        org.robolectric.Robolectric.buildContentProvider(DeviceVideos.class).create(android.provider.MediaStore.AUTHORITY);
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path,
-                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
-        org.robolectric.shadows.util.DataSource ds = org.robolectric.shadows.util.DataSource.toDataSource(path);
-        long step = Math.round(durationMs / 1000.0 / 6) * 1_000_000L;
-        for (int i = 0; i < 6; i++) {
-            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888);
-            frame.eraseColor(0xFF203040 + i * 0x101010);
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, step * i, frame);
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addScaledFrame(ds, step * i, 320, 480, frame);
-            if (i == 0) org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
-        }
-        return f;
-    }
-
-    /** The media store's videos, as the system's provider answers a query. */
-    public static final class DeviceVideos extends android.content.ContentProvider {
-        static android.database.Cursor rows;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
-            rows.moveToPosition(-1);
-            return rows;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.mirario.news.server.StubServer;
 import com.mirario.news.testing.AppHost;
+import com.mirario.news.testing.PhoneVideos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * (commands separated by ';'), app.commands=FILE (a file followed like tail -f), app.stdin=true (commands from
  * stdin), api.base.url (else the server stand-in is started here).
  * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | pick <file> | scan <text> |
- * push | wait <ms> | png <file> | quit
+ * push | video <name> [seconds] | wait <ms> | png <file> | quit
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -68,6 +69,8 @@ public class AppRunner {
             System.setProperty("api.base.url", server.url());
         }
         AppHost host = new AppHost();
+        // a phone's shared storage is mounted (the cover frames and downloads are saved there)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         try {
             Context ctx = RuntimeEnvironment.getApplication();
             System.out.println("[app] application " + ctx.getClass().getName());
@@ -128,10 +131,16 @@ public class AppRunner {
                         case "pick": pick(host, activity, new File(cmd.substring(5).trim())); break;
                         case "scan": scan(activity, cmd.substring(5).trim()); break;
                         case "push": push(server, ctx); break;
+                        case "video": {
+                            String[] v = cmd.substring(6).trim().split("\\s+");
+                            File f = PhoneVideos.add(ctx, v[0], v.length > 1 ? Long.parseLong(v[1]) * 1000L : 10_000L);
+                            System.out.println("[app] the phone has a video: " + f);
+                            break;
+                        }
                         case "png": png(activity, new File(p[1])); break;
                         default: System.out.println("[app] unknown command: " + cmd);
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | java.io.IOException e) {
                     System.out.println("[app] " + e);
                 }
             }
