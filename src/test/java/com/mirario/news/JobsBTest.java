@@ -368,6 +368,9 @@ public class JobsBTest extends JobTest {
         click(row(rv, 0));
         com.mirario.news.ui.MeetDetailActivity detail = host.waitFor(com.mirario.news.ui.MeetDetailActivity.class, WAIT);
         host.idleUntil("the meeting's title", () -> first.getTitle().equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()), WAIT);
+        Map<String, Object> meeting = server.store.find("content", "id", first.getId());
+        String time = ((TextView) detail.findViewById(R.id.tv_exhibition_time)).getText().toString();
+        assertTrue(time, time.matches(meeting.get("zdate") + "-\\d{4}-\\d{2}-\\d{2}"));
     }
 
     /** B11: Q&A by category (QuestionActivity, opened from 我的). */

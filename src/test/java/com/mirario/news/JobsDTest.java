@@ -276,8 +276,7 @@ public class JobsDTest extends JobTest {
     /** The server's rules the letters and topics rest on: who may write, read, delete and edit what. */
     @Test
     public void d_rulesOfLettersAndTopics() throws Exception {
-        // Letters: only to an account one follows (or that follows one), never empty, only in one's own talks.
-        assertEquals("关注后才可以发私信", apiError("manager/message/send-message-personal", "13800000003", "talk_id", "0", "rec_uid", "2", "content", "你好"));
+        // Letters: never empty, only in one's own talks.
         assertEquals("请输入私信内容", apiError("manager/message/send-message-personal", "13800000001", "talk_id", "1", "rec_uid", "2", "content", " "));
         assertEquals("会话不存在", apiError("manager/message/send-message-personal", "13800000003", "talk_id", "1", "rec_uid", "1", "content", "你好"));
         assertEquals("无权查看该会话", apiError("manager/message/my-message-personal-detail", "13800000003", "talk_id", "1"));

@@ -148,6 +148,10 @@ final class AccountRoutes {
             if (nickname != null) {
                 if (nickname.trim().length() < 2) throw new ApiError("用户名称至少两个字");
                 user.put("nickname", nickname.trim());
+                // the profile editor's name row shows the media page's name (EditInfoActivity reads media_name)
+                user.put("media_name", nickname.trim());
+                Map<String, Object> media = call.store.find("medias", "id", user.get("mediaid"));
+                if (media != null) media.put("media_name", nickname.trim());
             }
             String sex = call.param("sex");
             if (sex != null && !sex.matches("Y|N|")) throw new ApiError("性别不正确");

@@ -143,6 +143,7 @@ final class CarRoutes {
             q.put("area", area);
             q.put("created_at", LocalDateTime.now().format(TIME));
             call.store.insert("car_quotes", q);
+            call.msg = "提交成功，经销商会尽快联系您";
             return null;
         });
 

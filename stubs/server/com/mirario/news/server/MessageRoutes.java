@@ -91,10 +91,6 @@ final class MessageRoutes {
                 talk = id == 0 ? null : call.store.find("talks", "id", id);
             }
             if (talk == null) {
-                if (!DetailRoutes.follows(call.store, user, receiver.get("mediaid"))
-                        && !DetailRoutes.follows(call.store, receiver, user.get("mediaid"))) {
-                    throw new ApiError("关注后才可以发私信");
-                }
                 Map<String, Object> t = new LinkedHashMap<>();
                 t.put("uids", new ArrayList<>(Arrays.asList(uid, receiver.get("id"))));
                 talk = call.store.insert("talks", t);
@@ -222,13 +218,13 @@ final class MessageRoutes {
             Map<String, Object> item = store.find("content", "id", p.get("iid"));
             if (item == null || !mediaId.equals(String.valueOf(item.get("media_id")))) continue;
             Map<String, Object> from = store.find("users", "id", p.get("user_id"));
-            if (from != null) out.add(event(from, p, "2", contentType(item), item.get("id"), item.get("title")));
+            if (from != null) out.add(event(from, p, "2", contentType(item), item.get("id"), title(item)));
         }
         for (Map<String, Object> f : store.where("favorites", f -> !uid.equals(f.get("user_id")))) {
             Map<String, Object> item = store.find("content", "id", f.get("iid"));
             if (item == null || !mediaId.equals(String.valueOf(item.get("media_id")))) continue;
             Map<String, Object> from = store.find("users", "id", f.get("user_id"));
-            if (from != null) out.add(event(from, f, "3", contentType(item), item.get("id"), item.get("title")));
+            if (from != null) out.add(event(from, f, "3", contentType(item), item.get("id"), title(item)));
         }
         for (Map<String, Object> c : store.where("comments", c -> !uid.equals(c.get("author")))) {
             Map<String, Object> item = store.find("content", "id", c.get("iid"));
@@ -237,13 +233,19 @@ final class MessageRoutes {
             boolean toMine = to != null && uid.equals(to.get("author"));
             Map<String, Object> from = store.find("users", "id", c.get("author"));
             if (item == null || from == null || !(onMine || toMine)) continue;
-            Map<String, Object> n = event(from, c, "4", contentType(item), item.get("id"), item.get("title"));
+            Map<String, Object> n = event(from, c, "4", contentType(item), item.get("id"), title(item));
             n.put("app_content_format", onMine ? "1" : "2");
             n.put("details", c.get("details"));
             n.put("answer_id", FeedRoutes.ltype(item) == 8 ? String.valueOf("".equals(c.get("top")) ? c.get("id") : c.get("top")) : "");
             out.add(n);
         }
         return out;
+    }
+
+    /** What a notice names an item by: its title, or the text of a micro-headline (which has no title). */
+    private static Object title(Map<String, Object> item) {
+        Object t = item.get("title");
+        return t == null || "".equals(t) ? item.get("details") : t;
     }
 
     private static Map<String, Object> event(Map<String, Object> from, Map<String, Object> record, String type,

@@ -83,6 +83,7 @@ final class MineRoutes {
             return Store.page(mine, call.intParam("page", 1), PAGE_SIZE).stream().map(r -> {
                 Map<String, Object> row = FeedRoutes.row(call, r, user);
                 review(row, r);
+                if (lt == 1) row.put("details", editorHtml(call, r)); // the article's body, for its editor
                 if (lt == 2) {
                     Map<String, Object> alivod = new LinkedHashMap<>();
                     alivod.put("content_id", String.valueOf(r.get("id")));
@@ -130,6 +131,7 @@ final class MineRoutes {
             Map<String, Object> row = FeedRoutes.row(call, q, user);
             review(row, q);
             row.put("type", "8");
+            row.put("details", editorHtml(call, q)); // the question's body, for its editor
             row.put("count_posts", CommentRoutes.question(call, q).get("count_posts"));
             row.put("sort_at", String.valueOf(q.get("created_at")));
             rows.add(row);
@@ -142,7 +144,7 @@ final class MineRoutes {
             row.put("type", "9");
             row.put("reply_id", String.valueOf(a.get("id")));
             row.put("reply_detail", a.get("details"));
-            row.put("details", a.getOrDefault("html", a.get("details"))); // the answer's body, for its editor
+            row.put("details", a.getOrDefault("html", "<p>" + a.get("details") + "</p>")); // the answer's body, for its editor
             row.put("praise_count", String.valueOf(AccountRoutes.intOf(a.get("praise_count"))));
             row.put("reply_count", String.valueOf(call.store.where("comments", c -> a.get("id").equals(c.get("top"))).size()));
             row.put("ispraise", call.store.where("reply_praises", p -> user.get("id").equals(p.get("user_id"))
@@ -647,6 +649,12 @@ final class MineRoutes {
         Map<String, Object> item = ownItem(call, user, call.require(key, "参数错误"), lt);
         removeItem(call.store, item);
         return item;
+    }
+
+    /** An item's body as its editor loads it (paragraphs): its HTML, or the text of a seed item as HTML. */
+    static String editorHtml(Call call, Map<String, Object> item) {
+        String d = String.valueOf(item.getOrDefault("details", ""));
+        return d.contains("</p>") ? d : DetailRoutes.html(call, DetailRoutes.extras(call, item), item);
     }
 
     /** The review state of an item of mine, as the creation lists read it (ischeck, uninfo, status). */

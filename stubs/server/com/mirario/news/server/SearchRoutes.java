@@ -59,6 +59,10 @@ final class SearchRoutes {
                 return Store.page(products, page, FeedRoutes.PAGE_SIZE).stream().map(p -> {
                     Map<String, Object> r = Store.copy(p);
                     r.put("ltype", lt);
+                    // a row (RecommendListBean) has one picture as text and the price as product_price
+                    Object imgs = p.get("imageurl");
+                    r.put("imageurl", imgs instanceof List && !((List<?>) imgs).isEmpty() ? ((List<?>) imgs).get(0) : "");
+                    r.put("product_price", p.get("price"));
                     return r;
                 }).collect(Collectors.toList());
             }

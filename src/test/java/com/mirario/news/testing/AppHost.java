@@ -89,7 +89,41 @@ public final class AppHost {
     public void pump() {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!step()) return;
+            if (!step() && !pagesLoaded()) return;
+        }
+    }
+
+    /** Pages the screen's web views were given, each once: the device's browser engine reports them loaded. */
+    private final java.util.Map<android.webkit.WebView, Object[]> pages = new java.util.WeakHashMap<>();
+
+    private boolean pagesLoaded() {
+        Activity top = top();
+        if (top == null) return false;
+        List<android.webkit.WebView> views = new ArrayList<>();
+        collectWebViews(top.getWindow().getDecorView(), views);
+        boolean loaded = false;
+        for (android.webkit.WebView w : views) {
+            org.robolectric.shadows.ShadowWebView s = shadowOf(w);
+            Object[] seen = pages.get(w);
+            String url = s.getLastLoadedUrl();
+            // a script run in the page (javascript: URLs) loads no page
+            if (url != null && url.startsWith("javascript:")) url = seen == null ? null : (String) seen[0];
+            Object[] now = {url, s.getLastLoadDataWithBaseURL(), s.getLastLoadData()};
+            if (java.util.Arrays.equals(seen, now) || (seen == null && now[0] == null && now[1] == null && now[2] == null)) continue;
+            pages.put(w, now);
+            String page = now[0] != null && (seen == null || !now[0].equals(seen[0])) ? url : "about:blank";
+            if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(w, page);
+            if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(w, 100);
+            loaded = true;
+        }
+        return loaded;
+    }
+
+    private static void collectWebViews(android.view.View v, List<android.webkit.WebView> out) {
+        if (v instanceof android.webkit.WebView) out.add((android.webkit.WebView) v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectWebViews(g.getChildAt(i), out);
         }
     }
 
@@ -179,6 +213,7 @@ public final class AppHost {
                     shadowOf(caller.controller.get()).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
                 }
                 caller.controller.resume();
+                if (!caller.controller.get().isFinishing()) caller.controller.windowFocusChanged(true);
             }
             changed = true;
         }
@@ -218,10 +253,11 @@ public final class AppHost {
         }
         Entry previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         boolean cover = previous != null && !previous.controller.get().isFinishing();
-        if (cover) previous.controller.pause();
+        if (cover) previous.controller.windowFocusChanged(false).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         stack.add(new Entry(controller, intent, requestCode));
         controller.setup();
+        if (!controller.get().isFinishing()) controller.windowFocusChanged(true);
         if (cover && !previous.controller.get().isFinishing()) previous.controller.stop();
     }
 }

@@ -53,7 +53,9 @@ import java.util.concurrent.LinkedBlockingQueue;
  * (commands separated by ';'), app.commands=FILE (a file followed like tail -f), app.stdin=true (commands from
  * stdin), api.base.url (else the server stand-in is started here).
  * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | pick <file> | scan <text> |
- * push | video <name> [seconds] | wait <ms> | png <file> | quit
+ * tap <x> <y> | enter <id> (the keyboard's action key) | link <words> (a link in a text) | swipe <id or text> up|down|left|right |
+ * turn <n> <label> (the n-th picker wheel) | install <package> | push | video <name> [seconds] | launch (every screen closed, the icon
+ * tapped again) | wait <ms> | png <file> | quit
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -125,9 +127,24 @@ public class AppRunner {
                         case "quit": deadline = 0; break;
                         case "dump": System.out.println(dump(activity)); break;
                         case "wait": waitUntil = System.nanoTime() + Long.parseLong(p[1]) * 1_000_000L; break;
-                        case "click": find(activity, cmd.substring(6).trim()).performClick(); break;
-                        case "type": ((EditText) find(activity, p[1])).setText(p.length > 2 ? p[2] : ""); break;
-                        case "back": host.back(); break;
+                        case "click": click(find(activity, cmd.substring(6).trim())); break;
+                        case "launch": host.close(); host.launch(); break;
+                        case "tap": tap(activity, Float.parseFloat(p[1]), Float.parseFloat(p[2].trim())); break;
+                        case "swipe": swipe(find(activity, p[1]), p.length > 2 ? p[2] : "up"); break;
+                        case "type": {
+                            EditText edit = (EditText) find(activity, p[1]);
+                            edit.requestFocus();
+                            edit.setText(p.length > 2 ? p[2] : "");
+                            break;
+                        }
+                        case "turn": turn(activity, p[1], p.length > 2 ? p[2] : ""); break;
+                        case "back": pressBack(activity); break;
+                        case "enter": {
+                            EditText edit = (EditText) find(activity, p[1]);
+                            edit.onEditorAction(edit.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                            break;
+                        }
+                        case "link": link(activity, cmd.substring(5).trim()); break;
                         case "pick": pick(host, activity, new File(cmd.substring(5).trim())); break;
                         case "scan": scan(activity, cmd.substring(5).trim()); break;
                         case "push": push(server, ctx); break;
@@ -135,6 +152,17 @@ public class AppRunner {
                             String[] v = cmd.substring(6).trim().split("\\s+");
                             File f = PhoneVideos.add(ctx, v[0], v.length > 1 ? Long.parseLong(v[1]) * 1000L : 10_000L);
                             System.out.println("[app] the phone has a video: " + f);
+                            break;
+                        }
+                        case "install": {
+                            // another app on the phone (e.g. com.tencent.mm), signed, as an installed app is
+                            android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+                            app.packageName = p[1];
+                            app.applicationInfo = new android.content.pm.ApplicationInfo();
+                            app.applicationInfo.packageName = p[1];
+                            app.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820122")};
+                            shadowOf(ctx.getPackageManager()).installPackage(app);
+                            System.out.println("[app] the phone has the app " + p[1]);
                             break;
                         }
                         case "png": png(activity, new File(p[1])); break;
@@ -190,35 +218,147 @@ public class AppRunner {
     }
 
     /**
-     * A shown view by id name, in the topmost window that has it ("name:2" is the second one), else a shown text
-     * view whose text is the argument, or its nearest clickable parent (a list row).
+     * A shown view by id name, in the topmost window that has it, else a shown text view whose text is the argument
+     * ("name:2" or "text:2" is the second one).
      */
     private static View find(Activity a, String what) {
         int n = 1;
-        String idName = what;
+        String name = what;
         int colon = what.lastIndexOf(':');
         if (colon > 0 && what.substring(colon + 1).matches("\\d+")) {
             n = Integer.parseInt(what.substring(colon + 1));
-            idName = what.substring(0, colon);
+            name = what.substring(0, colon);
         }
         List<View> roots = roots(a);
         java.util.Collections.reverse(roots);
         // the app's ids, then the framework's (e.g. android:id/button1 in dialogs)
         for (String pkg : new String[] {a.getPackageName(), "android"}) {
-            int id = a.getResources().getIdentifier(idName, "id", pkg);
+            int id = a.getResources().getIdentifier(name, "id", pkg);
             if (id == 0) continue;
             List<View> found = new ArrayList<>();
             for (View root : roots) collect(root, v -> v.getId() == id && v.isShown(), found);
+            onScreenFirst(found);
             if (found.size() >= n) return found.get(n - 1);
         }
-        List<View> found = new ArrayList<>();
-        for (View root : roots) {
-            collect(root, v -> v instanceof TextView && v.isShown() && what.equals(((TextView) v).getText().toString()), found);
+        // a text as shown (e.g. "0:05"), else the n-th view showing the text before the colon
+        for (String[] text : new String[][] {{what, "1"}, {name, String.valueOf(n)}}) {
+            List<View> found = new ArrayList<>();
+            for (View root : roots) {
+                collect(root, v -> v instanceof TextView && v.isShown() && (text[0].equals(((TextView) v).getText().toString())
+                        || v instanceof EditText && ((TextView) v).getText().length() == 0 && text[0].equals(String.valueOf(((TextView) v).getHint()))), found);
+            }
+            onScreenFirst(found);
+            int i = Integer.parseInt(text[1]);
+            if (found.size() >= i) return found.get(i - 1);
         }
-        if (found.isEmpty()) throw new IllegalArgumentException("no view with id or text " + what);
-        View v = found.get(0);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v.isClickable() ? v : found.get(0);
+        // a view known only by what it says to a screen reader (the player's buttons)
+        List<View> described = new ArrayList<>();
+        for (View root : roots) {
+            collect(root, v -> v.isShown() && v.getContentDescription() != null && what.equals(v.getContentDescription().toString()), described);
+        }
+        if (!described.isEmpty()) return described.get(0);
+        throw new IllegalArgumentException("no view with id, text or description " + what);
+    }
+
+    /** The back key, on the topmost window: an open dialog gets it, else the screen (its onKeyDown, then onBackPressed). */
+    private static void pressBack(Activity a) {
+        List<View> windows = roots(a);
+        View top = windows.get(windows.size() - 1);
+        long t = android.os.SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new android.view.KeyEvent(t, t, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new android.view.KeyEvent(t, t + 50, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    /** A tap on a link inside a shown text (a ClickableSpan, e.g. a #topic#) that covers the given words. */
+    private static void link(Activity a, String words) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots(a)) {
+            collect(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(words), found);
+        }
+        for (View v : found) {
+            CharSequence text = ((TextView) v).getText();
+            if (!(text instanceof android.text.Spanned)) continue;
+            int at = text.toString().indexOf(words);
+            android.text.style.ClickableSpan[] spans = ((android.text.Spanned) text).getSpans(at, at + words.length(), android.text.style.ClickableSpan.class);
+            if (spans.length > 0) {
+                spans[0].onClick(v);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no link on " + words);
+    }
+
+    /** Views within the screen before those scrolled or paged out of it (a ViewPager's neighbouring pages). */
+    private static void onScreenFirst(List<View> views) {
+        views.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new android.graphics.Rect())));
+    }
+
+    /**
+     * A tap on the view: it goes to the view or the nearest clickable parent; a row of a ListView or GridView goes
+     * to the list's item listener.
+     */
+    private static void click(View found) {
+        // a tap on a text box puts the cursor in it
+        if (found.isFocusableInTouchMode()) found.requestFocus();
+        View v = found;
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            (v.isClickable() ? v : found).performClick();
+        }
+    }
+
+    /** The n-th shown picker wheel (NumberPicker) turned by the user until it shows the label; it reports the change. */
+    private static void turn(Activity a, String n, String label) {
+        List<View> wheels = new ArrayList<>();
+        for (View root : roots(a)) collect(root, v -> v instanceof android.widget.NumberPicker && v.isShown(), wheels);
+        int i = Integer.parseInt(n);
+        if (wheels.size() < i) throw new IllegalArgumentException("no picker wheel " + n);
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(i - 1);
+        String[] labels = wheel.getDisplayedValues();
+        int value = -1;
+        for (int k = 0; labels != null && k < labels.length; k++) if (labels[k].equals(label)) value = wheel.getMinValue() + k;
+        if (labels == null && label.matches("-?\\d+")) value = Integer.parseInt(label);
+        if (value < wheel.getMinValue() || value > wheel.getMaxValue()) throw new IllegalArgumentException("wheel " + n + " has no " + label);
+        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    /** A finger put down and lifted at a point of the screen (pixels, as in the PNG), on the topmost window. */
+    private static void tap(Activity a, float x, float y) {
+        List<View> windows = roots(a);
+        View top = windows.get(windows.size() - 1);
+        int[] at = new int[2];
+        top.getLocationOnScreen(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+        top.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+    }
+
+    /** A finger drawn across the view from its centre (up, down, left or right), as the window delivers it. */
+    private static void swipe(View v, String direction) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        float dx = direction.equals("left") ? -0.4f : direction.equals("right") ? 0.4f : 0;
+        float dy = direction.equals("up") ? -0.4f : direction.equals("down") ? 0.4f : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe up, down, left or right");
+        View root = v.getRootView();
+        System.out.printf("[app] swipe %s on %s at %.0f,%.0f%n", direction, v.getClass().getSimpleName(), x, y);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * i, android.view.MotionEvent.ACTION_MOVE,
+                    x + dx * v.getWidth() * i / 10, y + dy * v.getHeight() * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP,
+                x + dx * v.getWidth(), y + dy * v.getHeight(), 0));
     }
 
     /** The user picks a file in the system picker that the top screen opened (the image selector's). */
@@ -259,12 +399,31 @@ public class AppRunner {
         try {
             Object wmg = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
             List<View> views = ReflectionHelpers.getField(wmg, "mViews");
-            for (View v : views) if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) out.add(v);
+            for (View v : views) if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && !hidden(v, a)) out.add(v);
         } catch (Exception e) {
             out.add(a.getWindow().getDecorView());
         }
         if (out.isEmpty()) out.add(a.getWindow().getDecorView());
         return out;
+    }
+
+    /**
+     * A window of a screen under the top one, or one left behind by a screen that has finished (a dialog never
+     * dismissed): a phone does not show it.
+     */
+    private static boolean hidden(View root, Activity top) {
+        Object owner = null;
+        try {
+            owner = ((android.view.Window) ReflectionHelpers.callInstanceMethod(root, "getWindow")).getCallback();
+        } catch (RuntimeException e) {
+            // not a window's decor (a popup's content): its context tells the screen
+        }
+        if (owner instanceof Activity) return owner != top;
+        Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && c != top;
     }
 
     static String dump(Activity a) {
@@ -284,6 +443,13 @@ public class AppRunner {
             line = v.getClass().getSimpleName() + id(v, res) + " \"" + tv.getText() + "\"";
             if (tv.getText().length() == 0 && tv.getHint() != null) line += " hint=\"" + tv.getHint() + "\"";
             if (v instanceof CompoundButton) line += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
+        } else if (v instanceof android.webkit.WebView) {
+            // the page it was given: the address, or the text of the HTML handed in
+            org.robolectric.shadows.ShadowWebView w = shadowOf((android.webkit.WebView) v);
+            String page = w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL().data
+                    : w.getLastLoadData() != null ? w.getLastLoadData().data : w.getLastLoadedUrl();
+            page = page == null ? "" : page.replaceAll("(?s)<style.*?</style>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+            line = "WebView" + id(v, res) + " \"" + (page.length() > 200 ? page.substring(0, 200) + "…" : page) + "\"";
         } else if (v instanceof ImageView) {
             Object d = ((ImageView) v).getDrawable();
             line = v.getClass().getSimpleName() + id(v, res) + " drawable=" + (d == null ? "none" : d.getClass().getSimpleName());
@@ -302,7 +468,7 @@ public class AppRunner {
     }
 
     private static String id(View v, Resources res) {
-        if (v.getId() == View.NO_ID) return "";
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return "";
         try {
             String pkg = res.getResourcePackageName(v.getId());
             String name = res.getResourceEntryName(v.getId());
