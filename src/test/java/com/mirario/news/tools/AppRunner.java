@@ -54,7 +54,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * stdin), api.base.url (else the server stand-in is started here).
  * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | pick <file> | scan <text> |
  * tap <x> <y> | enter <id> (the keyboard's action key) | link <words> (a link in a text) | swipe <id or text> up|down|left|right |
- * turn <n> <label> (the n-th picker wheel) | install <package> | push | video <name> [seconds] | launch (every screen closed, the icon
+ * turn <n> <label> (the n-th picker wheel) | install <package> | offline | push | video <name> [seconds] | launch (every screen closed, the icon
  * tapped again) | wait <ms> | png <file> | quit
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +152,15 @@ public class AppRunner {
                             String[] v = cmd.substring(6).trim().split("\\s+");
                             File f = PhoneVideos.add(ctx, v[0], v.length > 1 ? Long.parseLong(v[1]) * 1000L : 10_000L);
                             System.out.println("[app] the phone has a video: " + f);
+                            break;
+                        }
+                        case "offline": {
+                            // the phone loses its network for the rest of the run: no connection, no server
+                            android.net.ConnectivityManager cm = (android.net.ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+                            shadowOf(cm).setActiveNetworkInfo(null);
+                            if (server != null) server.close();
+                            server = null;
+                            System.out.println("[app] the phone is offline");
                             break;
                         }
                         case "install": {
@@ -414,7 +423,7 @@ public class AppRunner {
     private static boolean hidden(View root, Activity top) {
         Object owner = null;
         try {
-            owner = ((android.view.Window) ReflectionHelpers.callInstanceMethod(root, "getWindow")).getCallback();
+            owner = ((android.view.Window) ReflectionHelpers.getField(root, "mWindow")).getCallback();
         } catch (RuntimeException e) {
             // not a window's decor (a popup's content): its context tells the screen
         }
