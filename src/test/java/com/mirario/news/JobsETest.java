@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mirario.news.api.Api;
+import com.mirario.news.entity.CommentBean;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.entity.UserBean;
 import com.mirario.news.testing.JobTest;
@@ -552,6 +553,15 @@ public class JobsETest extends JobTest {
         for (RecommendListBean r : list(Api.getApiService().getRecommendList(params("xtype", "5", "cateid", "72")))) {
             assertFalse(r.getTitle().contains("赌博"));
         }
+        // So is an answer: others don't see it under the question.
+        com.mirario.news.api.Result answer = Api.getApiService().replyWenda(params("wenda_id", "63", "title", "x",
+                "details", "<p>找我代开发票</p>")).execute().body();
+        assertTrue(answer.msg, answer.msg.contains("未通过审核"));
+        keepToken("13800000001");
+        for (CommentBean c : list(Api.getApiService().forumReplyList(params("id", "63")))) {
+            assertFalse(c.getDetails(), String.valueOf(c.getDetails()).contains("代开发票"));
+        }
+        keepToken("13800000003");
         // Pictures must be the user's own uploads.
         String theirs = server.store.insert("uploads", new java.util.LinkedHashMap<>(Map.of("user_id", "1", "imgsrc", "x"))).get("id").toString();
         Map<String, Object> tt = new HashMap<>(params("title", "", "details", "别人的图"));

@@ -136,7 +136,9 @@ final class CommentRoutes {
         if (!top.isEmpty() && call.store.where("comments", c -> top.equals(c.get("id")) && item.get("id").equals(c.get("iid"))).isEmpty()) {
             throw new ApiError("评论不存在或已删除");
         }
-        List<Map<String, Object>> rows = call.store.where("comments", c -> item.get("id").equals(c.get("iid")) && top.equals(c.get("top")));
+        // a refused answer shows to its author only
+        List<Map<String, Object>> rows = call.store.where("comments", c -> item.get("id").equals(c.get("iid")) && top.equals(c.get("top"))
+                && (!"2".equals(c.get("ischeck")) || user != null && user.get("id").equals(c.get("author"))));
         Comparator<Map<String, Object>> byId = Comparator.comparing(c -> AccountRoutes.intOf(c.get("id")));
         rows.sort(top.isEmpty() ? byId.reversed() : byId);
         return Store.page(rows, call.intParam("page", 1), PAGE_SIZE).stream().map(c -> row(call, c, user)).collect(Collectors.toList());

@@ -521,6 +521,7 @@ final class MineRoutes {
             row.put("created_at", FeedRoutes.publish(String.valueOf(c.get("created_at"))));
             String check = String.valueOf(c.getOrDefault("ischeck", "1"));
             row.put("status", "0".equals(check) ? "2" : "2".equals(check) ? "3" : "1");
+            row.put("uninfo", c.getOrDefault("uninfo", ""));
             rows.add(row);
         }
         return rows;

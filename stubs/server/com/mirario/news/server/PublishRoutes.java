@@ -356,7 +356,7 @@ final class PublishRoutes {
             c.put("praise_count", "0");
             c = call.store.insert("comments", c);
             answered(call.store, q);
-            throw DetailRoutes.ok("回答成功");
+            throw DetailRoutes.ok("2".equals(c.get("ischeck")) ? "内容未通过审核：" + c.get("uninfo") : "回答成功");
         });
         s.route("manager/forum/edit-wenda-reply", call -> {
             Map<String, Object> user = call.user();
@@ -444,16 +444,19 @@ final class PublishRoutes {
         return html;
     }
 
-    /** Reviews the item against "review_words", stores it (when new) and its extras; the reply tells the screen. */
-    static ApiError publish(Call call, Map<String, Object> item, Map<String, Object> extras, String msg) {
+    /** The word of "review_words" that one of the texts holds (the last one listed), or null. */
+    static String banned(Call call, Object... texts) {
         String banned = null;
         for (Map<String, Object> w : call.store.all("review_words")) {
             String word = String.valueOf(w.get("word"));
-            if (String.valueOf(item.get("title")).contains(word) || String.valueOf(item.get("details")).contains(word)
-                    || String.valueOf(extras.getOrDefault("html", "")).contains(word)) {
-                banned = word;
-            }
+            for (Object t : texts) if (String.valueOf(t).contains(word)) banned = word;
         }
+        return banned;
+    }
+
+    /** Reviews the item against "review_words", stores it (when new) and its extras; the reply tells the screen. */
+    static ApiError publish(Call call, Map<String, Object> item, Map<String, Object> extras, String msg) {
+        String banned = banned(call, item.get("title"), item.get("details"), extras.getOrDefault("html", ""));
         item.put("ischeck", banned == null ? "1" : "2");
         item.put("uninfo", banned == null ? "" : "含有不适宜发布的内容：" + banned);
         item.put("_on", banned == null ? "1" : "0");
@@ -709,12 +712,17 @@ final class PublishRoutes {
         c.put("img_arr", imgs);
         c.put("produce_id", call.param("produce_id", ""));
         c.put("rlt_type", call.param("rlt_type", ""));
+        // an answer is reviewed as a published item is
+        String banned = banned(call, html);
+        c.put("ischeck", banned == null ? "1" : "2");
+        c.put("uninfo", banned == null ? "" : "含有不适宜发布的内容：" + banned);
     }
 
     /** The question's latest answer and answer count, as the feeds show them. */
     static void answered(Store store, Map<String, Object> q) {
         if (q == null) return;
-        List<Map<String, Object>> answers = store.where("comments", c -> q.get("id").equals(c.get("iid")) && "".equals(c.get("top")));
+        List<Map<String, Object>> answers = store.where("comments", c -> q.get("id").equals(c.get("iid")) && "".equals(c.get("top"))
+                && !"2".equals(c.get("ischeck")));
         q.put("count_posts", String.valueOf(answers.size()));
         q.put("isreply", answers.isEmpty() ? 0 : 1);
         Map<String, Object> last = answers.isEmpty() ? null : answers.get(answers.size() - 1);

@@ -421,14 +421,13 @@ public class AppRunner {
      * dismissed): a phone does not show it.
      */
     private static boolean hidden(View root, Activity top) {
-        Object owner = null;
+        Context c = root.getContext();
         try {
-            owner = ((android.view.Window) ReflectionHelpers.getField(root, "mWindow")).getCallback();
+            // a window's decor: the window was made for its screen (or dialog)
+            c = ((android.view.Window) ReflectionHelpers.getField(root, "mWindow")).getContext();
         } catch (RuntimeException e) {
             // not a window's decor (a popup's content): its context tells the screen
         }
-        if (owner instanceof Activity) return owner != top;
-        Context c = root.getContext();
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
@@ -464,6 +463,9 @@ public class AppRunner {
             line = v.getClass().getSimpleName() + id(v, res) + " drawable=" + (d == null ? "none" : d.getClass().getSimpleName());
         } else if (v.getId() != View.NO_ID && res != null && id(v, res).length() > 0 && !(id(v, res).contains("android:"))) {
             line = v.getClass().getSimpleName() + id(v, res);
+        }
+        if (v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+            line = (line == null ? v.getClass().getSimpleName() + id(v, res) : line) + " desc=\"" + v.getContentDescription() + "\"";
         }
         if (line != null) {
             char[] ind = new char[depth * 2];
