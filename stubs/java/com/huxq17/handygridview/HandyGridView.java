@@ -154,7 +154,7 @@ public class HandyGridView extends GridView {
     }
 
     private void drag() {
-        int target = pointToPosition((int) mLastX, (int) mLastY);
+        int target = positionUnder((int) mLastX, (int) mLastY);
         if (target != INVALID_POSITION && target != mCapturedPosition && !isFixed(target)) {
             if (mMovedListener != null) {
                 mMovedListener.onItemMoved(mCapturedPosition, target);
@@ -163,6 +163,17 @@ public class HandyGridView extends GridView {
             invalidateViews();
         }
         followFinger();
+    }
+
+    /** The item whose place holds the point: where it is laid out, not drawn (the dragged one follows the finger). */
+    private int positionUnder(int x, int y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View c = getChildAt(i);
+            if (c.getVisibility() == VISIBLE && x >= c.getLeft() && x < c.getRight() && y >= c.getTop() && y < c.getBottom()) {
+                return getFirstVisiblePosition() + i;
+            }
+        }
+        return INVALID_POSITION;
     }
 
     private void release() {

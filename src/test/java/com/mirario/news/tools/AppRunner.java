@@ -54,6 +54,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * stdin), api.base.url (else the server stand-in is started here).
  * Commands: dump | type <id> <text> | click <id>[:n] or click <shown text> | back | pick <file> | scan <text> |
  * tap <x> <y> | enter <id> (the keyboard's action key) | link <words> (a link in a text) | swipe <id or text> up|down|left|right |
+ * drag <id or text> <id or text> |
  * turn <n> <label> (the n-th picker wheel) | install <package> | offline | push | video <name> [seconds] | launch (every screen closed, the icon
  * tapped again) | wait <ms> | png <file> | quit
  */
@@ -130,6 +131,11 @@ public class AppRunner {
                         case "click": click(find(activity, cmd.substring(6).trim())); break;
                         case "launch": host.close(); host.launch(); break;
                         case "tap": tap(activity, Float.parseFloat(p[1]), Float.parseFloat(p[2].trim())); break;
+                        case "drag": {
+                            String[] two = cmd.substring(5).trim().split("\\s+");
+                            drag(find(activity, two[0]), find(activity, two[1]));
+                            break;
+                        }
                         case "swipe": swipe(find(activity, p[1]), p.length > 2 ? p[2] : "up"); break;
                         case "type": {
                             EditText edit = (EditText) find(activity, p[1]);
@@ -357,17 +363,30 @@ public class AppRunner {
         float dx = direction.equals("left") ? -0.4f : direction.equals("right") ? 0.4f : 0;
         float dy = direction.equals("up") ? -0.4f : direction.equals("down") ? 0.4f : 0;
         if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe up, down, left or right");
-        View root = v.getRootView();
         System.out.printf("[app] swipe %s on %s at %.0f,%.0f%n", direction, v.getClass().getSimpleName(), x, y);
+        stroke(v.getRootView(), x, y, x + dx * v.getWidth(), y + dy * v.getHeight());
+    }
+
+    /** A finger put down on one view and drawn to the centre of another (an item dragged to a new place). */
+    private static void drag(View from, View to) {
+        int[] a = new int[2], b = new int[2];
+        from.getLocationInWindow(a);
+        to.getLocationInWindow(b);
+        System.out.printf("[app] drag %s at %d,%d to %s at %d,%d%n", from.getClass().getSimpleName(), a[0], a[1],
+                to.getClass().getSimpleName(), b[0], b[1]);
+        stroke(from.getRootView(), a[0] + from.getWidth() / 2f, a[1] + from.getHeight() / 2f,
+                b[0] + to.getWidth() / 2f, b[1] + to.getHeight() / 2f);
+    }
+
+    private static void stroke(View root, float x, float y, float x2, float y2) {
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * i, android.view.MotionEvent.ACTION_MOVE,
-                    x + dx * v.getWidth() * i / 10, y + dy * v.getHeight() * i / 10, 0));
+                    x + (x2 - x) * i / 10, y + (y2 - y) * i / 10, 0));
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP,
-                x + dx * v.getWidth(), y + dy * v.getHeight(), 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     /** The user picks a file in the system picker that the top screen opened (the image selector's). */
