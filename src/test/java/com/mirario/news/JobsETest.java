@@ -218,6 +218,7 @@ public class JobsETest extends JobTest {
         a.edtInput.setSelection(a.edtInput.getText().length());
         click(a, R.id.iv_selected);
         pickImages(a, picture("cover-a1.png"));
+        host.idleUntil("the properties and industries", () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(a, "industryList")).isEmpty(), WAIT);
         click(a, R.id.tv_property);
         pickOptions(a, "付费");
         click(a, R.id.tv_industry);
@@ -378,6 +379,7 @@ public class JobsETest extends JobTest {
         click(ask, R.id.tv_release);
         assertEquals("文章标题不可小于5字", ShadowToast.getTextOfLatestToast());
         ask.edtTitle.setText("伺服驱动器报过流怎么排查？");
+        host.idleUntil("the categories", () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(ask, "industryList")).isEmpty(), WAIT);
         click(ask, R.id.rl_classify);
         pickOptions(ask, "技术标准");
         click(ask, R.id.tv_release);
