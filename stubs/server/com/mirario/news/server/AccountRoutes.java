@@ -175,6 +175,7 @@ final class AccountRoutes {
             }
             if (password != null) user.put("_password", hash(password));
             user.put("_isperfect", 1);
+            call.msg = "保存成功";
             return null;
         });
 
