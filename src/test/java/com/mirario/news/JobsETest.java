@@ -16,6 +16,7 @@ import com.mirario.news.api.Api;
 import com.mirario.news.entity.CommentBean;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.entity.UserBean;
+import com.mirario.news.testing.AppHost;
 import com.mirario.news.testing.JobTest;
 import com.mirario.news.testing.PhoneVideos;
 import com.mirario.news.ui.ClassifyActivity;
@@ -623,16 +624,16 @@ public class JobsETest extends JobTest {
 
     /** The option picker shown over the screen: turns each wheel to the text and confirms. */
     private void pickOptions(Activity a, String... values) throws Exception {
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        List<View> wheels = new ArrayList<>();
         host.idleUntil("the picker", () -> {
             wheels.clear();
-            collectWheels(a.findViewById(android.R.id.content), wheels);
+            AppHost.collect(a.findViewById(android.R.id.content), v -> v instanceof android.widget.NumberPicker && v.getVisibility() == View.VISIBLE, wheels);
             return !wheels.isEmpty();
         }, WAIT);
         java.lang.reflect.Field l = android.widget.NumberPicker.class.getDeclaredField("mOnValueChangeListener");
         l.setAccessible(true);
         for (int i = 0; i < values.length; i++) {
-            android.widget.NumberPicker w = wheels.get(i);
+            android.widget.NumberPicker w = (android.widget.NumberPicker) wheels.get(i);
             int index = java.util.Arrays.asList(w.getDisplayedValues()).indexOf(values[i]);
             assertTrue(values[i] + " in " + java.util.Arrays.toString(w.getDisplayedValues()), index >= 0);
             int old = w.getValue();
@@ -642,14 +643,6 @@ public class JobsETest extends JobTest {
         }
         View root = (View) wheels.get(0).getParent().getParent().getParent();
         click(root.findViewById(android.R.id.button1));
-    }
-
-    private static void collectWheels(View v, List<android.widget.NumberPicker> out) {
-        if (v instanceof android.widget.NumberPicker && v.getVisibility() == View.VISIBLE) out.add((android.widget.NumberPicker) v);
-        else if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collectWheels(g.getChildAt(i), out);
-        }
     }
 
     /** Clicks the first clickable view under v (v itself first). */

@@ -19,7 +19,8 @@ import java.util.UUID;
  * don't show (HTML body, price, attachments, linked product, video) goes into its "extras" {iid, ...}; the
  * "details" of an article or a question is its HTML (their editors load it from the author's list rows). The
  * server reviews an item at once: text with a word of "review_words" is refused (ischeck "2", off the feeds),
- * else it is published (ischeck "1"); "uninfo" holds the reason of a refusal. Answers to questions are CommentRoutes' comments.
+ * else it is published (ischeck "1"); "uninfo" holds the reason of a refusal. Answers to questions are CommentRoutes' comments,
+ * reviewed the same way (a refused one shows to its author only).
  */
 final class PublishRoutes {
     private PublishRoutes() {}
@@ -444,21 +445,24 @@ final class PublishRoutes {
         return html;
     }
 
-    /** The word of "review_words" that one of the texts holds (the last one listed), or null. */
-    static String banned(Call call, Object... texts) {
+    /**
+     * Reviews the texts against "review_words": the record is refused (ischeck "2", uninfo the reason) when one holds
+     * a word (the last one listed is named), else passed (ischeck "1"). Answers the word, or null.
+     */
+    static String review(Call call, Map<String, Object> record, Object... texts) {
         String banned = null;
         for (Map<String, Object> w : call.store.all("review_words")) {
             String word = String.valueOf(w.get("word"));
             for (Object t : texts) if (String.valueOf(t).contains(word)) banned = word;
         }
+        record.put("ischeck", banned == null ? "1" : "2");
+        record.put("uninfo", banned == null ? "" : "含有不适宜发布的内容：" + banned);
         return banned;
     }
 
-    /** Reviews the item against "review_words", stores it (when new) and its extras; the reply tells the screen. */
+    /** Reviews the item, stores it (when new) and its extras; the reply tells the screen. */
     static ApiError publish(Call call, Map<String, Object> item, Map<String, Object> extras, String msg) {
-        String banned = banned(call, item.get("title"), item.get("details"), extras.getOrDefault("html", ""));
-        item.put("ischeck", banned == null ? "1" : "2");
-        item.put("uninfo", banned == null ? "" : "含有不适宜发布的内容：" + banned);
+        String banned = review(call, item, item.get("title"), item.get("details"), extras.getOrDefault("html", ""));
         item.put("_on", banned == null ? "1" : "0");
         if (item.remove("_new") != null) item = call.store.insert("content", item);
         Object iid = item.get("id");
@@ -712,10 +716,7 @@ final class PublishRoutes {
         c.put("img_arr", imgs);
         c.put("produce_id", call.param("produce_id", ""));
         c.put("rlt_type", call.param("rlt_type", ""));
-        // an answer is reviewed as a published item is
-        String banned = banned(call, html);
-        c.put("ischeck", banned == null ? "1" : "2");
-        c.put("uninfo", banned == null ? "" : "含有不适宜发布的内容：" + banned);
+        review(call, c, html); // an answer is reviewed as a published item is
     }
 
     /** The question's latest answer and answer count, as the feeds show them. */

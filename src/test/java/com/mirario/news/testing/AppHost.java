@@ -99,19 +99,21 @@ public final class AppHost {
     private boolean pagesLoaded() {
         Activity top = top();
         if (top == null) return false;
-        List<android.webkit.WebView> views = new ArrayList<>();
-        collectWebViews(top.getWindow().getDecorView(), views);
+        List<android.view.View> views = new ArrayList<>();
+        collect(top.getWindow().getDecorView(), v -> v instanceof android.webkit.WebView, views);
         boolean loaded = false;
-        for (android.webkit.WebView w : views) {
+        for (android.view.View v : views) {
+            android.webkit.WebView w = (android.webkit.WebView) v;
             org.robolectric.shadows.ShadowWebView s = shadowOf(w);
-            Object[] seen = pages.get(w);
+            // what was loaded: the address, the HTML with a base URL, the HTML (nothing yet for a new view)
+            Object[] seen = pages.getOrDefault(w, new Object[3]);
             String url = s.getLastLoadedUrl();
             // a script run in the page (javascript: URLs) loads no page
-            if (url != null && url.startsWith("javascript:")) url = seen == null ? null : (String) seen[0];
+            if (url != null && url.startsWith("javascript:")) url = (String) seen[0];
             Object[] now = {url, s.getLastLoadDataWithBaseURL(), s.getLastLoadData()};
-            if (java.util.Arrays.equals(seen, now) || (seen == null && now[0] == null && now[1] == null && now[2] == null)) continue;
+            if (java.util.Arrays.equals(seen, now)) continue;
             pages.put(w, now);
-            String page = now[0] != null && (seen == null || !now[0].equals(seen[0])) ? url : "about:blank";
+            String page = url != null && !url.equals(seen[0]) ? url : "about:blank";
             if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(w, page);
             if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(w, 100);
             loaded = true;
@@ -119,11 +121,12 @@ public final class AppHost {
         return loaded;
     }
 
-    private static void collectWebViews(android.view.View v, List<android.webkit.WebView> out) {
-        if (v instanceof android.webkit.WebView) out.add((android.webkit.WebView) v);
+    /** The view and those under it that match, in tree order. */
+    public static void collect(android.view.View v, java.util.function.Predicate<android.view.View> match, List<android.view.View> out) {
+        if (match.test(v)) out.add(v);
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collectWebViews(g.getChildAt(i), out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), match, out);
         }
     }
 

@@ -251,7 +251,7 @@ public class AppRunner {
             int id = a.getResources().getIdentifier(name, "id", pkg);
             if (id == 0) continue;
             List<View> found = new ArrayList<>();
-            for (View root : roots) collect(root, v -> v.getId() == id && v.isShown(), found);
+            for (View root : roots) AppHost.collect(root, v -> v.getId() == id && v.isShown(), found);
             onScreenFirst(found);
             if (found.size() >= n) return found.get(n - 1);
         }
@@ -259,7 +259,7 @@ public class AppRunner {
         for (String[] text : new String[][] {{what, "1"}, {name, String.valueOf(n)}}) {
             List<View> found = new ArrayList<>();
             for (View root : roots) {
-                collect(root, v -> v instanceof TextView && v.isShown() && (text[0].equals(((TextView) v).getText().toString())
+                AppHost.collect(root, v -> v instanceof TextView && v.isShown() && (text[0].equals(((TextView) v).getText().toString())
                         || v instanceof EditText && ((TextView) v).getText().length() == 0 && text[0].equals(String.valueOf(((TextView) v).getHint()))), found);
             }
             onScreenFirst(found);
@@ -269,7 +269,7 @@ public class AppRunner {
         // a view known only by what it says to a screen reader (the player's buttons)
         List<View> described = new ArrayList<>();
         for (View root : roots) {
-            collect(root, v -> v.isShown() && v.getContentDescription() != null && what.equals(v.getContentDescription().toString()), described);
+            AppHost.collect(root, v -> v.isShown() && v.getContentDescription() != null && what.equals(v.getContentDescription().toString()), described);
         }
         if (!described.isEmpty()) return described.get(0);
         throw new IllegalArgumentException("no view with id, text or description " + what);
@@ -277,8 +277,7 @@ public class AppRunner {
 
     /** The back key, on the topmost window: an open dialog gets it, else the screen (its onKeyDown, then onBackPressed). */
     private static void pressBack(Activity a) {
-        List<View> windows = roots(a);
-        View top = windows.get(windows.size() - 1);
+        View top = topWindow(a);
         long t = android.os.SystemClock.uptimeMillis();
         top.dispatchKeyEvent(new android.view.KeyEvent(t, t, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
         top.dispatchKeyEvent(new android.view.KeyEvent(t, t + 50, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
@@ -288,7 +287,7 @@ public class AppRunner {
     private static void link(Activity a, String words) {
         List<View> found = new ArrayList<>();
         for (View root : roots(a)) {
-            collect(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(words), found);
+            AppHost.collect(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(words), found);
         }
         for (View v : found) {
             CharSequence text = ((TextView) v).getText();
@@ -331,7 +330,7 @@ public class AppRunner {
     /** The n-th shown picker wheel (NumberPicker) turned by the user until it shows the label; it reports the change. */
     private static void turn(Activity a, String n, String label) {
         List<View> wheels = new ArrayList<>();
-        for (View root : roots(a)) collect(root, v -> v instanceof android.widget.NumberPicker && v.isShown(), wheels);
+        for (View root : roots(a)) AppHost.collect(root, v -> v instanceof android.widget.NumberPicker && v.isShown(), wheels);
         int i = Integer.parseInt(n);
         if (wheels.size() < i) throw new IllegalArgumentException("no picker wheel " + n);
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.get(i - 1);
@@ -346,8 +345,7 @@ public class AppRunner {
 
     /** A finger put down and lifted at a point of the screen (pixels, as in the PNG), on the topmost window. */
     private static void tap(Activity a, float x, float y) {
-        List<View> windows = roots(a);
-        View top = windows.get(windows.size() - 1);
+        View top = topWindow(a);
         int[] at = new int[2];
         top.getLocationOnScreen(at);
         long t = android.os.SystemClock.uptimeMillis();
@@ -413,12 +411,11 @@ public class AppRunner {
                 .putExtra("cn.jpush.android.EXTRA", String.valueOf(extras)));
     }
 
-    private static void collect(View v, java.util.function.Predicate<View> match, List<View> out) {
-        if (match.test(v)) out.add(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), match, out);
-        }
+
+    /** The root view of the window in front (a dialog over the screen, or the screen). */
+    private static View topWindow(Activity a) {
+        List<View> windows = roots(a);
+        return windows.get(windows.size() - 1);
     }
 
     /** All window root views (activity + dialogs), bottom to top. */
