@@ -382,7 +382,10 @@ public class JobsFTest extends JobTest {
         host.idleUntil("back to settings", () -> host.top() == a, WAIT);
 
         click(a, "rl_version");
-        host.idleUntil("the version answer", () -> ShadowToast.showedToast("已是最新版本"), WAIT);
+        host.idleUntil("the newer version handed to the installer", () -> {
+            for (android.content.Intent i : host.outside) if ("application/vnd.android.package-archive".equals(i.getType())) return true;
+            return false;
+        }, WAIT);
 
         File junk = new File(a.getCacheDir(), "junk.bin");
         java.nio.file.Files.write(junk.toPath(), new byte[200_000]);

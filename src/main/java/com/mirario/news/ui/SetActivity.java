@@ -23,8 +23,10 @@ import com.mirario.news.app.App;
 import com.mirario.news.app.BaseActivity;
 import com.mirario.news.entity.IndicatorCache;
 import com.mirario.news.entity.UserBean;
+import com.mirario.news.entity.VersionBean;
 import com.mirario.news.network.RequestCallBack;
 import com.mirario.news.util.DataCleanManager;
+import com.mirario.news.util.DownApkUtil;
 import com.mirario.news.util.MyUtils;
 import com.mirario.news.util.SPUtils;
 import com.mirario.news.util.ToastUtil;
@@ -152,11 +154,14 @@ public class SetActivity extends BaseActivity {
         maps.put("api_origin", "2");
         maps.put("version", versionName);
         maps.put("token", SPUtils.getInstance().getString("TOKEN"));
-        // onResponse always reports the app as current. No field of the response is read here.
-        Api.getApiService().getAppVersion(maps).enqueue(new RequestCallBack(true, this) {
+        Api.getApiService().getAppVersion(maps).enqueue(new RequestCallBack<VersionBean>(true, this) {
             @Override
             public void onResponse() {
-                ToastUtil.shortShow("已是最新版本");
+                if (data != null && ("1".equals(data.getApp_status()) || "2".equals(data.getApp_status()))) {
+                    new DownApkUtil(SetActivity.this, data.getApp_down_url()).startDownApk();
+                } else {
+                    ToastUtil.shortShow("已是最新版本");
+                }
             }
         });
     }
