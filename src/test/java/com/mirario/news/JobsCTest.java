@@ -141,6 +141,10 @@ public class JobsCTest extends JobTest {
         h.rlLike.performClick();
         host.idleUntil("the like", () -> "赞115".equals(h.tvZanNum.getText().toString()), WAIT);
         assertEquals("115", server.store.find("content", "id", "3").get("praise_count"));
+        h.llZan.performClick();
+        host.idleUntil("the likers", () -> text(h.recycler).contains("张工") && !text(h.recycler).contains("域控制器的功能安全认证周期很长。"), WAIT);
+        h.llPinglun.performClick();
+        host.idleUntil("the comments again", () -> text(h.recycler).contains("域控制器的功能安全认证周期很长。"), WAIT);
         h.rlCollect.performClick();
         host.idleUntil("the favourite", () -> !server.store.where("favorites", f -> "3".equals(f.get("iid")) && "2".equals(f.get("type"))).isEmpty(), WAIT);
         h.rlComment.performClick();

@@ -543,7 +543,6 @@ public class HeadlineDetailActivity extends BaseActivity {
             2131296710, 2131296689, 2131296693, 2131296671, 2131296822, 2131296869, 2131297064, 2131297109, 2131297063,
             2131297105, 2131297141, 2131297473, 2131296631, 2131296793})
     public void headClick(View view) {
-        // Ids bound in @OnClick without a case here fall to default and do nothing.
         switch (view.getId()) {
             case R.id.rl_collect:
                 // 收藏
@@ -626,6 +625,12 @@ public class HeadlineDetailActivity extends BaseActivity {
             case R.id.rl_comment:
                 //评论
                 showInputDialog("", "");
+                break;
+            case R.id.ll_pinglun:
+                recycler.setAdapter(adapter);
+                break;
+            case R.id.ll_zan:
+                recycler.setAdapter(zanAdapter);
                 break;
             case R.id.rl_back:
                 App.getInstance().finishCurrentActivity();
