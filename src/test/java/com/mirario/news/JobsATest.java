@@ -254,6 +254,9 @@ public class JobsATest extends JobTest {
         }
         assertTrue(areaId + " " + areaName, known);
         assertEquals(areaName, main.tvAddress.getText().toString());
+        com.mirario.news.fragment.child.CarFragment car = (com.mirario.news.fragment.child.CarFragment) ((android.support.v4.app.FragmentStatePagerAdapter)
+                ((com.mirario.news.fragment.main.HomeFargment) main.getFragment()).homeViewpager.getAdapter()).getItem(5);
+        assertEquals(areaName, car.tvLocation.getText().toString());
 
         // AdvertiseActivity's tap on its ad starts the main screen with the ad (ADVBEAN).
         AdvBean ad = new Gson().fromJson(new Gson().toJson(server.store.all("adverts").get(0)), AdvBean.class);

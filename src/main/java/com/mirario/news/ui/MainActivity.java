@@ -572,6 +572,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String cityName = data.getStringExtra("CITYNAME");
             String cityId = data.getStringExtra("CITYID");
             tvAddress.setText(cityName);
+            area_name = cityName;
             if (!TextUtils.isEmpty(cityId)) {
                 area_id = cityId;
                 SPUtils.getInstance().put("AREAID", area_id);
@@ -1011,7 +1012,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void refreshCarData() {
         area_id = SPUtils.getInstance().getString("AREAID");
-        final String areaNcame = SPUtils.getInstance().getString("AREANAME");
+        area_name = SPUtils.getInstance().getString("AREANAME");
         if (TextUtils.isEmpty(area_id)) {
             PermissionManager.permission(this, new PermissionManager.OnPermissionGrantCallback() {
                         @Override
@@ -1025,7 +1026,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }, "MDroidS.permission-group.LOCATION");
         } else {
-            tvAddress.setText(areaNcame);
+            tvAddress.setText(area_name);
             refreshList(area_id);
         }
     }

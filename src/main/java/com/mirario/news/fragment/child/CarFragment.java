@@ -465,6 +465,7 @@ public class CarFragment extends BaseFragment {
                     String cityName = data.getStringExtra("CITYNAME");
                     String cityId = data.getStringExtra("CITYID");
                     tvLocation.setText(cityName);
+                    area_name = cityName;
                     // An empty city id clears areaId for the request but leaves the stored AREAID
                     // as it was.
                     if (!TextUtils.isEmpty(cityId)) {
@@ -490,6 +491,7 @@ public class CarFragment extends BaseFragment {
     public void setRefresh(String areaI, String area_name) {
         this.areaId = areaI;
         this.area_name = area_name;
+        tvLocation.setText(area_name);
         refreshLayout.autoRefresh();
     }
 
