@@ -214,6 +214,7 @@ public class JobsFTest extends JobTest {
         MyDemandFragment mine = page(a.viewpager, 1, MyDemandFragment.class);
         host.idleUntil("my demands", () -> count(mine.recycler) == 2, WAIT);
         assertTrue(texts(row(mine.recycler, "[5万]求购伺服电机二十台")).contains("0人申请对接"));
+        assertEquals(View.VISIBLE, row(mine.recycler, "[5万]求购伺服电机二十台").findViewById(R.id.tv_edit).getVisibility());
         View row = row(mine.recycler, "[面议]已结束的求购");
         click(row.findViewById(R.id.tv_delete));
         click(popup().findViewById(R.id.tv_confirm));
@@ -224,7 +225,7 @@ public class JobsFTest extends JobTest {
         a.viewpager.setCurrentItem(0, false);
         MyDemandFragment responded = page(a.viewpager, 0, MyDemandFragment.class);
         host.idleUntil("the demands I responded to", () -> count(responded.recycler) == 1, WAIT);
-        assertNotNull(row(responded.recycler, String.valueOf("等待需求方回复")));
+        assertEquals(View.GONE, row(responded.recycler, String.valueOf("等待需求方回复")).findViewById(R.id.tv_edit).getVisibility());
     }
 
     /** F5: my achievements: the one I asked about, and mine; one waiting for review is deleted. */

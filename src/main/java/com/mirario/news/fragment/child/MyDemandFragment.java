@@ -125,10 +125,10 @@ public class MyDemandFragment extends BaseFragment {
         String mAd;
         TextView tv_delete, tv_edit;
         // Statuses "10" and "11" show the delete button. Only "10" also shows edit and the failure
-        // reason from uninfo.
+        // reason from uninfo. Edit is for my published demands (type 2) only.
         if ("10".equals(model.getStatus()) || "11".equals(model.getStatus())) {
           if ("10".equals(model.getStatus())) {
-            holder.setVisible(R.id.tv_edit, true);
+            holder.setVisible(R.id.tv_edit, currentType == 2);
             if (!TextUtils.isEmpty(model.getUninfo())) {
               holder.setVisible(R.id.tv_fail, true);
               holder.text(R.id.tv_fail, model.getUninfo());
@@ -141,7 +141,7 @@ public class MyDemandFragment extends BaseFragment {
         } else {
           holder.setVisible(R.id.tv_fail, false);
           holder.setInvisible(R.id.tv_delete, false);
-          holder.setVisible(R.id.tv_edit, true);
+          holder.setVisible(R.id.tv_edit, currentType == 2);
         }
         // With no budget the prefix is "[面议]". For a budget "5000" the prefix is "[5000]", and the
         // text becomes "[5000]" followed by the title.
