@@ -448,15 +448,24 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the forward edited", () -> "国产 CAD 进步很快。".equals(posted.get("details")), T);
     }
 
-    /** D11: my discussions and my published topics; a refused topic can be deleted from the list. */
+    /** D11: my discussions and my published topics; a refused discussion and a refused topic can be deleted from the lists. */
     @Test
     public void d11_myTopics() throws Exception {
         api("manager/topic/create", "13800000002", "title", "赌博机改造", "description", "x", "content", "", "parent", "1");
+        api("manager/special/create-weitt", "13800000002", "details", "续航数据拿来赌博", "topic_id", "401");
         logIn("13800000002");
         MyTopicActivity my = (MyTopicActivity) host.start(new Intent(context(), MyTopicActivity.class));
         android.support.v4.app.Fragment discuss = my.getSupportFragmentManager().getFragments().get(0);
         List<TopicBean> d = field(discuss, "recomList");
-        host.idleUntil("my discussions", () -> d.size() == 1, T);
+        host.idleUntil("my discussions", () -> d.size() == 2, T);
+        assertEquals("2", d.get(0).getIscheck());
+        String refusedDiscussion = d.get(0).getId();
+        RecyclerView discussions = discuss.getView().findViewById(R.id.recycler);
+        host.idleUntil("the discussions laid out", () -> discussions.findViewHolderForAdapterPosition(0) != null, T);
+        discussions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        host.pump();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        host.idleUntil("the discussion deleted", () -> server.store.find("content", "id", refusedDiscussion) == null && d.size() == 1, T);
         assertEquals("401", d.get(0).getTopic_id());
         ((ViewPager) my.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         host.pump();

@@ -273,11 +273,20 @@ public class MyDiscussFragment extends BaseFragment {
     }
 
     private void removeItem(String id, int mPosition) {
-
-        // The row is removed from the shared list, and the adapter is then refreshed with that
-        // same list.
-        recomList.remove(mPosition);
-        mAdpater.refresh(recomList);
+        Map<String,String> map=new HashMap<>();
+        map.put("api_origin","2");
+        map.put("token",SPUtils.getInstance().getString("TOKEN"));
+        map.put("ltype","2");
+        map.put("sid",id);
+        Api.getApiService().deleteList(map).enqueue(new RequestCallBack(false,activity) {
+            @Override
+            public void onResponse() {
+                // Once the server has deleted it, the row is removed from the shared list, and the
+                // adapter is then refreshed with that same list.
+                recomList.remove(mPosition);
+                mAdpater.refresh(recomList);
+            }
+        });
     }
 
     private void loadDiscussList() {
