@@ -29,6 +29,7 @@ import com.mirario.news.fragment.child.MyWorksWendaFragment;
 import com.mirario.news.fragment.main.MyFragment;
 import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AboutActivity;
+import com.mirario.news.ui.AssoyDetailActivity;
 import com.mirario.news.ui.BusinessLicenseActivity;
 import com.mirario.news.ui.EditInfoActivity;
 import com.mirario.news.ui.FavoritesLikesActivity;
@@ -111,12 +112,15 @@ public class JobsFTest extends JobTest {
 
     /**
      * F2: my creations. Articles show their review state (a refused one with its reason can be deleted, a passed
-     * one liked); a video's comment button opens the player with its comment box (FORMTYPE); a passed answer is
-     * liked by its own id and a refused answer deleted as an answer.
+     * one liked, a normally passed one opened); a video's comment button opens the player with its comment box
+     * (FORMTYPE), a normally passed video's cover opens it; a passed answer is liked by its own id and a refused
+     * answer deleted as an answer.
      */
     @Test
     public void f2_myCreationsStatusDeleteLikeAndComment() {
         Map<String, Object> refused = item(1, "被退回的文章", "ischeck", "2", "uninfo", "含有联系方式");
+        Map<String, Object> normal = item(1, "普通通过的文章", "ischeck", "3");
+        Map<String, Object> normalVideo = item(2, "普通通过的视频", "ischeck", "3", "imageurl", "/files/cover-v2.png", "alivod_vid", "seed-video-2");
         Map<String, Object> passedAnswer = answer("62", "先看增益，再看间隙。", "1");
         Map<String, Object> refusedAnswer = answer("62", "加我微信细聊。", "2");
 
@@ -133,6 +137,11 @@ public class JobsFTest extends JobTest {
         host.idleUntil("the article deleted", () -> count(essays.essayRecycler) == articles - 1, WAIT);
         assertNull(server.store.find("content", "id", refused.get("id")));
 
+        click(row(essays.essayRecycler, "普通通过的文章"));
+        assertEquals(normal.get("id").toString(), host.waitFor(AssoyDetailActivity.class, WAIT).getIntent().getStringExtra("ASSOYID"));
+        host.back();
+        host.idleUntil("back to my creations", () -> host.top() == a, WAIT);
+
         View passed = row(essays.essayRecycler, "汽车轻量化：铝合金车身的连接工艺");
         click(passed.findViewById(R.id.ll_dianzan));
         host.idleUntil("the like", () -> !server.store.where("praises", p -> "1".equals(p.get("user_id"))
@@ -146,6 +155,10 @@ public class JobsFTest extends JobTest {
         VideoPlayActivity player = host.waitFor(VideoPlayActivity.class, WAIT);
         assertEquals("1", player.getIntent().getStringExtra("FORMTYPE"));
         assertEquals("2", player.getIntent().getStringExtra("ID"));
+        host.back();
+        host.idleUntil("back to my creations", () -> host.top() == a, WAIT);
+        click(row(videos.videoRecycler, "普通通过的视频").findViewById(R.id.rl_photo));
+        assertEquals(normalVideo.get("id").toString(), host.waitFor(VideoPlayActivity.class, WAIT).getIntent().getStringExtra("ID"));
         host.back();
         host.idleUntil("back to my creations", () -> host.top() == a, WAIT);
 

@@ -267,7 +267,7 @@ public class EssayFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Row taps are routed by status. Pending opens the editor with STATUS "1",
-                // rejected opens the editor, and "1" opens the detail screen. "3" and unknown
+                // rejected opens the editor, and "1" and "3" open the detail screen. Unknown
                 // statuses do nothing on a row tap.
                 if("0".equals(mList.get(position).getIscheck())){
                     Router.newIntent(getActivity())
@@ -280,7 +280,7 @@ public class EssayFragment extends BaseFragment {
                             .putSerializable("BEAN", mList.get(position))
                             .to(EditEassyActivity.class)
                             .launch();
-                }else if("1".equals(mList.get(position).getIscheck())){
+                }else if("1".equals(mList.get(position).getIscheck()) || "3".equals(mList.get(position).getIscheck())){
                     Router.newIntent(getActivity())
                             .putString("ASSOYID", mList.get(position).getId())
                             .to(AssoyDetailActivity.class)

@@ -312,8 +312,8 @@ public class MyVideoFragment extends BaseFragment {
                             Router.newIntent(getActivity()).putString("STATUS", "1").putSerializable("BEAN", mList.get(position)).to(EditVideoActivity.class).launch();
                         }else if("2".equals(mList.get(position).getIscheck())){
                             Router.newIntent(getActivity()).putSerializable("BEAN", mList.get(position)).to(EditVideoActivity.class).launch();
-                        }else if("1".equals(mList.get(position).getIscheck())){
-                            // For status "1", getAlivod() must be non-null. Video style "2" opens
+                        }else if("1".equals(mList.get(position).getIscheck()) || "3".equals(mList.get(position).getIscheck())){
+                            // For status "1" and "3", getAlivod() must be non-null. Video style "2" opens
                             // the portrait player and any other style opens VideoPlayActivity.
                             if("2".equals(bean.getAlivod().getVideo_style())){
                                 Router.newIntent(MyVideoFragment.this.activity).putInt("VIDEOFORM", 2).putString("PRODUCTID",bean.getId()).putString("COVER", mList.get(position).getImageurl()).putString("ALIVOID",bean.getAlivod_vid()).to(PortraitActivity.class).launch();
@@ -327,7 +327,7 @@ public class MyVideoFragment extends BaseFragment {
             }
         });
         // The routing matches the photo tap except that it has no portrait branch, so status "1"
-        // always opens VideoPlayActivity. Status "3" does nothing.
+        // always opens VideoPlayActivity.
         mvideoAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -336,7 +336,7 @@ public class MyVideoFragment extends BaseFragment {
                     Router.newIntent(getActivity()).putString("STATUS", "1").putSerializable("BEAN", mList.get(position)).to(EditVideoActivity.class).launch();
                 }else if("2".equals(mList.get(position).getIscheck())){
                     Router.newIntent(getActivity()).putSerializable("BEAN", mList.get(position)).to(EditVideoActivity.class).launch();
-                }else if("1".equals(mList.get(position).getIscheck())){
+                }else if("1".equals(mList.get(position).getIscheck()) || "3".equals(mList.get(position).getIscheck())){
                     Router.newIntent(getActivity()).putString("ID", mList.get(position).getId()).to(VideoPlayActivity.class).launch();
                 }
             }
