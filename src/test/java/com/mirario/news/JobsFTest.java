@@ -27,6 +27,7 @@ import com.mirario.news.fragment.child.MyResultFragment;
 import com.mirario.news.fragment.child.MyVideoFragment;
 import com.mirario.news.fragment.child.MyWorksWendaFragment;
 import com.mirario.news.fragment.main.MyFragment;
+import com.mirario.news.testing.AppHost;
 import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AboutActivity;
 import com.mirario.news.ui.AssoyDetailActivity;
@@ -44,6 +45,7 @@ import com.mirario.news.ui.PushSettingActivity;
 import com.mirario.news.ui.SetActivity;
 import com.mirario.news.ui.VideoPlayActivity;
 import com.mirario.news.util.SPUtils;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,8 +115,8 @@ public class JobsFTest extends JobTest {
     /**
      * F2: my creations. Articles show their review state (a refused one with its reason can be deleted, a passed
      * one liked, a normally passed one opened); a video's comment button opens the player with its comment box
-     * (FORMTYPE), a normally passed video's cover opens it; a passed answer is liked by its own id and a refused
-     * answer deleted as an answer.
+     * (FORMTYPE), a normally passed video's cover opens it; questions and answers load page after page, and again
+     * after a refresh; a passed answer is liked by its own id and a refused answer deleted as an answer.
      */
     @Test
     public void f2_myCreationsStatusDeleteLikeAndComment() {
@@ -123,6 +125,7 @@ public class JobsFTest extends JobTest {
         Map<String, Object> normalVideo = item(2, "普通通过的视频", "ischeck", "3", "imageurl", "/files/cover-v2.png", "alivod_vid", "seed-video-2");
         Map<String, Object> passedAnswer = answer("62", "先看增益，再看间隙。", "1");
         Map<String, Object> refusedAnswer = answer("62", "加我微信细聊。", "2");
+        for (int k = 1; k <= 5; k++) answer("62", "第" + k + "条回答", "1");
 
         MyCreationActivity a = (MyCreationActivity) host.start(intent(MyCreationActivity.class));
         a.viewpager.setCurrentItem(1, false);
@@ -167,6 +170,18 @@ public class JobsFTest extends JobTest {
         int rows = server.store.where("content", r -> "1".equals(r.get("media_id")) && Integer.valueOf(8).equals(r.get("ltype"))).size()
                 + server.store.where("comments", c -> "1".equals(c.get("author")) && "".equals(c.get("top"))
                 && Integer.valueOf(8).equals(server.store.find("content", "id", c.get("iid")).get("ltype"))).size();
+        assertTrue("more than a page", rows > 10);
+        host.idleUntil("the first page", () -> count(qa.recycler) == 10, WAIT);
+        List<View> footer = new ArrayList<>();
+        AppHost.collect(qa.refreshLayout, v -> v instanceof ClassicsFooter, footer);
+        assertTrue(qa.refreshLayout.autoLoadmore());
+        host.idleUntil("the second page appended", () -> count(qa.recycler) == rows, WAIT);
+        assertTrue(qa.refreshLayout.autoLoadmore());
+        host.idleUntil("the empty third page: load-more off", () -> footer.get(0).getVisibility() != View.VISIBLE, WAIT);
+        assertTrue(qa.refreshLayout.autoRefresh());
+        host.idleUntil("refreshed: load-more on", () -> count(qa.recycler) == 10 && !qa.refreshLayout.isRefreshing()
+                && footer.get(0).getVisibility() == View.VISIBLE, WAIT);
+        assertTrue(qa.refreshLayout.autoLoadmore());
         host.idleUntil("my questions and answers", () -> count(qa.recycler) == rows, WAIT);
         click(row(qa.recycler, "先看增益，再看间隙。").findViewById(R.id.ll_dianzan));
         host.idleUntil("the answer liked", () -> !server.store.where("reply_praises", p -> "1".equals(p.get("user_id"))

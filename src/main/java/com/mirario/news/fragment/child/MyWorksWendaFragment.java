@@ -131,6 +131,7 @@ public class MyWorksWendaFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getList(false);
             }
         });
@@ -414,19 +415,18 @@ public class MyWorksWendaFragment extends BaseFragment {
             public void onResponse() {
                 // A null data reply leaves the list and the blank view unchanged.
                 if (data != null) {
-                    // Page 1 replaces the list. The blank view is shown only when the first page
-                    // comes back empty.
+                    // Page 1 replaces the list and later pages append. The blank view is shown
+                    // only when the first page comes back empty.
                     if (page == 1) {
                         mList.clear();
                         if (data.size() > 0) {
                             rlBlank.setVisibility(View.GONE);
-                            mList.addAll(data);
                         } else {
                             rlBlank.setVisibility(View.VISIBLE);
                         }
                     }
-                    // Any empty page turns load-more off. Nothing in this class turns it back on,
-                    // although pull-to-refresh still works.
+                    mList.addAll(data);
+                    // Any empty page turns load-more off; pull-to-refresh turns it back on.
                     if (data.size() == 0) {
                         refreshLayout.setEnableLoadmore(false);
                     }
