@@ -138,8 +138,7 @@ public class MyVideoFragment extends BaseFragment {
         Api.getApiService().deleteList(map).enqueue(new RequestCallBack() {
             @Override
             public void onResponse() {
-                // This reloads with the current page, which is not reset. When page is 1 the list
-                // is cleared and refilled; otherwise the page is appended again.
+                page = 1;
                 getList(true);//刷新列表
             }
         });
