@@ -38,6 +38,7 @@ import com.mirario.news.ui.PostDiscussionActivity;
 import com.mirario.news.ui.PrivateLetterActivity;
 import com.mirario.news.ui.ReportActivity;
 import com.mirario.news.ui.SelecteTopicListActivity;
+import com.mirario.news.ui.SearchActivity;
 import com.mirario.news.ui.TopicActivity;
 import com.mirario.news.ui.TopicDetailActivity;
 import com.mirario.news.ui.TopicListActivity;
@@ -323,7 +324,7 @@ public class JobsDTest extends JobTest {
         assertEquals(1, server.store.all("applications").size());
     }
 
-    /** D7: a topic: follow, like, its discussions, and a new discussion posted into it. */
+    /** D7: a topic: follow, like, its discussions, its search button, and a new discussion posted into it. */
     @Test
     public void d7_topicFollowLikeAndDiscuss() throws Exception {
         logIn("13800000003");
@@ -353,6 +354,10 @@ public class JobsDTest extends JobTest {
         topic.findViewById(R.id.ll_description).performClick();
         TopicDetailActivity about = host.waitFor(TopicDetailActivity.class, T);
         assertEquals("行业热议", String.valueOf(((TextView) about.findViewById(R.id.tv_category)).getText()));
+        host.back();
+        host.waitFor(TopicActivity.class, T);
+        topic.findViewById(R.id.iv_search).performClick();
+        host.waitFor(SearchActivity.class, T);
         host.back();
         host.waitFor(TopicActivity.class, T);
         topic.findViewById(R.id.ll_express_ideas).performClick();

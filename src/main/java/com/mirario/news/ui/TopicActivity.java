@@ -188,6 +188,9 @@ public class TopicActivity extends BaseActivity {
             case R.id.tv_bottom_attent:
                 attentTopic();
                 break;
+            case R.id.iv_search:
+                Router.newIntent(this).to(SearchActivity.class).launch();
+                break;
             default:
                 break;
         }
