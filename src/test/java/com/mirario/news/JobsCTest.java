@@ -39,6 +39,8 @@ import com.mirario.news.ui.VideoPlayActivity;
 import com.mirario.news.ui.WebViewActivity;
 import com.mirario.news.util.SPUtils;
 import com.mirario.news.widget.CustomDialogFragment;
+import com.mirario.news.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -281,12 +283,13 @@ public class JobsCTest extends JobTest {
 
     /**
      * C5: a data item. A priced one: the attachments stay hidden, the WeChat pay request is made (an unpaid order;
-     * WeChat itself is a host these machines lack), its video plays. One that takes download coupons is bought
-     * with a coupon: it shows as bought with its attachments and net-disk password, and an attachment opens.
-     * A comment is stored.
+     * WeChat itself is a host these machines lack, so the test plays its part: its signed notice to the server that
+     * the order is paid, and its pay result to the app's WXPayEntryActivity), then it shows as bought with its
+     * attachments; its video plays. One that takes download coupons is bought with a coupon: it shows as bought
+     * with its attachments and net-disk password, and an attachment opens. A comment is stored.
      */
     @Test
-    public void c5_dataItemBuyWithWeChatOrCouponAttachmentsAndComment() {
+    public void c5_dataItemBuyWithWeChatOrCouponAttachmentsAndComment() throws Exception {
         // A phone with WeChat on it (the app checks the installed packages too).
         android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
         wx.packageName = "com.tencent.mm";
@@ -308,6 +311,32 @@ public class JobsCTest extends JobTest {
         assertEquals(50, order.get("pay_money"));
         host.run(300);
         assertFalse("not paid", "已购买".equals(d.tvBuy.getText().toString()));
+        // WeChat's notice to the merchant's server, signed with the merchant's key (MD5, upper-case hex).
+        Map<String, String> notice = new java.util.TreeMap<>();
+        notice.put("out_trade_no", String.valueOf(order.get("id")));
+        notice.put("result_code", "SUCCESS");
+        notice.put("total_fee", String.valueOf((int) order.get("pay_money") * 100));
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> e : notice.entrySet()) signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest((signed + "key=stub-merchant-key").getBytes("UTF-8"));
+        notice.put("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
+        String reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "manager/forum/wx-pay-notify")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), new com.google.gson.Gson().toJson(notice)))
+                .build()).execute().body().string();
+        assertTrue(reply, reply.contains("\"status\":1"));
+        assertEquals("paid", server.store.find("orders", "id", order.get("id")).get("status"));
+        // WeChat's pay result, as its SDK sends it back to the app (PayResp.toBundle, the checksum of its channel).
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paid.prepayId = String.valueOf(order.get("prepay_id"));
+        android.os.Bundle result = new android.os.Bundle();
+        paid.toBundle(result);
+        host.start(intent(WXPayEntryActivity.class).putExtras(result)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", com.tencent.mm.opensdk.constants.Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, com.tencent.mm.opensdk.constants.Build.SDK_INT, "com.tencent.mm")));
+        host.idleUntil("bought", () -> host.top() == d && "已购买".equals(d.tvBuy.getText().toString()) && count(d.recyclerAnnex) == 1, WAIT);
         assertEquals(View.VISIBLE, d.rlVideo.getVisibility());
         d.rlVideo.performClick();
         host.idleUntil("the video playing", () -> d.videoView.isPlaying(), WAIT);
