@@ -170,6 +170,7 @@ public class JobsATest extends JobTest {
     public void a5_completeProfile() throws Exception {
         Map<String, Object> user = logInBeforeFirstSteps("13800000003");
         PerfectInformationActivity perfect = (PerfectInformationActivity) host.start(new Intent(context(), PerfectInformationActivity.class));
+        assertNotNull("the avatar shows a placeholder to tap", perfect.ivHead.getDrawable());
         click(perfect, R.id.iv_head);
         ImageSelectorActivity selector = host.waitFor(ImageSelectorActivity.class, WAIT);
         File photo = new File(context().getCacheDir(), "picked.png");
@@ -370,6 +371,7 @@ public class JobsATest extends JobTest {
         MainActivity main = host.waitFor(MainActivity.class, 20_000);
         click(main, R.id.tab_my);
         host.idleUntil("the My tab", () -> main.findViewById(R.id.scan) != null, WAIT);
+        assertEquals("扫一扫", ((TextView) main.findViewById(R.id.scan)).getText().toString());
         click(main, R.id.scan);
         QrCodeActivity qr = host.waitFor(QrCodeActivity.class, WAIT);
         // What the camera would decode from the desktop page.

@@ -385,6 +385,7 @@ public class JobsBTest extends JobTest {
             assertEquals(8, b.getLtype());
             assertEquals(server.store.all("data_categories").get(0).get("id"), server.store.find("content", "id", b.getId()).get("category"));
         }
+        noEditBoxOrShareBar(shownList(qa.viewpager));
     }
 
     /** B17: a video of the recommended feed plays inline in the player stand-in; leaving the tab stops it and
@@ -509,7 +510,7 @@ public class JobsBTest extends JobTest {
         // a brand's models
         host.back();
         host.waitFor(com.mirario.news.ui.CarModelActivity.class, WAIT);
-        click(text(models.mListView, "吉利"));
+        click((View) find(models.mListView, v -> v.getId() == R.id.tv_item_city_listview_name && "吉利".equals(((TextView) v).getText().toString())).getParent());
         com.mirario.news.ui.CarBrandActivity brand = host.waitFor(com.mirario.news.ui.CarBrandActivity.class, WAIT);
         List<Object> geely = new ArrayList<>();
         for (Map<String, Object> m : server.store.where("car_models", m -> "202".equals(m.get("brand_id")))) geely.add(m.get("model_name"));
@@ -655,6 +656,18 @@ public class JobsBTest extends JobTest {
         for (RecommendListBean b : items(rv)) {
             assertEquals(ltype, b.getLtype());
             if (catId != null) assertEquals(catId, server.store.find("content", "id", b.getId()).get(field));
+        }
+        noEditBoxOrShareBar(rv);
+    }
+
+    /** The home lists' rows show neither the favourites' edit checkbox nor a share/like bar. */
+    private void noEditBoxOrShareBar(RecyclerView rv) {
+        host.idleUntil("the rows laid out", () -> rv.getChildCount() > 0, WAIT);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            for (int id : new int[]{R.id.check, R.id.ll_share}) {
+                View v = rv.getChildAt(i).findViewById(id);
+                assertFalse("a shown " + rv.getResources().getResourceEntryName(id), v != null && v.isShown());
+            }
         }
     }
 

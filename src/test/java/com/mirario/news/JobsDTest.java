@@ -109,6 +109,12 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the shop window", () -> !tab(shop, "shopWindowFragment").isEmpty(), T);
         assertEquals(3, tab(shop, "shopWindowFragment").size());
         assertEquals("行星减速机 PLE80", tab(shop, "shopWindowFragment").get(0).getTitle());
+        host.back();
+
+        // A page of m_type 1 or 2 has no intro, so no 详情.
+        HomePageAvtivity plain = (HomePageAvtivity) host.start(intent(HomePageAvtivity.class, "MEDIAID", "4", "FORMTYPE", "0"));
+        host.idleUntil("its header", () -> "汽车观察".equals(String.valueOf(((TextView) plain.findViewById(R.id.media_name)).getText())), T);
+        assertFalse(plain.findViewById(R.id.tv_detail).isShown());
     }
 
     /** D2: my fans, one I don't follow yet: follow back from the list; the followings list. */

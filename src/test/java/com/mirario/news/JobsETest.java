@@ -180,7 +180,9 @@ public class JobsETest extends JobTest {
         click(a, R.id.ll_change);
         VideoCoverActivity cover = host.waitFor(VideoCoverActivity.class, WAIT);
         host.idleUntil("six frames", () -> cover.recycler.getAdapter() != null && cover.recycler.getAdapter().getItemCount() == 6, WAIT);
-        cover.onItemSelected(cover.recycler, null, 3);
+        assertTrue("the frame strip has a height", cover.recycler.getHeight() > 0);
+        cover.recycler.smoothScrollBy(3 * cover.recycler.getChildAt(0).getWidth(), 0);
+        host.idleUntil("the fourth frame picked", () -> (int) org.robolectric.util.ReflectionHelpers.getField(cover, "pos") == 3, WAIT);
         click(cover, R.id.tv_confirm);
         host.idleUntil("back with the frame", () -> host.top() == a, WAIT);
         host.idleUntil("the frame uploaded", () -> server.store.all("uploads").size() == 2, WAIT);
@@ -210,6 +212,7 @@ public class JobsETest extends JobTest {
         logInWithServerProfile("13800000003");
         PhoneVideos.add(context(), "report.mp4", 8_000);
         ReleaseDataActivity a = (ReleaseDataActivity) host.start(new Intent(context(), ReleaseDataActivity.class));
+        assertFalse(a.edtContent.isShown());
         click(a, R.id.tv_release);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
 
@@ -322,6 +325,7 @@ public class JobsETest extends JobTest {
         logInWithServerProfile("13800000003");
         PhoneVideos.add(context(), "pilot.mp4", 6_000);
         ReleaseResultActivity a = (ReleaseResultActivity) host.start(new Intent(context(), ReleaseResultActivity.class));
+        assertFalse(a.edtContent.isShown());
         a.edtTitle.setText("液冷板一体化钎焊工艺");
         a.edtInput.setText("良率提升到百分之九十九。");
         host.idleUntil("the categories", () -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(a, "industryList")).isEmpty(), WAIT);

@@ -834,6 +834,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                 ViewHolderEight viewHolderEight = (ViewHolderEight) holder;
                 viewHolderEight.tv_title.setText(mList.get(position).getTitle());
                 viewHolderEight.tv_details.setText(mList.get(position).getDetails());
+                viewHolderEight.rl_bottom.setVisibility(View.VISIBLE);
                 if (mList.get(position).isEdit()) {
                     viewHolderEight.checkBox.setVisibility(View.VISIBLE);
                 } else {
