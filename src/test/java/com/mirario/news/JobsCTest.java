@@ -279,6 +279,17 @@ public class JobsCTest extends JobTest {
         b.tvFollow.performClick();
         host.idleUntil("the follow", () -> "已关注".equals(b.tvFollow.getText().toString()), WAIT);
         assertFalse(server.store.where("follows", f -> "3".equals(f.get("user_id")) && "1".equals(f.get("media_id"))).isEmpty());
+
+        // A reply to that comment (CommentActivity, the forum's calls): stored under it and listed.
+        b.recycler.getChildAt(0).findViewById(R.id.tv_reply).performClick();
+        CommentActivity r = host.waitFor(CommentActivity.class, WAIT);
+        r.tvInput.performClick();
+        host.pump();
+        send(dialog(r), "预热到十度左右就够了。");
+        host.idleUntil("the reply", () -> server.store.find("comments", "details", "预热到十度左右就够了。") != null, WAIT);
+        assertEquals(c.get("id"), server.store.find("comments", "details", "预热到十度左右就够了。").get("top"));
+        r.refreshLayout.autoRefresh();
+        host.idleUntil("the reply listed", () -> text(r.recycler).contains("预热到十度左右就够了。"), WAIT);
     }
 
     /**

@@ -152,7 +152,9 @@ final class CommentRoutes {
         if (details.length() > 500) throw new ApiError("评论内容不能超过500字");
         if (!top.isEmpty()) {
             Map<String, Object> t = call.store.find("comments", "id", top);
-            if (t == null || !item.get("id").equals(t.get("iid")) || !"".equals(t.get("top"))) throw new ApiError("评论不存在或已删除");
+            // a comment on an item, or a comment on one of its answers (a reply under the answer)
+            if (t == null || !item.get("id").equals(t.get("iid"))
+                    || !"".equals(t.get("top")) && answer(call.store, String.valueOf(t.get("top"))) == null) throw new ApiError("评论不存在或已删除");
             Map<String, Object> r = call.store.find("comments", "id", replyTo);
             if (r == null || !item.get("id").equals(r.get("iid")) || !(top.equals(r.get("top")) || top.equals(r.get("id")))) replyTo = top;
         } else {
