@@ -457,6 +457,7 @@ public class JobsDTest extends JobTest {
         ((EditText) form.findViewById(R.id.edt_opinion)).setText("国产 CAD 进步很快。");
         form.findViewById(R.id.tv_release).performClick();
         host.idleUntil("the forward edited", () -> "国产 CAD 进步很快。".equals(posted.get("details")), T);
+        assertEquals("402", posted.get("topic_id"));
     }
 
     /** D11: my discussions and my published topics; a refused discussion and a refused topic can be deleted from the lists. */

@@ -165,6 +165,11 @@ final class PublishRoutes {
             Map<String, Object> item = own(call, call.param("iid"), 3);
             String details = call.param("details", "").trim();
             if (details.isEmpty()) throw new ApiError("请输入内容");
+            String topicId = call.param("topic_id", "");
+            if (!topicId.isEmpty() && !"1".equals(String.valueOf(TopicRoutes.topic(call, topicId).get("status")))) {
+                throw new ApiError("话题未通过审核");
+            }
+            if (!topicId.isEmpty()) item.put("topic_id", topicId);
             item.put("title", call.param("title", ""));
             item.put("details", details);
             weitt(call, item);
