@@ -25,6 +25,7 @@ import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.entity.TopicBean;
 import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.ApplyBusinessAccountActivity;
+import com.mirario.news.ui.AssoyDetailActivity;
 import com.mirario.news.ui.CreateTopicActivity;
 import com.mirario.news.ui.FansListActivity;
 import com.mirario.news.ui.ForwardToTopicActivity;
@@ -252,7 +253,7 @@ public class JobsDTest extends JobTest {
         assertEquals(0, creations.getIntent().getIntExtra("PAGEINDEX", -1));
     }
 
-    /** D5: the push a letter makes, opened from the notification, shows the letters. */
+    /** D5: the push a letter makes, opened from the notification, shows the letters; a comment's push opens the item. */
     @Test
     public void d5_pushOpensItsScreen() throws Exception {
         api("manager/message/send-message-personal", "13800000002", "talk_id", "1", "pos_uid", "2", "rec_uid", "1", "content", "样品已寄出");
@@ -278,6 +279,15 @@ public class JobsDTest extends JobTest {
         List<MessageBean> all = field(notices, "messageList");
         host.idleUntil("the review notice", () -> all.stream().anyMatch(m -> "1".equals(m.getApp_notify_type())
                 && "电池回收".equals(m.getContent_title())), T);
+        host.close();
+
+        // Another user's comment on my article: its push opens the article.
+        api("special/replys", "13800000002", "rtype", "1", "ryid", "4", "details", "铝钢连接怎么防腐？", "top_reply_id", "", "reply_id", "");
+        List<Map<String, Object>> latest = server.store.where("pushes", p -> "1".equals(String.valueOf(p.get("user_id"))));
+        assertEquals(3, latest.size());
+        ctx.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(ctx.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", String.valueOf(latest.get(2).get("extras"))));
+        assertEquals("4", host.waitFor(AssoyDetailActivity.class, T).getIntent().getStringExtra("ASSOYID"));
     }
 
     /** The server's rules the letters and topics rest on: who may write, read, delete and edit what. */

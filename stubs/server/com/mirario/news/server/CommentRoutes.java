@@ -170,6 +170,13 @@ final class CommentRoutes {
         c.put("praise_count", "0");
         c = call.store.insert("comments", c);
         count(call.store, item.get("id"));
+        // the push of the comment's notice to the item's owner (MessageRoutes.notifications): it opens the item
+        Map<String, Object> owner = call.store.find("users", "mediaid", item.get("media_id"));
+        String type = MessageRoutes.contentType(item);
+        if (top.isEmpty() && owner != null && !user.get("id").equals(owner.get("id"))) {
+            MessageRoutes.push(call.store, owner.get("id"), type.isEmpty() ? "4" : "7", type, String.valueOf(item.get("id")),
+                    String.valueOf(MessageRoutes.title(item)));
+        }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", c.get("id"));
         return out;

@@ -22,7 +22,7 @@ import java.util.Map;
  * written by the call that causes them ({@link #notice}). app_notify_type: 1 system (a review), 2 like,
  * 3 favourite, 4 comment, 5 new fan; the list's notify_type: 0 all, 1 system, 2 likes and favourites,
  * 4 comments, 5 fans. Each letter and notice also leaves the push the account would get ("pushes"
- * {user_id, extras}: the JSON that JpushReceiver reads).
+ * {user_id, extras}: the JSON that JpushReceiver reads), as does a comment on the account's item (CommentRoutes.add).
  */
 final class MessageRoutes {
     private MessageRoutes() {}
@@ -243,7 +243,7 @@ final class MessageRoutes {
     }
 
     /** What a notice names an item by: its title, or the text of a micro-headline (which has no title). */
-    private static Object title(Map<String, Object> item) {
+    static Object title(Map<String, Object> item) {
         Object t = item.get("title");
         return t == null || "".equals(t) ? item.get("details") : t;
     }
