@@ -160,6 +160,7 @@ public class JobsETest extends JobTest {
     @Test
     public void e3_publishVideoWithCover() throws Exception {
         logInWithServerProfile("13800000003");
+        int seeded = server.store.all("uploads").size();
         File video = PhoneVideos.add(context(), "workshop.mp4", 4_000);
         host.launch();
         MainActivity main = host.waitFor(MainActivity.class, WAIT);
@@ -171,7 +172,7 @@ public class JobsETest extends JobTest {
         pickVideo(sel);
 
         ReleaseVideoActivity a = host.waitFor(ReleaseVideoActivity.class, WAIT);
-        host.idleUntil("the first frame uploaded as the cover", () -> server.store.all("uploads").size() == 1, WAIT);
+        host.idleUntil("the first frame uploaded as the cover", () -> server.store.all("uploads").size() == seeded + 1, WAIT);
         click(a, R.id.ll_preview);
         PreviewVideoActivity preview = host.waitFor(PreviewVideoActivity.class, WAIT);
         click(preview, R.id.rl_close);
@@ -185,7 +186,7 @@ public class JobsETest extends JobTest {
         host.idleUntil("the fourth frame picked", () -> (int) org.robolectric.util.ReflectionHelpers.getField(cover, "pos") == 3, WAIT);
         click(cover, R.id.tv_confirm);
         host.idleUntil("back with the frame", () -> host.top() == a, WAIT);
-        host.idleUntil("the frame uploaded", () -> server.store.all("uploads").size() == 2, WAIT);
+        host.idleUntil("the frame uploaded", () -> server.store.all("uploads").size() == seeded + 2, WAIT);
 
         a.edtTitle.setText("总装车间的一天");
         click(a, R.id.tv_release);
@@ -197,7 +198,7 @@ public class JobsETest extends JobTest {
         RecommendListBean row = list(Api.getApiService().getRecommendList(params("xtype", "2", "cateid", "0"))).get(0);
         assertEquals("总装车间的一天", row.getTitle());
         assertEquals(up.get("vid"), row.getAlivod_vid());
-        assertEquals(server.store.all("uploads").get(1).get("imgsrc"), row.getImageurl());
+        assertEquals(server.store.all("uploads").get(seeded + 1).get("imgsrc"), row.getImageurl());
         assertTrue(download(row.getImageurl()).length > 0);
         assertNotNull(list(Api.getApiService().getAliyunVideoData(params("alivod_vid", row.getAlivod_vid()))).getPlayAuth());
     }

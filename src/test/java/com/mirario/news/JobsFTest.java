@@ -32,6 +32,7 @@ import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AboutActivity;
 import com.mirario.news.ui.AssoyDetailActivity;
 import com.mirario.news.ui.BusinessLicenseActivity;
+import com.mirario.news.ui.EditDataActivity;
 import com.mirario.news.ui.EditInfoActivity;
 import com.mirario.news.ui.FavoritesLikesActivity;
 import com.mirario.news.ui.FeedbackActivity;
@@ -193,7 +194,7 @@ public class JobsFTest extends JobTest {
         assertNotNull(server.store.find("comments", "id", passedAnswer.get("id")));
     }
 
-    /** F3: my data: bought (paid), exchanged (coupon) and uploaded items; a refused upload is deleted. */
+    /** F3: my data: bought (paid), exchanged (coupon) and uploaded items; a refused upload is deleted, a seeded one edited. */
     @Test
     public void f3_myDataBoughtExchangedAndUploaded() {
         order("45", "wx");
@@ -220,6 +221,14 @@ public class JobsFTest extends JobTest {
         click(popup().findViewById(R.id.tv_confirm));
         host.idleUntil("the upload deleted", () -> server.store.find("content", "id", refused.get("id")) == null, WAIT);
         host.idleUntil("the row gone", () -> count(uploaded.recyclerData) == mine - 1, WAIT);
+
+        // The seeded item opens in its editor with its type and attachment, and is saved again.
+        click(row(uploaded.recyclerData, "电池包结构设计图纸").findViewById(R.id.tv_edit));
+        EditDataActivity edit = host.waitFor(EditDataActivity.class, WAIT);
+        host.idleUntil("the item in the editor", () -> "付费".equals(edit.tvProperty.getText().toString()), WAIT);
+        edit.checkboxTiaokuan.setChecked(true);
+        click(edit.tvRelease);
+        host.idleUntil("the item saved", () -> ShadowToast.showedToast("发布资料成功"), WAIT);
     }
 
     /** F4: my demands: the one I asked to dock with, and mine; an ended one of mine is deleted. */
