@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
@@ -57,6 +58,7 @@ public class JobsStartTest extends JobTest {
         host.idleUntil("the ad's picture downloaded", () -> cached.length() == picture.length, 10_000);
         assertEquals("ad-splash.png", SPUtils.getInstance().getString("HOMEADV"));
         assertEquals("1", SPUtils.getInstance().getString("HOMEADVTYPE"));
+        assertFalse("Umeng's SDK starts (its asms library is there)", ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
 
         // Later start: a logged-in user who went through the first steps.
         host.close();
