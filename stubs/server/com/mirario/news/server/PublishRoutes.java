@@ -146,10 +146,7 @@ final class PublishRoutes {
             Map<String, Object> user = call.user();
             String details = call.param("details", "").trim();
             if (details.isEmpty()) throw new ApiError("请输入内容");
-            String topicId = call.param("topic_id", "");
-            if (!topicId.isEmpty() && !"1".equals(String.valueOf(TopicRoutes.topic(call, topicId).get("status")))) {
-                throw new ApiError("话题未通过审核");
-            }
+            String topicId = topicId(call);
             Map<String, Object> forwarded = call.param("forward_id", "").isEmpty() ? null
                     : DetailRoutes.item(call, call.param("forward_id"), -1);
             Map<String, Object> item = newItem(call, user, 3, call.param("title", ""), details);
@@ -165,10 +162,7 @@ final class PublishRoutes {
             Map<String, Object> item = own(call, call.param("iid"), 3);
             String details = call.param("details", "").trim();
             if (details.isEmpty()) throw new ApiError("请输入内容");
-            String topicId = call.param("topic_id", "");
-            if (!topicId.isEmpty() && !"1".equals(String.valueOf(TopicRoutes.topic(call, topicId).get("status")))) {
-                throw new ApiError("话题未通过审核");
-            }
+            String topicId = topicId(call);
             if (!topicId.isEmpty()) item.put("topic_id", topicId);
             item.put("title", call.param("title", ""));
             item.put("details", details);
@@ -589,6 +583,15 @@ final class PublishRoutes {
         }
         if (FeedRoutes.ltype(item) == 2) item.put("video_title", item.get("title"));
         item.remove("alivod");
+    }
+
+    /** The topic a micro-headline goes into (topic_id): none, or a topic that passed review. */
+    static String topicId(Call call) {
+        String topicId = call.param("topic_id", "");
+        if (!topicId.isEmpty() && !"1".equals(String.valueOf(TopicRoutes.topic(call, topicId).get("status")))) {
+            throw new ApiError("话题未通过审核");
+        }
+        return topicId;
     }
 
     /** A data item's type, industry and price, its attachments, video and net-disk password. */
