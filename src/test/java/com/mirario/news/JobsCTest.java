@@ -290,6 +290,11 @@ public class JobsCTest extends JobTest {
         assertEquals(c.get("id"), server.store.find("comments", "details", "预热到十度左右就够了。").get("top"));
         r.refreshLayout.autoRefresh();
         host.idleUntil("the reply listed", () -> text(r.recycler).contains("预热到十度左右就够了。"), WAIT);
+        // Opened again: the comment's row counts its reply.
+        host.back();
+        host.back();
+        AskDetailActivity b2 = (AskDetailActivity) host.start(intent(AskDetailActivity.class, "WENDAID", "63", "REPLYID", "2"));
+        host.idleUntil("the reply counted", () -> text(b2.recycler).contains("1回复"), WAIT);
     }
 
     /**

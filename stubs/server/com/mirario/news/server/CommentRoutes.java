@@ -227,20 +227,15 @@ final class CommentRoutes {
         r.put("replyto_uid", String.valueOf((topComment == null ? c : topComment).get("author")));
         Map<String, Object> toUser = to == null ? null : call.store.find("users", "id", to.get("author"));
         r.put("replys_to_string", toUser == null ? "" : toUser.get("nickname"));
-        if ("".equals(c.get("top"))) {
-            List<Map<String, Object>> replies = call.store.where("comments", x -> c.get("id").equals(x.get("top")));
-            r.put("replys_count", String.valueOf(replies.size()));
-            r.put("reply_count", String.valueOf(replies.size()));
-            if (!replies.isEmpty()) {
-                Map<String, Object> last = replies.get(replies.size() - 1);
-                Map<String, Object> lu = call.store.find("users", "id", last.get("author"));
-                Map<String, Object> two = lu == null ? new LinkedHashMap<>() : person(lu);
-                two.put("details", last.get("details"));
-                r.put("replys_two", two);
-            }
-        } else {
-            r.put("replys_count", "0");
-            r.put("reply_count", "0");
+        List<Map<String, Object>> replies = call.store.where("comments", x -> c.get("id").equals(x.get("top")));
+        r.put("replys_count", String.valueOf(replies.size()));
+        r.put("reply_count", String.valueOf(replies.size()));
+        if (!replies.isEmpty()) {
+            Map<String, Object> last = replies.get(replies.size() - 1);
+            Map<String, Object> lu = call.store.find("users", "id", last.get("author"));
+            Map<String, Object> two = lu == null ? new LinkedHashMap<>() : person(lu);
+            two.put("details", last.get("details"));
+            r.put("replys_two", two);
         }
         r.put("ltype", 0);
         Map<String, Object> item = call.store.find("content", "id", c.get("iid"));
