@@ -346,8 +346,7 @@ public class AppRunner {
     /** A finger put down and lifted at a point of the screen (pixels, as in the PNG), on the topmost window. */
     private static void tap(Activity a, float x, float y) {
         View top = topWindow(a);
-        int[] at = new int[2];
-        top.getLocationOnScreen(at);
+        float[] at = origin(a, top);
         long t = android.os.SystemClock.uptimeMillis();
         top.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
         top.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
@@ -505,6 +504,12 @@ public class AppRunner {
         }
     }
 
+    /** Where a window is drawn in the PNG, and so where a tap on the PNG meets it: the screen at 0,0, others centred. */
+    private static float[] origin(Activity a, View root) {
+        View decor = a.getWindow().getDecorView();
+        return root == decor ? new float[2] : new float[] {(decor.getWidth() - root.getWidth()) / 2f, (decor.getHeight() - root.getHeight()) / 2f};
+    }
+
     /** Draws every window (activity, then dialogs centred over a dim layer) into one PNG. */
     static void png(Activity a, File file) throws Exception {
         View decor = a.getWindow().getDecorView();
@@ -516,7 +521,8 @@ public class AppRunner {
             } else {
                 canvas.drawColor(Color.argb(0x99, 0, 0, 0));
                 int save = canvas.save();
-                canvas.translate((bmp.getWidth() - root.getWidth()) / 2f, (bmp.getHeight() - root.getHeight()) / 2f);
+                float[] at = origin(a, root);
+                canvas.translate(at[0], at[1]);
                 root.draw(canvas);
                 canvas.restoreToCount(save);
             }
