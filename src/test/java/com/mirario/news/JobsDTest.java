@@ -347,6 +347,7 @@ public class JobsDTest extends JobTest {
         TopicActivity topic = (TopicActivity) host.start(intent(TopicActivity.class, "TOPICID", "401"));
         TextView title = topic.findViewById(R.id.tv_topic_title);
         host.idleUntil("the topic", () -> "新能源汽车的冬季续航".equals(String.valueOf(title.getText())), T);
+        assertTrue(topic.findViewById(R.id.iv_forward).getGlobalVisibleRect(new android.graphics.Rect()));
         topic.findViewById(R.id.tv_attent).performClick();
         host.idleUntil("followed", () -> server.store.where("topic_follows", f -> "3".equals(f.get("user_id"))).size() == 1, T);
         topic.findViewById(R.id.iv_topic_dianzan).performClick();
