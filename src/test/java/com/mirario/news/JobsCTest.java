@@ -392,6 +392,7 @@ public class JobsCTest extends JobTest {
         assertEquals("项目状态:已发布", d.tvProjectStatus.getText().toString());
         assertEquals("项目地址:江苏省/苏州市", d.tvProjectLocation.getText().toString());
         assertEquals("申请对接", d.tvDock.getText().toString());
+        assertFalse(d.videoView.isShown());
         d.ivCollect.performClick();
         host.idleUntil("the favourite", () -> !server.store.where("favorites", f -> "52".equals(f.get("iid")) && "demand".equals(f.get("type"))).isEmpty(), WAIT);
         d.llHelp.performClick();
@@ -445,6 +446,7 @@ public class JobsCTest extends JobTest {
                 && "2".equals(v.get("action"))).isEmpty(), WAIT);
         r.rlVideo.performClick();
         host.idleUntil("the video playing", () -> r.videoView.isPlaying(), WAIT);
+        assertTrue(r.videoView.getParent() == r.rlVideo);
 
         r.tvAdvisory.performClick();
         ContactInformationActivity c = host.waitFor(ContactInformationActivity.class, WAIT);
