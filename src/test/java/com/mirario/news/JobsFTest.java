@@ -43,6 +43,7 @@ import com.mirario.news.ui.MyDemandActivity;
 import com.mirario.news.ui.MyResultActivity;
 import com.mirario.news.ui.PublishDataDownloadActivity;
 import com.mirario.news.ui.PushSettingActivity;
+import com.mirario.news.ui.ReleaseWendaActivity;
 import com.mirario.news.ui.SetActivity;
 import com.mirario.news.ui.VideoPlayActivity;
 import com.mirario.news.util.SPUtils;
@@ -184,6 +185,7 @@ public class JobsFTest extends JobTest {
                 && footer.get(0).getVisibility() == View.VISIBLE, WAIT);
         assertTrue(qa.refreshLayout.autoLoadmore());
         host.idleUntil("my questions and answers", () -> count(qa.recycler) == rows, WAIT);
+        assertEquals(View.GONE, row(qa.recycler, "家用SUV选混动还是纯电？").findViewById(R.id.tv_details).getVisibility());
         click(row(qa.recycler, "先看增益，再看间隙。").findViewById(R.id.ll_dianzan));
         host.idleUntil("the answer liked", () -> !server.store.where("reply_praises", p -> "1".equals(p.get("user_id"))
                 && passedAnswer.get("id").equals(p.get("reply_id"))).isEmpty(), WAIT);
@@ -192,6 +194,14 @@ public class JobsFTest extends JobTest {
         host.idleUntil("the answer deleted", () -> server.store.find("comments", "id", refusedAnswer.get("id")) == null, WAIT);
         host.idleUntil("the row gone", () -> count(qa.recycler) == rows - 1, WAIT);
         assertNotNull(server.store.find("comments", "id", passedAnswer.get("id")));
+        cacheUserInfo(user);
+        click(row(qa.recycler, "第1条回答").findViewById(R.id.tv_edit));
+        ReleaseWendaActivity edit = host.waitFor(ReleaseWendaActivity.class, WAIT);
+        host.idleUntil("the answer loaded", () -> edit.edtInput.getText().toString().contains("第1条回答"), WAIT);
+        edit.edtInput.setText("第1条回答（修订）");
+        click(edit, R.id.tv_release);
+        host.idleUntil("reloaded from page 1", () -> host.top() == a && count(qa.recycler) == 10, WAIT);
+        row(qa.recycler, "第1条回答（修订）");
     }
 
     /** F3: my data: bought (paid), exchanged (coupon) and uploaded items; a refused upload is deleted, a seeded one edited. */

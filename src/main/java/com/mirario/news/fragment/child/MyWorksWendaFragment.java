@@ -146,6 +146,7 @@ public class MyWorksWendaFragment extends BaseFragment {
             @Override
             public void onBindViewHolder(SmartViewHolder holder, final RecommendListBean model, final int position) {
                 if ("8".equals(model.getType())) {
+                    holder.setVisible(R.id.tv_details, false);
                     holder.text(R.id.tv_title, model.getTitle());
                     // A count of "0" hides the answer counter instead of showing a zero.
                     if ("0".equals(model.getCount_posts())) {
@@ -437,13 +438,15 @@ public class MyWorksWendaFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread because it leads to view updates. Only events of type 3 reload the
-     * list.
+     * Runs on the main thread because it leads to view updates. Events of type 3 (an edited
+     * question) and 4 (an edited answer) reload the list from page 1, as a refresh does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void qaEventMessage(WendaEvent event) {
-        if (event.getType() == 3) {
+        if (event.getType() == 3 || event.getType() == 4) {
             //我的作品刷新
+            page = 1;
+            refreshLayout.setEnableLoadmore(true);
             getList(false);
         }
     }
