@@ -473,6 +473,16 @@ public class JobsETest extends JobTest {
         assertEquals(headline.getId(), headline2.getId());
         assertEquals(3, headline2.getUploadids().size());
         assertTrue(headline2.getUploadids().containsAll(headline.getUploadids()));
+        // The seeded micro-headline with a video: the video removed, a photo added.
+        RecommendListBean withVideo = list(Api.getApiService().getMyReleaseList(params("ltype", "2", "page", "1"))).get(1);
+        EditTouTiaoActivity ev6 = (EditTouTiaoActivity) host.start(new Intent(context(), EditTouTiaoActivity.class).putExtra("HEADBEAN", withVideo));
+        click(ev6.recycler.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_close));
+        openAddTile(ev6.recycler, R.id.tv_photo);
+        pickImages(ev6, picture("cover-a19.png"));
+        host.idleUntil("one photo", () -> ev6.recycler.getAdapter().getItemCount() == 2, WAIT);
+        click(ev6, R.id.tv_release);
+        host.idleUntil("the micro-headline saved", () -> ev6.isFinishing() || ev6.isDestroyed(), WAIT);
+        assertEquals("4", server.store.find("content", "id", withVideo.getId()).get("style"));
 
         // The video (from the seed).
         RecommendListBean video = list(Api.getApiService().getMyReleaseList(params("ltype", "3", "page", "1"))).get(0);

@@ -332,6 +332,8 @@ public class EditTouTiaoActivity extends BaseActivity {
                         } else if ("3".equals(item.getSelectedType())) {
                             if ("2".equals(item.getFormType()))
                                 videoList.remove(item);
+                            alivid = null;
+                            frameUploadId = null;
                         }
                         mList.remove(item);
                         mAdpater.refresh(mList);
