@@ -186,6 +186,7 @@ public class JobsFTest extends JobTest {
         assertTrue(qa.refreshLayout.autoLoadmore());
         host.idleUntil("my questions and answers", () -> count(qa.recycler) == rows, WAIT);
         assertEquals(View.GONE, row(qa.recycler, "家用SUV选混动还是纯电？").findViewById(R.id.tv_details).getVisibility());
+        assertEquals(View.GONE, row(qa.recycler, "先看增益，再看间隙。").findViewById(R.id.tv_question_ask).getVisibility());
         click(row(qa.recycler, "先看增益，再看间隙。").findViewById(R.id.ll_dianzan));
         host.idleUntil("the answer liked", () -> !server.store.where("reply_praises", p -> "1".equals(p.get("user_id"))
                 && passedAnswer.get("id").equals(p.get("reply_id"))).isEmpty(), WAIT);

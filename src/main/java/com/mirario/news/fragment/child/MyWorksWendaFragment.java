@@ -159,6 +159,7 @@ public class MyWorksWendaFragment extends BaseFragment {
 
                 } else {
                     holder.setVisible(R.id.tv_details, true);
+                    holder.setVisible(R.id.tv_question_ask, false);
                     holder.text(R.id.tv_title, model.getTitle());
                     if (!TextUtils.isEmpty(model.getReply_detail())) {
                         // Removes U+2028 line separators so they do not break the reply preview
