@@ -184,6 +184,7 @@ public class JobsCTest extends JobTest {
         ImageBannerActivity banner = host.waitFor(ImageBannerActivity.class, WAIT);
         assertEquals("2/3", banner.tvIndicator.getText().toString());
         assertEquals(1, banner.viewpager.getCurrentItem());
+        assertEquals("the picture fills the page", banner.viewpager.getHeight(), banner.viewpager.findViewById(R.id.iv_photo).getHeight());
         banner.viewpager.setCurrentItem(2);
         host.pump();
         assertEquals("3/3", banner.tvIndicator.getText().toString());
@@ -198,6 +199,8 @@ public class JobsCTest extends JobTest {
         assertEquals("1/1", longPhoto.tvIndicator.getText().toString());
         assertEquals(0, longPhoto.viewpager.getCurrentItem());
         assertEquals(1, longPhoto.viewpager.getAdapter().getCount());
+        View whole = longPhoto.viewpager.findViewById(R.id.iv_photo);
+        host.idleUntil("the long picture whole at the page's width", () -> whole.getWidth() == longPhoto.viewpager.getWidth() && whole.getHeight() > longPhoto.viewpager.getHeight(), WAIT);
     }
 
     /**
