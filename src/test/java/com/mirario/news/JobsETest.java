@@ -213,6 +213,7 @@ public class JobsETest extends JobTest {
         logInWithServerProfile("13800000003");
         PhoneVideos.add(context(), "report.mp4", 8_000);
         ReleaseDataActivity a = (ReleaseDataActivity) host.start(new Intent(context(), ReleaseDataActivity.class));
+        assertEquals("[添加视频]", texts(a.rlVideo).toString());
         assertFalse(a.edtContent.isShown());
         click(a, R.id.tv_release);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
@@ -265,6 +266,7 @@ public class JobsETest extends JobTest {
     public void e5_publishAndEditDemand() throws Exception {
         logInWithServerProfile("13800000003");
         ReleaseDemandFirstActivity first = (ReleaseDemandFirstActivity) host.start(new Intent(context(), ReleaseDemandFirstActivity.class));
+        assertEquals("[添加视频]", texts(first.rlVideo).toString());
         first.edtTitle.setText("采购液冷板钎焊炉一台");
         first.edtInput.setText("要求连续式，产能每小时六十件。");
         click(first, R.id.rl_annex);
@@ -272,6 +274,7 @@ public class JobsETest extends JobTest {
         host.idleUntil("the two photos", () -> first.dataRecycler.getAdapter().getItemCount() == 2, WAIT);
         click(first, R.id.tv_release);
         ReleaseDemandActivity second = host.waitFor(ReleaseDemandActivity.class, WAIT);
+        assertEquals("所在地 截止日期", second.tvAddress.getHint() + " " + second.tvData.getHint());
         click(second, R.id.tv_release);
         assertEquals("请选择所在地", ShadowToast.getTextOfLatestToast());
         click(second, R.id.rl_address);
@@ -326,6 +329,7 @@ public class JobsETest extends JobTest {
         logInWithServerProfile("13800000003");
         PhoneVideos.add(context(), "pilot.mp4", 6_000);
         ReleaseResultActivity a = (ReleaseResultActivity) host.start(new Intent(context(), ReleaseResultActivity.class));
+        assertEquals("[添加视频]", texts(a.rlVideo).toString());
         assertFalse(a.edtContent.isShown());
         a.edtTitle.setText("液冷板一体化钎焊工艺");
         a.edtInput.setText("良率提升到百分之九十九。");

@@ -102,6 +102,8 @@ public class JobsFTest extends JobTest {
         String fans = String.valueOf(server.store.where("follows", f -> "1".equals(f.get("media_id"))).size());
         assertEquals(fans, my.tvFans.getText().toString());
         assertEquals("张工", my.tvUsername.getText().toString());
+        int[] rows = {R.id.ll_notice, R.id.rl_letter, R.id.ll_fans, R.id.tv_data_manager};
+        for (int i = 0; i < rows.length; i++) assertEquals(new String[]{"消息通知", "私信", "粉丝", "资料管理"}[i], texts(main.findViewById(rows[i])).get(0));
 
         // Another account follows this one; the counter follows when the tab is tapped again.
         Map<String, Object> fan = new java.util.LinkedHashMap<>();
@@ -373,6 +375,7 @@ public class JobsFTest extends JobTest {
         host.idleUntil("the editor closed", () -> host.top() != a, WAIT);
 
         EditInfoActivity c = (EditInfoActivity) host.start(intent(EditInfoActivity.class, "TYPE", "2"));
+        assertEquals("个人简介 联系电话", c.tvJianjie.getHint() + " " + c.tvContactPhone.getHint());
         click(c, "rl_contact");
         input(c, "李经理");
         click(c, "rl_company_back");
