@@ -104,7 +104,9 @@ public class JobsFTest extends JobTest {
         assertEquals(fans, my.tvFans.getText().toString());
         assertEquals("张工", my.tvUsername.getText().toString());
         int[] rows = {R.id.ll_notice, R.id.rl_letter, R.id.ll_fans, R.id.tv_data_manager};
-        for (int i = 0; i < rows.length; i++) assertEquals(new String[]{"消息通知", "私信", "粉丝", "资料管理"}[i], texts(main.findViewById(rows[i])).get(0));
+        for (int i = 0; i < rows.length; i++) assertEquals(new String[]{"消息通知", "私信", "粉丝", "资料管理 +"}[i], texts(main.findViewById(rows[i])).get(0));
+        click(main, R.id.tv_data_manager);
+        assertTrue(main.findViewById(R.id.ll_data).isShown());
 
         // Another account follows this one; the counter follows when the tab is tapped again.
         Map<String, Object> fan = new java.util.LinkedHashMap<>();
