@@ -503,9 +503,17 @@ public class JobsBTest extends JobTest {
         click(row(selected.recycler, 0));
         ((EditText) popupView(R.id.edt_phone)).setText("13900001111");
         ((EditText) popupView(R.id.edt_name)).setText("王先生");
+        click(popupView(R.id.rl_city));
+        com.mirario.news.ui.CitySelectedActivity cities = host.waitFor(com.mirario.news.ui.CitySelectedActivity.class, WAIT);
+        host.idleUntil("the cities", () -> shownTexts(cities.mListView).contains("上海市"), WAIT);
+        View city = find(cities.mListView, v -> v instanceof TextView && "上海市".equals(((TextView) v).getText().toString()));
+        while (city.getParent() != cities.mListView) city = (View) city.getParent();
+        cities.mListView.performItemClick(city, cities.mListView.getPositionForView(city), 0);
+        host.waitFor(com.mirario.news.ui.CarSelectedActivity.class, WAIT);
         click(popupView(R.id.btn_get));
         host.idleUntil("the quote", () -> !server.store.where("car_quotes", q -> model.equals(q.get("model_name"))).isEmpty(), WAIT);
         assertEquals("13900001111", server.store.where("car_quotes", q -> model.equals(q.get("model_name"))).get(0).get("mobile"));
+        assertEquals("310100", server.store.where("car_quotes", q -> model.equals(q.get("model_name"))).get(0).get("area"));
 
         // a brand's models
         host.back();

@@ -165,7 +165,7 @@ public class CarSelectedActivity extends BaseActivity {
         } else {
             carLevelId = intent.getStringExtra("CARID");
         }
-        // The stored area id is what the quote request sends. The stored name is only displayed.
+        // The quote sends the stored area id until the popup picks a city; the name is only shown.
         area_id = spUtils.getString("AREAID");
         cityName = spUtils.getString("AREANAME");
         tvRight.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class CarSelectedActivity extends BaseActivity {
 
     /**
      * Popup for requesting a price quote. It shows the model and city, requires a phone number and
-     * a name, and submits getCarLowPrice with the model name and the stored area id.
+     * a name, and submits getCarLowPrice with the model name and the area id (stored or picked).
      */
     private void showAskDialog(CarSelectedBean bean) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_ask_car_price, null);
@@ -367,7 +367,7 @@ public class CarSelectedActivity extends BaseActivity {
                     map.put("api_origin", "2");
                     map.put("version", SPUtils.getInstance().getString("VERSION"));
                     map.put("model_name", bean.getModel_name());
-                    // Sends area_id from preferences, not the city text shown in the dialog.
+                    // Sends area_id (the stored one or the popup's pick), not the city text shown.
                     map.put("area", area_id);
                     map.put("mobile", edtPhone.getText().toString());
                     map.put("name", edtName.getText().toString());
@@ -393,6 +393,16 @@ public class CarSelectedActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_car_selected;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A city picked in the quote popup replaces the shown city and the area it sends.
+        if (resultCode == RESULT_OK && requestCode == 242 && data != null) {
+            tvCityName.setText(data.getStringExtra("CITYNAME"));
+            area_id = data.getStringExtra("CITYID");
+        }
     }
 
     /**
