@@ -258,6 +258,10 @@ public class JobsATest extends JobTest {
         com.mirario.news.fragment.child.CarFragment car = (com.mirario.news.fragment.child.CarFragment) ((android.support.v4.app.FragmentStatePagerAdapter)
                 ((com.mirario.news.fragment.main.HomeFargment) main.getFragment()).homeViewpager.getAdapter()).getItem(5);
         assertEquals(areaName, car.tvLocation.getText().toString());
+        click(main, R.id.rl_address);
+        host.waitFor(CitySelectedActivity.class, WAIT).mListView.performItemClick(null, 0, 0);
+        host.waitFor(MainActivity.class, WAIT);
+        assertEquals("", SPUtils.getInstance().getString("AREAID"));
 
         // AdvertiseActivity's tap on its ad starts the main screen with the ad (ADVBEAN).
         AdvBean ad = new Gson().fromJson(new Gson().toJson(server.store.all("adverts").get(0)), AdvBean.class);

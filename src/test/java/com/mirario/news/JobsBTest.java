@@ -471,6 +471,12 @@ public class JobsBTest extends JobTest {
         click(page);
         com.mirario.news.ui.CarDetailActivity brand = host.waitFor(com.mirario.news.ui.CarDetailActivity.class, WAIT);
         host.idleUntil("the brand", () -> "比亚迪".equals(brand.tvBrandName.getText().toString()), WAIT);
+        host.back();
+        host.waitFor(MainActivity.class, WAIT);
+        click(car.tvLocation);
+        host.waitFor(com.mirario.news.ui.CitySelectedActivity.class, WAIT).mListView.performItemClick(null, 0, 0);
+        host.waitFor(MainActivity.class, WAIT);
+        assertEquals("", SPUtils.getInstance().getString("AREAID"));
     }
 
     /** B13: models by price range (sorted by price), by brand, and a price quote that reaches the server. */

@@ -575,10 +575,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             area_name = cityName;
             if (!TextUtils.isEmpty(cityId)) {
                 area_id = cityId;
-                SPUtils.getInstance().put("AREAID", area_id);
             } else {
                 area_id = "";
             }
+            SPUtils.getInstance().put("AREAID", area_id);
             refreshList(area_id);
             SPUtils.getInstance().put("AREANAME", cityName);
         }else if (requestCode == 2){

@@ -466,14 +466,13 @@ public class CarFragment extends BaseFragment {
                     String cityId = data.getStringExtra("CITYID");
                     tvLocation.setText(cityName);
                     area_name = cityName;
-                    // An empty city id clears areaId for the request but leaves the stored AREAID
-                    // as it was.
+                    // An empty city id clears areaId for the request and the stored AREAID.
                     if (!TextUtils.isEmpty(cityId)) {
                         areaId = cityId;
-                        SPUtils.getInstance().put("AREAID", areaId);
                     } else {
                         areaId = "";
                     }
+                    SPUtils.getInstance().put("AREAID", areaId);
                     /*提交首页刷新数据请求*/
                     refreshLayout.autoRefresh();
                     SPUtils.getInstance().put("AREANAME", cityName);
