@@ -83,6 +83,7 @@ public class JobsCTest extends JobTest {
         assertEquals("汽车观察", a.tvAuthor.getText().toString());
         assertEquals("40", a.tvDianzan.getText().toString());
         assertEquals("3", a.tvMessageNum.getText().toString());
+        assertTrue("the bar's controls beside the count", inBar(a.rlShare));
         host.idleUntil("the comments", () -> count(a.recyclerPopular) >= 2, WAIT);
 
         a.llDianzan.performClick();
@@ -147,6 +148,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the likers", () -> text(h.recycler).contains("张工") && !text(h.recycler).contains("域控制器的功能安全认证周期很长。"), WAIT);
         h.llPinglun.performClick();
         host.idleUntil("the comments again", () -> text(h.recycler).contains("域控制器的功能安全认证周期很长。"), WAIT);
+        assertTrue("the bar's controls beside the count", inBar(h.rlShare));
         h.rlCollect.performClick();
         host.idleUntil("the favourite", () -> !server.store.where("favorites", f -> "3".equals(f.get("iid")) && "2".equals(f.get("type"))).isEmpty(), WAIT);
         h.rlComment.performClick();
@@ -275,6 +277,7 @@ public class JobsCTest extends JobTest {
         AskDetailActivity b = (AskDetailActivity) host.start(intent(AskDetailActivity.class, "WENDAID", "63", "REPLYID", "2"));
         host.idleUntil("the answer", () -> "张工说汽车".equals(b.tvAskName.getText().toString()), WAIT);
         host.idleUntil("the comment under the answer", () -> text(b.recycler).contains("冬天预热电池能好一些吗？"), WAIT);
+        assertTrue("the bar's controls beside the count", inBar(find(b, View.class, "rl_share")));
         assertEquals("关注", b.tvFollow.getText().toString());
         b.tvFollow.performClick();
         host.idleUntil("the follow", () -> "已关注".equals(b.tvFollow.getText().toString()), WAIT);
@@ -362,6 +365,7 @@ public class JobsCTest extends JobTest {
         popup().findViewById(R.id.tv_confirm).performClick();
         host.idleUntil("bought", () -> "已购买".equals(c.tvBuy.getText().toString()) && count(c.recyclerAnnex) == 1, WAIT);
         assertEquals("网盘密码：k8d2", c.tvPassword.getText().toString());
+        assertTrue("the bar's controls beside the count", inBar(c.rlShare));
         assertEquals(1, server.store.find("download_coupons", "user_id", "1").get("coupon"));
         assertEquals("3", server.store.find("content", "id", "45").get("pay_down_count"));
         text(c.recyclerAnnex);
@@ -514,6 +518,7 @@ public class JobsCTest extends JobTest {
         v.recyclerVideoList.getChildAt(0).performClick();
         host.idleUntil("the related video", () -> "一台变速箱是如何装配出来的".equals(v.tvVideoTitle.getText().toString()), WAIT);
         host.idleUntil("its comments", () -> text(v.recyclerComment).contains("装配线的节拍是多少？"), WAIT);
+        assertTrue("the bar's controls beside the count", inBar(v.rlShare));
         v.recyclerComment.getChildAt(0).findViewById(R.id.tv_reply).performClick();
         CommentActivity replies = host.waitFor(CommentActivity.class, WAIT);
         host.idleUntil("the replies of the comment", () -> text(replies.recycler).contains("装配线的节拍是多少？"), WAIT);
@@ -742,6 +747,11 @@ public class JobsCTest extends JobTest {
         ((EditText) root.getChildAt(0)).setText(text);
         root.getChildAt(1).performClick();
         host.pump();
+    }
+
+    /** The control lies within its bar (not squeezed or pushed off by the comment count). */
+    private static boolean inBar(View v) {
+        return v.getWidth() > 0 && v.getRight() <= ((View) v.getParent()).getWidth();
     }
 
     /** The texts a view shows (laid out rows of a list included). */
