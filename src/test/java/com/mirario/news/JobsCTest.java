@@ -391,6 +391,7 @@ public class JobsCTest extends JobTest {
     public void c6_demandAndDockingRequest() {
         DemandDetailActivity d = (DemandDetailActivity) host.start(intent(DemandDetailActivity.class, "DEMANDID", "52"));
         host.idleUntil("the demand", () -> "采购二手立式加工中心两台".equals(d.tvTitle.getText().toString()), WAIT);
+        host.idleUntil("every related demand drawn", () -> d.recycler.getChildCount() == 4, WAIT);
         assertEquals("[预算:20-30万]采购二手立式加工中心两台", d.tvText.getText().toString());
         assertEquals("项目编号:XQ000052", d.tvProjectNumber.getText().toString());
         assertEquals("项目状态:已发布", d.tvProjectStatus.getText().toString());
