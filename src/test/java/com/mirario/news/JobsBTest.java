@@ -167,6 +167,7 @@ public class JobsBTest extends JobTest {
         AttentionFragment att = (AttentionFragment) pageAt(home, 0);
         host.idleUntil("the suggested accounts", () -> att.recyAtt.getAdapter().getItemCount() > 0, WAIT);
         assertEquals("大家都在关注", att.tvMyAtt.getText().toString());
+        assertTrue("more than one account in the strip", att.recyAtt.getChildCount() > 1);
         assertEquals(View.VISIBLE, att.tvLook.getVisibility());
 
         View first = att.recyAtt.getChildAt(0);
