@@ -435,6 +435,8 @@ public class JobsFTest extends JobTest {
         host.back();
         host.idleUntil("back to settings", () -> host.top() == a, WAIT);
 
+        assertEquals("检查更新", texts(a.findViewById(R.id.rl_version)).get(0));
+        assertEquals("清除缓存", texts(a.findViewById(R.id.rl_cache)).get(0));
         click(a, "rl_version");
         host.idleUntil("the newer version handed to the installer", () -> {
             for (android.content.Intent i : host.outside) if ("application/vnd.android.package-archive".equals(i.getType())) return true;
