@@ -357,6 +357,11 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the discussions", () -> discussions.size() == 2, T);
         RecyclerView list = tabs.get(0).getView().findViewById(R.id.recycler);
         host.idleUntil("the rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null, T);
+        topic.findViewById(R.id.scrollview).scrollTo(0, 10000);
+        host.pump();
+        android.graphics.Rect pinned = new android.graphics.Rect(), strip = new android.graphics.Rect();
+        assertTrue(topic.findViewById(R.id.magic_indicator_title).getGlobalVisibleRect(pinned));
+        assertTrue(!topic.findViewById(R.id.magic_indicator).getGlobalVisibleRect(strip) || pinned.contains(strip));
         String first = discussions.get(0).getId();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay).performClick();
         host.pump();
