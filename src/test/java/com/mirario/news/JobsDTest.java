@@ -357,6 +357,7 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the discussions", () -> discussions.size() == 2, T);
         RecyclerView list = tabs.get(0).getView().findViewById(R.id.recycler);
         host.idleUntil("the rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null, T);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).containsAll(java.util.Arrays.asList("分享", "赞")));
         topic.findViewById(R.id.scrollview).scrollTo(0, 10000);
         host.pump();
         android.graphics.Rect pinned = new android.graphics.Rect(), strip = new android.graphics.Rect();
