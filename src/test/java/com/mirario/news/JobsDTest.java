@@ -374,6 +374,8 @@ public class JobsDTest extends JobTest {
         input.findViewById(R.id.tv_release).performClick();
         host.idleUntil("the reply", () -> "评论已提交，正在审核中！".equals(ShadowToast.getTextOfLatestToast()), T);
         assertEquals(1, server.store.where("comments", c -> first.equals(c.get("iid")) && "热泵确实关键".equals(c.get("details"))).size());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_zan).performClick();
+        host.idleUntil("the discussion liked", () -> server.store.where("praises", p -> "3".equals(p.get("user_id")) && first.equals(p.get("iid"))).size() == 1, T);
         topic.findViewById(R.id.ll_description).performClick();
         TopicDetailActivity about = host.waitFor(TopicDetailActivity.class, T);
         assertEquals("行业热议", String.valueOf(((TextView) about.findViewById(R.id.tv_category)).getText()));
