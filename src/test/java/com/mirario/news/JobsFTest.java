@@ -105,8 +105,20 @@ public class JobsFTest extends JobTest {
         assertEquals("张工", my.tvUsername.getText().toString());
         int[] rows = {R.id.ll_notice, R.id.rl_letter, R.id.ll_fans, R.id.tv_data_manager};
         for (int i = 0; i < rows.length; i++) assertEquals(new String[]{"消息通知", "私信", "粉丝", "资料管理 +"}[i], texts(main.findViewById(rows[i])).get(0));
-        click(main, R.id.tv_data_manager);
-        assertTrue(main.findViewById(R.id.ll_data).isShown());
+        // Each toggle opens the section right under it, which holds the entries of its kind and nothing else.
+        int[][] sections = {{R.id.tv_data_manager, R.id.ll_data, R.id.rl_sell_data, R.id.rl_mine_data},
+                {R.id.tv_demand_manager, R.id.ll_demand, R.id.rl_release_demand, R.id.rl_demand, R.id.rl_xuqiu},
+                {R.id.tv_result_manager, R.id.ll_result, R.id.rl_release_result, R.id.rl_fabu_result, R.id.rl_zixun_result}};
+        for (int[] s : sections) {
+            android.view.ViewGroup section = main.findViewById(s[1]), page = (android.view.ViewGroup) section.getParent();
+            assertFalse(main.findViewById(s[2]).isShown());
+            click(main, s[0]);
+            assertTrue(section.isShown());
+            assertEquals(page.indexOfChild(main.findViewById(s[0])) + 1, page.indexOfChild(section));
+            assertEquals(s.length - 2, section.getChildCount());
+            for (int k = 2; k < s.length; k++) assertEquals(section, main.findViewById(s[k]).getParent());
+        }
+        assertEquals(java.util.Arrays.asList("发布需求", "我发起的需求", "我响应的需求"), texts(main.findViewById(R.id.ll_demand)));
 
         // Another account follows this one; the counter follows when the tab is tapped again.
         Map<String, Object> fan = new java.util.LinkedHashMap<>();
