@@ -67,6 +67,7 @@ public class JobsGTest extends JobTest {
         assertEquals("58.00", w.tvDataMoney.getText().toString());
         assertEquals("*********5678", w.tvCardnum.getText().toString());
         assertEquals("招商银行", w.tvBank.getText().toString());
+        assertTrue(texts(w.findViewById(android.R.id.content)).containsAll(java.util.Arrays.asList("返回", "设置")));
 
         // A new income shows when the wallet comes back to the front.
         Map<String, Object> income = new LinkedHashMap<>();
