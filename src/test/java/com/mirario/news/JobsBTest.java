@@ -181,6 +181,7 @@ public class JobsBTest extends JobTest {
 
         att.refreshLayout.autoRefresh();
         host.idleUntil("我的关注", () -> "我的关注".equals(att.tvMyAtt.getText().toString()) && rows(att.recyContent).size() > 0, WAIT);
+        assertTrue("查看更多 on the first screen", att.tvSeeMore.getGlobalVisibleRect(new android.graphics.Rect()));
         for (RecommendListBean b : rows(att.recyContent)) assertEquals(media.get("id"), b.getMedia_id());
         assertEquals(1, att.recyAtt.getAdapter().getItemCount());
         // load-more works again after the refresh, page by page; past the end the footer shows no more data
