@@ -92,6 +92,7 @@ public class JobsBTest extends JobTest {
         MainActivity main = startAs("13800000001");
         HomeFargment home = home(main);
         host.idleUntil("the home tabs", () -> home.homeViewpager.getAdapter() != null, WAIT);
+        assertEquals("[频道]", texts((View) main.findViewById(R.id.iv_channel).getParent()).toString());
         click(main.findViewById(R.id.iv_channel));
         ChannelActivity channels = host.waitFor(ChannelActivity.class, WAIT);
         host.idleUntil("the other channels", () -> channels.recyclerRecommend.getAdapter().getItemCount() > 0, WAIT);
@@ -651,6 +652,7 @@ public class JobsBTest extends JobTest {
         assertEquals(titles, shownTexts(find(root, v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
         checkShown(pager, titles, ltype, field, table, nameField);
 
+        assertEquals("[全部]", texts((View) root.findViewById(R.id.iv_down).getParent()).toString());
         click(root.findViewById(R.id.iv_down));
         com.mirario.news.ui.IndustryActivity picker = host.waitFor(com.mirario.news.ui.IndustryActivity.class, WAIT);
         assertEquals(titles, shownTexts(picker.flow));
