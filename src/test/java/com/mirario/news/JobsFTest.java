@@ -416,6 +416,10 @@ public class JobsFTest extends JobTest {
         click(a.recycler.findViewHolderForAdapterPosition(0).itemView);
         pickImages(a, picture("media-1.png"), picture("media-2.png"));
         host.idleUntil("two screenshots and the add tile", () -> count(a.recycler) == 3, WAIT);
+        for (int i = 0; i < 3; i++) {
+            View close = (View) row(a.recycler, i).findViewById(R.id.iv_close).getParent();
+            assertEquals(i < 2, close.getVisibility() == View.VISIBLE && texts(close).contains("删除"));
+        }
         click(a.tvRight);
         host.idleUntil("the feedback stored", () -> !server.store.all("feedbacks").isEmpty(), WAIT);
         Map<String, Object> f = server.store.all("feedbacks").get(0);

@@ -304,9 +304,9 @@ public class EditTouTiaoActivity extends BaseActivity {
                 holder.setImageUrl(R.id.iv, EditTouTiaoActivity.this, item.getSelectedUrl());
                 ImageView imageView = holder.itemView.findViewById(R.id.iv_close);
                 if ("1".equals(item.getSelectedType())) {
-                    holder.setVisible(R.id.iv_close, false);
+                    holder.setVisible(R.id.fl_close, false);
                 } else {
-                    holder.setVisible(R.id.iv_close, true);
+                    holder.setVisible(R.id.fl_close, true);
                 }
                 if ("3".equals(item.getSelectedType())) {
                     holder.setVisible(R.id.iv_play, true);

@@ -145,9 +145,9 @@ public class FeedbackActivity extends BaseActivity {
                 holder.setImageUrl(R.id.iv, FeedbackActivity.this, item.getSelectedUrl());
                 ImageView closeIV = holder.itemView.findViewById(R.id.iv_close);
                 if ("1".equals(item.getSelectedType())) {
-                    holder.setVisible(R.id.iv_close, false);
+                    holder.setVisible(R.id.fl_close, false);
                 } else {
-                    holder.setVisible(R.id.iv_close, true);
+                    holder.setVisible(R.id.fl_close, true);
                 }
                 closeIV.setOnClickListener(new View.OnClickListener() {
                     @Override

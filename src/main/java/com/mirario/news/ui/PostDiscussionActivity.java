@@ -255,9 +255,9 @@ public class PostDiscussionActivity extends BaseActivity {
                 holder.setImageUrl(R.id.iv, PostDiscussionActivity.this, model.getSelectedUrl());
                 ImageView ivDelete = holder.itemView.findViewById(R.id.iv_close);
                 if ("1".equals(model.getSelectedType())) {
-                    holder.setVisible(R.id.iv_close, false);
+                    holder.setVisible(R.id.fl_close, false);
                 } else {
-                    holder.setVisible(R.id.iv_close, true);
+                    holder.setVisible(R.id.fl_close, true);
                 }
 
                 if ("3".equals(model.getSelectedType())) {

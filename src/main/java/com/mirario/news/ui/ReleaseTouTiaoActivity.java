@@ -522,9 +522,9 @@ public class ReleaseTouTiaoActivity extends BaseActivity {
                 ImageView imageView=holder.itemView.findViewById(R.id.iv_close);
                 // The add tile never shows a close icon, so it cannot be removed from the grid.
                 if("1".equals(model.getSelectedType())){
-                    holder.setVisible(R.id.iv_close,false);
+                    holder.setVisible(R.id.fl_close,false);
                 }else {
-                    holder.setVisible(R.id.iv_close,true);
+                    holder.setVisible(R.id.fl_close,true);
                 }
                 if("3".equals(model.getSelectedType())){
                     holder.setVisible(R.id.iv_play,true);
