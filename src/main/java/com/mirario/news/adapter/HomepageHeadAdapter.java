@@ -214,7 +214,7 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                 viewHolder.rl_status.setVisibility(View.GONE);
                 viewHolder.ll_bottom.setVisibility(View.VISIBLE);
                 viewHolder.tv_publish_time.setText(mList.get(position).getPublish());
-                viewHolder.iv_gengduo.setVisibility(View.VISIBLE);
+                ((View) viewHolder.iv_gengduo.getParent()).setVisibility(View.VISIBLE);
                 setTextNum(viewHolder.tv_comment, mList.get(position).getReply_count());
                 setTextNum(viewHolder.tv_dianzan, mList.get(position).getPraise_count());
                 setPraiseStatus(viewHolder.iv_dianzan, viewHolder.tv_dianzan, mList.get(position).getIspraise());
@@ -335,7 +335,7 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                 viewHolder.rl_status.setVisibility(View.GONE);
                 viewHolder.ll_bottom.setVisibility(View.VISIBLE);
                 viewHolder.tv_publish_time.setText(mList.get(position).getPublish());
-                viewHolder.iv_gengduo.setVisibility(View.VISIBLE);
+                ((View) viewHolder.iv_gengduo.getParent()).setVisibility(View.VISIBLE);
                 setPraiseStatus(viewHolder.iv_dianzan, viewHolder.tv_dianzan, mList.get(position).getIspraise());
                 // Only the first image is loaded for a long-photo row, so ttimages must hold at
                 // least one entry or get(0) throws.
@@ -411,7 +411,7 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                 viewHolder.rl_status.setVisibility(View.GONE);
                 viewHolder.ll_bottom.setVisibility(View.VISIBLE);
                 viewHolder.tv_publish_time.setText(mList.get(position).getPublish());
-                viewHolder.iv_gengduo.setVisibility(View.VISIBLE);
+                ((View) viewHolder.iv_gengduo.getParent()).setVisibility(View.VISIBLE);
                 setPraiseStatus(viewHolder.iv_dianzan, viewHolder.tv_dianzan, mList.get(position).getIspraise());
                 viewHolder.rl_video.setOnClickListener(v -> {
                     Router.newIntent(activity)
