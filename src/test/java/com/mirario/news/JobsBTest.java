@@ -207,6 +207,7 @@ public class JobsBTest extends JobTest {
         String id = row.getId();
         int likes = Integer.parseInt(row.getPraise_count());
         View item = row(rec.recomRecy, p);
+        assertTrue(texts(item).containsAll(List.of("赞", "不感兴趣")));
 
         // like
         click(item.findViewById(R.id.ll_dianzan));

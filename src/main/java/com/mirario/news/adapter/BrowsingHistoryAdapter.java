@@ -345,9 +345,9 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                 Glide.with(context).asBitmap().load(mList.get(position).getMedia_img()).into(viewHolderThree.iv_head);
                 Glide.with(context).asBitmap().load(mList.get(position).getImageurl()).into(viewHolderThree.iv_cover);
                 viewHolderThree.tv_name.setText(mList.get(position).getMedia_name());
-                // The close icon is INVISIBLE, so it keeps its space in the row. The follow button
-                // is GONE, so it takes no space.
-                viewHolderThree.iv_close.setVisibility(View.INVISIBLE);
+                // The close icon, with the word over it, is INVISIBLE, so it keeps its space in the
+                // row. The follow button is GONE, so it takes no space.
+                ((View) viewHolderThree.iv_close.getParent()).setVisibility(View.INVISIBLE);
                 viewHolderThree.tv_focus.setVisibility(View.GONE);
                 // A non-empty title is wrapped in 【】 and put in front of the details text before
                 // the topic formatting is applied. The long-image and headline rows build their
