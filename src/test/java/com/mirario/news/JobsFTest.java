@@ -406,7 +406,8 @@ public class JobsFTest extends JobTest {
         click(c, "rl_company_back");
         pickImages(c, picture("media-2.png"));
         click(c, "tv_right");
-        host.idleUntil("the company profile saved", () -> "李经理".equals(user.get("name")), WAIT);
+        host.idleUntil("the company profile saved", () -> host.top() != c, WAIT);
+        assertEquals("李经理", user.get("name"));
         List<?> photos = (List<?>) user.get("ttimages");
         assertEquals(1, photos.size());
         assertTrue(String.valueOf(photos.get(0)).startsWith(server.url().replace("/api/", "/files/")));
