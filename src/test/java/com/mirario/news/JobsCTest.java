@@ -383,6 +383,7 @@ public class JobsCTest extends JobTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(server.url().replace("/api/", "/files/") + "attach-45-1.png", open.getDataString());
 
+        assertTrue("评论 shows at 0 comments", inBar(c.rlMessage) && text(c.rlMessage).contains("评论"));
         c.rlMessage.performClick();
         host.pump();
         send(dialog(c), "请问有 2023 年的对比数据吗？");
