@@ -85,6 +85,7 @@ public class JobsCTest extends JobTest {
         assertEquals("3", a.tvMessageNum.getText().toString());
         assertTrue("the bar's controls beside the count", inBar(a.rlShare));
         host.idleUntil("the comments", () -> count(a.recyclerPopular) >= 2, WAIT);
+        assertTrue("a comment's like has its word", texts(a.recyclerPopular.getChildAt(0).findViewById(R.id.rl_dianzan)).contains("赞"));
 
         a.llDianzan.performClick();
         host.idleUntil("the like", () -> "41".equals(a.tvDianzan.getText().toString()), WAIT);

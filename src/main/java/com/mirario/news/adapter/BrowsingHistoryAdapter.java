@@ -905,7 +905,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                     viewHolderNine.iv_dianzan.setImageResource(R.mipmap.zan);
                     viewHolderNine.tv_dianzan.setTextColor(context.getResources().getColor(R.color.theme_color));
                 }
-                viewHolderNine.iv_close.setVisibility(View.INVISIBLE);
+                ((View) viewHolderNine.iv_close.getParent()).setVisibility(View.INVISIBLE);
                 viewHolderNine.checkBox.setChecked(mList.get(position).isChecked());
                 viewHolderNine.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override

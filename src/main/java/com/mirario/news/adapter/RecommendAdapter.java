@@ -359,7 +359,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 // highlights the search word.
                 if (null != mListener) {
                     holderOne.getTvTitle(holderOne).setText(mList.get(position).getInform_title());
-                    holderOne.getIvClose(holderOne).setVisibility(View.GONE);
+                    ((View) holderOne.getIvClose(holderOne).getParent()).setVisibility(View.GONE);
                 } else {
                     if (TextUtils.isEmpty(word)) {
                         holderOne.getTvTitle(holderOne).setText(mList.get(position).getTitle());
@@ -2016,7 +2016,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 // but has no image.
                 if (null != mListener) {
                     holderSevenTeen.getTvTitle(holderSevenTeen).setText(mList.get(position).getInform_title());
-                    holderSevenTeen.getIvClose(holderSevenTeen).setVisibility(View.GONE);
+                    ((View) holderSevenTeen.getIvClose(holderSevenTeen).getParent()).setVisibility(View.GONE);
                 } else {
                     if (TextUtils.isEmpty(word)) {
                         holderSevenTeen.getTvTitle(holderSevenTeen).setText(mList.get(position).getTitle());

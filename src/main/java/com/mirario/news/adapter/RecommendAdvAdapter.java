@@ -252,7 +252,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 // instead of opening the detail screen.
                 if (mListener != null) {
                     one.getTitleView().setText(mList.get(position).getInform_title());
-                    one.getCloseView().setVisibility(View.GONE);
+                    ((View) one.getCloseView().getParent()).setVisibility(View.GONE);
                 } else {
                     //普通样式加载
                     if (TextUtils.isEmpty(word)) {
@@ -1137,7 +1137,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 final ViewHolderSevenTeen seventeen = (ViewHolderSevenTeen) holder;
                 if (mListener != null) {
                     seventeen.getTitleView().setText(mList.get(position).getInform_title());
-                    seventeen.getCloseView().setVisibility(View.GONE);
+                    ((View) seventeen.getCloseView().getParent()).setVisibility(View.GONE);
                 } else {
                     //普通样式加载
                     if (TextUtils.isEmpty(word)) {
