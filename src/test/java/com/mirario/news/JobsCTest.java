@@ -438,6 +438,17 @@ public class JobsCTest extends JobTest {
 
         DemandDetailActivity again = (DemandDetailActivity) host.start(intent(DemandDetailActivity.class, "DEMANDID", "52"));
         host.idleUntil("docked", () -> "已对接".equals(again.tvDock.getText().toString()), WAIT);
+
+        // A demand with a video: back from full screen, the player is on screen.
+        DemandDetailActivity video = (DemandDetailActivity) host.start(intent(DemandDetailActivity.class, "DEMANDID", "54"));
+        host.idleUntil("the demand", () -> "长期采购 6061 铝合金板材".equals(video.tvTitle.getText().toString()), WAIT);
+        java.util.ArrayList<View> full = new java.util.ArrayList<>();
+        video.videoView.findViewsWithText(full, "full screen", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        full.get(0).performClick();
+        host.waitFor(HorizontalVideoActivity.class, WAIT);
+        host.back();
+        host.idleUntil("back on the demand", () -> host.top() == video, WAIT);
+        assertTrue("the player on screen", video.rlVideo.getTop() - video.scrollView.getScrollY() < video.scrollView.getHeight());
     }
 
     /**
