@@ -667,6 +667,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the article", () -> "汽车轻量化：铝合金车身的连接工艺".equals(a.textTitle.getText().toString()), WAIT);
         a.rlShare.performClick();
         host.pump();
+        assertEquals("[话题, 举报]", texts(popup().findViewById(R.id.ll_secend)).toString());
         popup().findViewById(R.id.ll_report).performClick();
         ReportActivity r = host.waitFor(ReportActivity.class, WAIT);
         assertEquals("举报", r.tvTitle.getText().toString());
