@@ -508,6 +508,7 @@ public class JobsBTest extends JobTest {
         // a quote for the first model
         String model = (String) carRows(selected.recycler).get(0);
         click(row(selected.recycler, 0));
+        assertEquals("请输入手机号 请输入姓名", ((EditText) popupView(R.id.edt_phone)).getHint() + " " + ((EditText) popupView(R.id.edt_name)).getHint());
         ((EditText) popupView(R.id.edt_phone)).setText("13900001111");
         ((EditText) popupView(R.id.edt_name)).setText("王先生");
         click(popupView(R.id.rl_city));
