@@ -461,6 +461,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the achievement", () -> "低成本碳纤维原丝制备技术".equals(r.tvTitle.getText().toString()), WAIT);
         assertEquals(View.VISIBLE, r.rlVideo.getVisibility());
         assertTrue(count(r.recycler) > 0);
+        assertTrue(texts(r.rlRoot).containsAll(java.util.List.of("搜索", "分享", "播放", "微信", "朋友圈", "微博", "收藏")));
         r.ivCollect.performClick();
         host.idleUntil("the favourite", () -> !server.store.where("favorites", f -> "57".equals(f.get("iid")) && "achieve".equals(f.get("type"))).isEmpty(), WAIT);
         r.ivShare.performClick();
