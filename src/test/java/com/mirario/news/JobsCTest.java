@@ -440,6 +440,17 @@ public class JobsCTest extends JobTest {
 
         DemandDetailActivity again = (DemandDetailActivity) host.start(intent(DemandDetailActivity.class, "DEMANDID", "52"));
         host.idleUntil("docked", () -> "已对接".equals(again.tvDock.getText().toString()), WAIT);
+
+        // A demand with a video: back from full screen, the player is on screen.
+        DemandDetailActivity video = (DemandDetailActivity) host.start(intent(DemandDetailActivity.class, "DEMANDID", "54"));
+        host.idleUntil("the demand", () -> "长期采购 6061 铝合金板材".equals(video.tvTitle.getText().toString()), WAIT);
+        java.util.ArrayList<View> full = new java.util.ArrayList<>();
+        video.videoView.findViewsWithText(full, "full screen", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        full.get(0).performClick();
+        host.waitFor(HorizontalVideoActivity.class, WAIT);
+        host.back();
+        host.idleUntil("back on the demand", () -> host.top() == video, WAIT);
+        assertTrue("the player on screen", video.rlVideo.getTop() - video.scrollView.getScrollY() < video.scrollView.getHeight());
     }
 
     /**
@@ -452,6 +463,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the achievement", () -> "低成本碳纤维原丝制备技术".equals(r.tvTitle.getText().toString()), WAIT);
         assertEquals(View.VISIBLE, r.rlVideo.getVisibility());
         assertTrue(count(r.recycler) > 0);
+        assertTrue(texts(r.rlRoot).containsAll(java.util.List.of("搜索", "分享", "播放", "微信", "朋友圈", "微博", "收藏")));
         r.ivCollect.performClick();
         host.idleUntil("the favourite", () -> !server.store.where("favorites", f -> "57".equals(f.get("iid")) && "achieve".equals(f.get("type"))).isEmpty(), WAIT);
         r.ivShare.performClick();
@@ -658,6 +670,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the article", () -> "汽车轻量化：铝合金车身的连接工艺".equals(a.textTitle.getText().toString()), WAIT);
         a.rlShare.performClick();
         host.pump();
+        assertEquals("[话题, 举报]", texts(popup().findViewById(R.id.ll_secend)).toString());
         popup().findViewById(R.id.ll_report).performClick();
         ReportActivity r = host.waitFor(ReportActivity.class, WAIT);
         assertEquals("举报", r.tvTitle.getText().toString());
