@@ -474,6 +474,9 @@ public class JobsCTest extends JobTest {
         r.rlVideo.performClick();
         host.idleUntil("the video playing", () -> r.videoView.isPlaying(), WAIT);
         assertTrue(r.videoView.getParent() == r.rlVideo);
+        java.util.ArrayList<View> words = new java.util.ArrayList<>();
+        r.rlVideo.findViewsWithText(words, "播放", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("播放 goes with its icon", words.isEmpty());
 
         r.tvAdvisory.performClick();
         ContactInformationActivity c = host.waitFor(ContactInformationActivity.class, WAIT);

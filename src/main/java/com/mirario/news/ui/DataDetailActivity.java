@@ -1032,7 +1032,7 @@ public class DataDetailActivity extends BaseActivity {
                             to(PortraitActivity.class).
                             launch();
                 } else {
-                    ivPlay.setVisibility(View.GONE);
+                    ((View) ivPlay.getParent()).setVisibility(View.GONE);
                     getVideoData();
                 }
                 break;

@@ -543,7 +543,7 @@ public class DemandDetailActivity extends BaseActivity {
                             .launch();
                 } else {
                     if (!videoView.isPlaying()) {
-                        ivPlay.setVisibility(View.GONE);
+                        ((View) ivPlay.getParent()).setVisibility(View.GONE);
                         getVideoData();
                     }
                 }

@@ -697,7 +697,7 @@ public class ResultDetailActivity extends BaseActivity {
                             .launch();
                 } else {
                     if (!videoView.isPlaying()) {
-                        ivPlay.setVisibility(View.GONE);
+                        ((View) ivPlay.getParent()).setVisibility(View.GONE);
                         getVideoData();
                     }
                 }
