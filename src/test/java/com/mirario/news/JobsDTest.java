@@ -84,6 +84,12 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the first tab's items", () -> !tab(page, "allContentFragment1").isEmpty(), T);
         assertEquals(3, tab(page, "allContentFragment1").size());
         for (ListBean b : tab(page, "allContentFragment1")) assertEquals("8", b.getMedia_id());
+        assertEquals(1f, ((View) page.findViewById(R.id.rl_back).getParent()).getAlpha(), 0f);
+        page.findViewById(R.id.scrollView).scrollTo(0, 10000);
+        host.pump();
+        android.graphics.Rect pinned = new android.graphics.Rect(), strip = new android.graphics.Rect();
+        assertTrue(page.findViewById(R.id.magic_indicator_title).getGlobalVisibleRect(pinned));
+        assertTrue(!page.findViewById(R.id.magic_indicator).getGlobalVisibleRect(strip) || strip.bottom <= pinned.bottom);
         TextView apply = page.findViewById(R.id.tv_apply);
         assertEquals("关注", String.valueOf(apply.getText()));
         apply.performClick();
