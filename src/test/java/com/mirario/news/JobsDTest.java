@@ -409,6 +409,12 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the tag's items", () -> items.size() == 2, T);
         host.idleUntil("the header", () -> String.valueOf(name.getText()).contains("冬季续航"), T);
         for (RecommendListBean b : items) assertTrue(b.getDetails().contains("#冬季续航#"));
+        assertEquals(1f, ((View) page.rlBack.getParent()).getAlpha(), 0f);
+        page.scrollView.scrollTo(0, 100);
+        host.pump();
+        android.graphics.Rect head = new android.graphics.Rect(), title = new android.graphics.Rect();
+        assertTrue(page.ivHeader.getGlobalVisibleRect(head) && name.getGlobalVisibleRect(title));
+        assertEquals(head.bottom, title.top);
     }
 
     /** D9: create a topic (reviewed at once, with a notice), edit it; a refused one gets its reason. */
