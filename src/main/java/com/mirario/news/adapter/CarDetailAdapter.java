@@ -88,7 +88,7 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.View
 
                 holder.setVisible(R.id.tv_media, true);
 
-                ((View) holder.itemView.findViewById(R.id.iv_close).getParent()).setVisibility(View.INVISIBLE);
+                holder.setInvisible(R.id.fl_close, false);
 
                 holder.text(R.id.tv_media, mList.get(position).getInform().get(position1).getMedia_name());
                 holder.text(R.id.tv_time, mList.get(position).getInform().get(position1).getPublish());

@@ -334,7 +334,7 @@ public class MyCollectQAFragment extends BaseFragment {
                         MyUtils.editString(MyCollectQAFragment.this.context, replyDetailItem, tv_content);
                     }
                 } else {
-                    ((View) holder.itemView.findViewById(R.id.iv_close).getParent()).setVisibility(View.INVISIBLE);
+                    holder.setInvisible(R.id.fl_close, false);
                     // Type "3" rows show the reply body and bottom bar. Every other type shows
                     // only the question block.
                     if ("3".equals(model.getType())) {
