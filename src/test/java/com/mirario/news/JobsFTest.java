@@ -103,8 +103,9 @@ public class JobsFTest extends JobTest {
         String fans = String.valueOf(server.store.where("follows", f -> "1".equals(f.get("media_id"))).size());
         assertEquals(fans, my.tvFans.getText().toString());
         assertEquals("张工", my.tvUsername.getText().toString());
-        int[] rows = {R.id.ll_notice, R.id.rl_letter, R.id.ll_fans, R.id.tv_data_manager};
-        for (int i = 0; i < rows.length; i++) assertEquals(new String[]{"消息通知", "私信", "粉丝", "资料管理 +"}[i], texts(main.findViewById(rows[i])).get(0));
+        List<String> labels = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.ll_notice, R.id.rl_letter, R.id.ll_fans, R.id.tv_data_manager}) labels.add(texts(main.findViewById(id)).get(0));
+        assertEquals(java.util.Arrays.asList("消息通知", "私信", "粉丝", "资料管理 +"), labels);
         // Each toggle opens the section right under it, which holds the entries of its kind and nothing else.
         int[][] sections = {{R.id.tv_data_manager, R.id.ll_data, R.id.rl_sell_data, R.id.rl_mine_data},
                 {R.id.tv_demand_manager, R.id.ll_demand, R.id.rl_release_demand, R.id.rl_demand, R.id.rl_xuqiu},
