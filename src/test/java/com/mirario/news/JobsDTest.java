@@ -369,6 +369,14 @@ public class JobsDTest extends JobTest {
         android.graphics.Rect pinned = new android.graphics.Rect(), strip = new android.graphics.Rect();
         assertTrue(topic.findViewById(R.id.magic_indicator_title).getGlobalVisibleRect(pinned));
         assertTrue(!topic.findViewById(R.id.magic_indicator).getGlobalVisibleRect(strip) || pinned.contains(strip));
+        // Pinned, a finger drawn down the list at its top brings the page back to its top.
+        View root = topic.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 360, 400, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16L * i, android.view.MotionEvent.ACTION_MOVE, 360, 400 + 60 * i, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, 360, 1000, 0));
+        host.pump();
+        assertEquals(0, topic.findViewById(R.id.scrollview).getScrollY());
         String first = discussions.get(0).getId();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_replay).performClick();
         host.pump();

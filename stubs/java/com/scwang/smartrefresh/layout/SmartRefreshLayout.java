@@ -549,7 +549,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         View target = findScrollTarget();
         View scroller = target != null ? target : mContent;
-        if (dy > 0 && !scroller.canScrollVertically(-1)) {
+        // With refresh off, a pull-down at the content's top is left to the views around this layout.
+        if (dy > 0 && mEnableRefresh && !scroller.canScrollVertically(-1)) {
             mPullingDown = true;
         } else if (dy < 0 && !scroller.canScrollVertically(1)) {
             mPullingDown = false;
