@@ -141,6 +141,10 @@ public class JobsCTest extends JobTest {
         assertEquals("赞 114", h.tvZanNum.getText().toString());
         assertEquals(View.VISIBLE, h.recyclerview.getVisibility());
         assertEquals(3, count(h.recyclerview));
+        assertFalse("no player with pictures", h.videoView.isShown());
+        assertFalse("no 播放 with pictures", ((View) h.ivPlay.getParent()).isShown() || ((View) h.ivHorPlay.getParent()).isShown());
+        host.idleUntil("the comments", () -> h.recycler.getAdapter().getItemCount() > 0, WAIT);
+        assertEquals("the comments end the page", ((View) h.recycler.getParent()).getHeight(), h.recycler.getBottom());
 
         h.rlLike.performClick();
         host.idleUntil("the like", () -> "赞115".equals(h.tvZanNum.getText().toString()), WAIT);
@@ -175,6 +179,31 @@ public class JobsCTest extends JobTest {
         v.ivPlay.performClick();
         PortraitActivity player = host.waitFor(PortraitActivity.class, WAIT);
         host.idleUntil("the video playing", () -> player.videoView.isPlaying(), WAIT);
+        assertEquals("播放 on the cover", v.rlVideo, v.ivPlay.getParent().getParent());
+
+        // A landscape video (style 6): it plays in its box under the text, above the comments, and comes back there after full screen.
+        HeadlineDetailActivity hv = (HeadlineDetailActivity) host.start(intent(HeadlineDetailActivity.class, "HEADID", "7"));
+        host.idleUntil("the landscape video", () -> hv.tvContent.getText().toString().contains("充电桩功率模块的散热设计"), WAIT);
+        assertTrue("the box under the text, above the comments", hv.rlHorVideo.getTop() >= hv.tvContent.getBottom() && hv.rlHorVideo.getBottom() <= hv.llPinglun.getTop());
+        assertEquals(hv.rlHorVideo, hv.videoView.getParent());
+        assertEquals(hv.rlHorVideo, hv.ivHorPlay.getParent().getParent());
+        hv.ivHorPlay.performClick();
+        host.idleUntil("the video playing in the box", () -> hv.videoView.isPlaying(), WAIT);
+        assertFalse("播放 gone with its icon", ((View) hv.ivHorPlay.getParent()).isShown());
+        java.util.ArrayList<View> full = new java.util.ArrayList<>();
+        hv.videoView.findViewsWithText(full, "full screen", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        full.get(0).performClick();
+        host.waitFor(HorizontalVideoActivity.class, WAIT);
+        java.util.ArrayList<View> back = new java.util.ArrayList<>();
+        hv.videoView.findViewsWithText(back, "back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        back.get(0).performClick();
+        host.idleUntil("back on the micro-headline", () -> host.top() == hv, WAIT);
+        assertTrue("the player back in its box above the comments", hv.videoView.getParent() == hv.rlHorVideo && hv.rlHorVideo.getBottom() <= hv.llPinglun.getTop());
+
+        // No comments: 暂无评论 with the list.
+        HeadlineDetailActivity none = (HeadlineDetailActivity) host.start(intent(HeadlineDetailActivity.class, "HEADID", "411"));
+        host.idleUntil("no comments", () -> none.tvBlank.getVisibility() == View.VISIBLE, WAIT);
+        assertEquals("暂无评论", none.tvBlank.getText().toString());
     }
 
     /** C10: the pictures of a micro-headline full screen from the tapped one, and a long picture. */
@@ -197,6 +226,7 @@ public class JobsCTest extends JobTest {
         HeadlineDetailActivity lp = (HeadlineDetailActivity) host.start(intent(HeadlineDetailActivity.class, "HEADID", "17"));
         host.idleUntil("the long picture", () -> lp.tvContent.getText().toString().contains("SMT 产线的良率提升经验"), WAIT);
         assertEquals(View.VISIBLE, lp.rlLongPhoto.getVisibility());
+        assertTrue("the long picture under the text, above the comments", lp.rlLongPhoto.getTop() >= lp.tvContent.getBottom() && lp.rlLongPhoto.getBottom() <= lp.llPinglun.getTop());
         lp.ivLongPhoto.performClick();
         LongPhotoActivity longPhoto = host.waitFor(LongPhotoActivity.class, WAIT);
         assertEquals("1/1", longPhoto.tvIndicator.getText().toString());

@@ -648,9 +648,9 @@ public class HeadlineDetailActivity extends BaseActivity {
                         .putString("ALIVOID", Alivod_vid)
                         .to(PortraitActivity.class).launch();
                 break;
-            // The play overlay is hidden before the auth request returns.
+            // The play overlay (the icon's frame with its word) is hidden before the auth request returns.
             case R.id.iv_hor_play:
-                ivHorPlay.setVisibility(View.GONE);
+                ((View) ivHorPlay.getParent()).setVisibility(View.GONE);
                 getVideoData(Alivod_vid, videoView);
                 break;
             case R.id.iv_long_photo:
