@@ -86,6 +86,9 @@ public class JobsCTest extends JobTest {
         assertTrue("the bar's controls beside the count", inBar(a.rlShare));
         host.idleUntil("the comments", () -> count(a.recyclerPopular) >= 2, WAIT);
         assertTrue("a comment's like has its word", texts(a.recyclerPopular.getChildAt(0).findViewById(R.id.rl_dianzan)).contains("赞"));
+        assertTrue("评论 brings the comments on screen", commentsOnScreen(a.rlMessage, a.recyclerPopular, a.scrollView));
+        a.rlMessage.performClick(); // and again: back to the top
+        host.run(300);
 
         a.llDianzan.performClick();
         host.idleUntil("the like", () -> "41".equals(a.tvDianzan.getText().toString()), WAIT);
@@ -256,6 +259,8 @@ public class JobsCTest extends JobTest {
         assertEquals("电动车冬季续航衰减多少算正常？", a.tvText.getText().toString());
         assertEquals("2回答>", a.tvReplyNum.getText().toString());
         assertEquals("赞30", a.tvPraise.getText().toString());
+        host.idleUntil("no comments", () -> a.tvBlank.getVisibility() == View.VISIBLE, WAIT);
+        assertEquals("暂无评论", a.tvBlank.getText().toString());
         // The answer is the user's own (张工): following oneself is refused with the server's message.
         a.tvFollow.performClick();
         host.idleUntil("the refusal", () -> ShadowToast.showedToast("不能关注自己"), WAIT);
@@ -281,6 +286,7 @@ public class JobsCTest extends JobTest {
         AskDetailActivity b = (AskDetailActivity) host.start(intent(AskDetailActivity.class, "WENDAID", "63", "REPLYID", "2"));
         host.idleUntil("the answer", () -> "张工说汽车".equals(b.tvAskName.getText().toString()), WAIT);
         host.idleUntil("the comment under the answer", () -> text(b.recycler).contains("冬天预热电池能好一些吗？"), WAIT);
+        assertTrue("评论 brings the comments on screen", commentsOnScreen(find(b, View.class, "rl_message"), b.recycler, b.scrollView));
         assertTrue("the bar's controls beside the count", inBar(find(b, View.class, "rl_share")));
         assertEquals("关注", b.tvFollow.getText().toString());
         b.tvFollow.performClick();
@@ -327,6 +333,10 @@ public class JobsCTest extends JobTest {
         assertEquals("￥ 50", d.tvMoney.getText().toString());
         assertEquals(View.VISIBLE, d.rlBuy.getVisibility());
         assertEquals(0, count(d.recyclerAnnex));
+        host.idleUntil("no comments", () -> d.tvBlank.getVisibility() == View.VISIBLE, WAIT);
+        assertEquals("暂无评论", d.tvBlank.getText().toString());
+        ViewGroup list = (ViewGroup) d.recyclerPopular.getParent();
+        assertEquals("暂无评论 stands with the comment list", list.indexOfChild(d.recyclerPopular) + 1, list.indexOfChild(d.tvBlank));
         d.rlBuy.performClick();
         host.idleUntil("the pay request", () -> !server.store.where("orders", o -> "47".equals(o.get("iid"))).isEmpty(), WAIT);
         Map<String, Object> order = server.store.where("orders", o -> "47".equals(o.get("iid"))).get(0);
@@ -511,6 +521,8 @@ public class JobsCTest extends JobTest {
         assertEquals("442次播放", v.tvPlayNum.getText().toString());
         host.idleUntil("playing", () -> v.videoView.isPlaying(), WAIT);
         assertEquals(5, count(v.recyclerVideoList));
+        host.idleUntil("no comments", () -> v.tvBlank.getVisibility() == View.VISIBLE, WAIT);
+        assertEquals("暂无评论", v.tvBlank.getText().toString());
 
         v.rlLike.performClick();
         host.idleUntil("the like", () -> "166".equals(v.tvDianzan.getText().toString()), WAIT);
@@ -547,6 +559,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the related video", () -> "一台变速箱是如何装配出来的".equals(v.tvVideoTitle.getText().toString()), WAIT);
         host.idleUntil("its comments", () -> text(v.recyclerComment).contains("装配线的节拍是多少？"), WAIT);
         assertTrue("the bar's controls beside the count", inBar(v.rlShare));
+        assertTrue("评论 brings the comments on screen", commentsOnScreen(v.rlMessage, v.recyclerComment, v.scrollview));
         v.recyclerComment.getChildAt(0).findViewById(R.id.tv_reply).performClick();
         CommentActivity replies = host.waitFor(CommentActivity.class, WAIT);
         host.idleUntil("the replies of the comment", () -> text(replies.recycler).contains("装配线的节拍是多少？"), WAIT);
@@ -781,6 +794,22 @@ public class JobsCTest extends JobTest {
     /** The control lies within its bar (not squeezed or pushed off by the comment count). */
     private static boolean inBar(View v) {
         return v.getWidth() > 0 && v.getRight() <= ((View) v.getParent()).getWidth();
+    }
+
+    /**
+     * 评论 (rl_message) is tapped: the comment list then fills the visible part of the scroll view around it, or
+     * shows whole where it is shorter.
+     */
+    private boolean commentsOnScreen(View message, View list, View scroll) {
+        list.requestLayout(); // text() lays a list out on its own; back in its place on the page
+        host.run(100);
+        message.performClick();
+        host.run(300);
+        scroll.computeScroll(); // a frame drawn: the smooth scroll reaches its end
+        android.graphics.Rect r = new android.graphics.Rect();
+        android.graphics.Rect s = new android.graphics.Rect();
+        return list.getHeight() > 0 && list.getGlobalVisibleRect(r) && scroll.getGlobalVisibleRect(s)
+                && r.height() >= Math.min(list.getHeight(), s.height());
     }
 
     /** The texts a view shows (laid out rows of a list included). */
