@@ -89,6 +89,11 @@ public class JobsCTest extends JobTest {
         assertTrue("评论 brings the comments on screen", commentsOnScreen(a.rlMessage, a.recyclerPopular, a.scrollView));
         a.rlMessage.performClick(); // and again: back to the top
         host.run(300);
+        a.scrollView.computeScroll();
+        int[] page = new int[2], top = new int[2];
+        ((View) a.scrollView.getParent()).getLocationOnScreen(page);
+        a.scrollView.getChildAt(0).getLocationOnScreen(top);
+        assertEquals("评论 again: the page's top", page[1], top[1]);
 
         a.llDianzan.performClick();
         host.idleUntil("the like", () -> "41".equals(a.tvDianzan.getText().toString()), WAIT);

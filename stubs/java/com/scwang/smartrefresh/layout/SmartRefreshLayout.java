@@ -321,6 +321,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             setState(RefreshState.None);
             if (mEnableScrollContentWhenLoaded && mSpinner < 0) {
                 final int distance = -mSpinner;
+                // The footer may still be sliding in: stop it, or it would move the content back afterwards.
+                if (mAnimator != null) {
+                    mAnimator.cancel();
+                    mAnimator = null;
+                }
                 moveSpinner(0, false);
                 scrollContentAfterNextLayout(distance);
             } else {
