@@ -88,7 +88,7 @@ public class JobsETest extends JobTest {
 
         a.edtContent.setText("产线换型");
         a.edtContent.setSelection(4);
-        click(a, R.id.iv_selected);
+        tap(a.getWindow().getDecorView(), "# 话题");
         a.edtContent.getText().append("柔性装配#：两张现场照片");
         openAddTile(a.recycler, R.id.tv_photo);
         pickImages(a, picture("cover-a1.png"), picture("cover-a4.png"));
@@ -131,7 +131,7 @@ public class JobsETest extends JobTest {
         a.edtInput.setText("换型时间从两小时降到二十分钟。");
         a.edtInput.requestFocus();
         a.edtInput.setSelection(a.edtInput.getText().length());
-        click(a, R.id.iv_selected);
+        tap(a.getWindow().getDecorView(), "图片");
         pickImages(a, picture("cover-a4.png"));
         pickColumn(a, "机械");
         pickProduct(a, "电池包热仿真服务包");

@@ -112,6 +112,25 @@ public abstract class JobTest {
         host.pump();
     }
 
+    /** A finger put down and lifted on the word shown under the view, as the window delivers it (to what lies there). */
+    protected void tap(View root, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(f -> !(f instanceof TextView) || !word.contentEquals(((TextView) f).getText()));
+        assertTrue("the word " + word + " shown", !found.isEmpty() && found.get(0).isShown() && found.get(0).getWidth() > 0);
+        View v = found.get(0);
+        int[] at = new int[2];
+        host.idleUntil("the word " + word + " on the screen", () -> {
+            v.getLocationInWindow(at);
+            return at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= v.getRootView().getWidth() && at[1] + v.getHeight() <= v.getRootView().getHeight();
+        }, wait);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        host.pump();
+    }
+
     /** The view of the id name (an R.id in the app's package) on the screen. */
     protected static <T extends View> T find(Activity a, Class<T> cls, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
