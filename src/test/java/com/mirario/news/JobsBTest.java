@@ -292,13 +292,13 @@ public class JobsBTest extends JobTest {
 
         click(main.findViewById(R.id.tab_order));
         Fragment bottom = fragment(main, f -> f instanceof com.mirario.news.fragment.main.VideoFragment && f.getView() != null);
-        // a row's 详情 opens the video's page
+        // a row's 评论 opens the video's page (at its comments)
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(bottom.getView(), v -> v instanceof android.support.v4.view.ViewPager);
         host.idleUntil("the video tabs", () -> pager.getAdapter() != null, WAIT);
         RecyclerView rv = shownList(pager);
         host.idleUntil("the videos", () -> items(rv).size() > 0, WAIT);
         String first = items(rv).get(0).getId();
-        tap(row(rv, 0), "详情");
+        tap(row(rv, 0), "评论");
         assertEquals(first, host.waitFor(com.mirario.news.ui.VideoPlayActivity.class, WAIT).getIntent().getStringExtra("ID"));
         host.back();
         host.idleUntil("back on the videos", () -> host.top() == main, WAIT);
@@ -413,7 +413,7 @@ public class JobsBTest extends JobTest {
         host.idleUntil("the recommended items", () -> rows(rec.recomRecy).size() > 0, WAIT);
         int p = indexOf(rows(rec.recomRecy), b -> b.getLtype() == 2 && !"2".equals(b.getAlivod_vstyle()));
         String id = rows(rec.recomRecy).get(p).getId();
-        assertEquals("[详情]", texts((View) row(rec.recomRecy, p).findViewById(R.id.iv_info).getParent()).toString());
+        assertEquals("[评论]", texts((View) row(rec.recomRecy, p).findViewById(R.id.iv_info).getParent()).toString());
         click(row(rec.recomRecy, p).findViewById(R.id.rl_video));
         com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView player =
                 (com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView) find(rec.recomRecy, v -> v instanceof com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView);
