@@ -322,10 +322,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mEnableScrollContentWhenLoaded && mSpinner < 0) {
                 final int distance = -mSpinner;
                 // The footer may still be sliding in: stop it, or it would move the content back afterwards.
-                if (mAnimator != null) {
-                    mAnimator.cancel();
-                    mAnimator = null;
-                }
+                stopAnimator();
                 moveSpinner(0, false);
                 scrollContentAfterNextLayout(distance);
             } else {
@@ -388,11 +385,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ------------------------------------------------------------------ moving the content
 
-    private void animateSpinner(int to) {
+    private void stopAnimator() {
         if (mAnimator != null) {
             mAnimator.cancel();
             mAnimator = null;
         }
+    }
+
+    private void animateSpinner(int to) {
+        stopAnimator();
         if (mSpinner == to) {
             return;
         }
@@ -562,10 +563,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         } else {
             return;
         }
-        if (mAnimator != null) {
-            mAnimator.cancel();
-            mAnimator = null;
-        }
+        stopAnimator();
         mDragging = true;
         // Start counting from the slop so the content does not jump.
         mDownY += dy > 0 ? mTouchSlop : -mTouchSlop;
