@@ -198,13 +198,9 @@ public class JobsCTest extends JobTest {
         hv.ivHorPlay.performClick();
         host.idleUntil("the video playing in the box", () -> hv.videoView.isPlaying(), WAIT);
         assertFalse("播放 gone with its icon", ((View) hv.ivHorPlay.getParent()).isShown());
-        java.util.ArrayList<View> full = new java.util.ArrayList<>();
-        hv.videoView.findViewsWithText(full, "full screen", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        full.get(0).performClick();
+        playerButton(hv.videoView, "full screen").performClick();
         host.waitFor(HorizontalVideoActivity.class, WAIT);
-        java.util.ArrayList<View> back = new java.util.ArrayList<>();
-        hv.videoView.findViewsWithText(back, "back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        back.get(0).performClick();
+        playerButton(hv.videoView, "back").performClick();
         host.idleUntil("back on the micro-headline", () -> host.top() == hv, WAIT);
         assertTrue("the player back in its box above the comments", hv.videoView.getParent() == hv.rlHorVideo && hv.rlHorVideo.getBottom() <= hv.llPinglun.getTop());
 
@@ -489,9 +485,7 @@ public class JobsCTest extends JobTest {
         // A demand with a video: back from full screen, the player is on screen.
         DemandDetailActivity video = (DemandDetailActivity) host.start(intent(DemandDetailActivity.class, "DEMANDID", "54"));
         host.idleUntil("the demand", () -> "长期采购 6061 铝合金板材".equals(video.tvTitle.getText().toString()), WAIT);
-        java.util.ArrayList<View> full = new java.util.ArrayList<>();
-        video.videoView.findViewsWithText(full, "full screen", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        full.get(0).performClick();
+        playerButton(video.videoView, "full screen").performClick();
         host.waitFor(HorizontalVideoActivity.class, WAIT);
         host.back();
         host.idleUntil("back on the demand", () -> host.top() == video, WAIT);
@@ -577,10 +571,7 @@ public class JobsCTest extends JobTest {
                 && "2".equals(x.get("action"))).isEmpty(), WAIT);
 
         // Full screen (a landscape video) and back: the player comes back to the page.
-        View full = null;
-        for (int i = 0; i < v.videoView.getChildCount(); i++) {
-            if ("full screen".equals(String.valueOf(v.videoView.getChildAt(i).getContentDescription()))) full = v.videoView.getChildAt(i);
-        }
+        View full = playerButton(v.videoView, "full screen");
         assertNotNull(full);
         full.performClick();
         HorizontalVideoActivity hor = host.waitFor(HorizontalVideoActivity.class, WAIT);
@@ -829,6 +820,13 @@ public class JobsCTest extends JobTest {
     /** The control lies within its bar (not squeezed or pushed off by the comment count). */
     private static boolean inBar(View v) {
         return v.getWidth() > 0 && v.getRight() <= ((View) v.getParent()).getWidth();
+    }
+
+    /** The player's own button of that description (full screen, back), or null. */
+    private static View playerButton(View player, String description) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        player.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /**
