@@ -134,6 +134,15 @@ public class JobsCTest extends JobTest {
         assertEquals("已关注", again.tvFollow.getText().toString());
         RecyclerView comments = again.recyclerPopular;
         host.idleUntil("the comment in the list", () -> text(comments).contains("液冷板的焊接良率怎么样？"), WAIT);
+
+        // 评论 reaches the end (the next comment page asked), then a recommended article: its own comments, none.
+        assertTrue(commentsOnScreen(again.rlMessage, comments, again.scrollView));
+        again.rlMessage.performClick();
+        host.run(300);
+        click(row(again.recyclerRecom, "汽车轻量化：铝合金车身的连接工艺"));
+        host.idleUntil("article 4", () -> "汽车轻量化：铝合金车身的连接工艺".equals(again.textTitle.getText().toString()), WAIT);
+        host.idleUntil("暂无评论", () -> again.tvBlank.getVisibility() == View.VISIBLE, WAIT);
+        assertEquals("none of article 1's comments", 0, count(comments));
     }
 
     /**

@@ -268,8 +268,8 @@ public class AssoyDetailActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is 1-based and only ever grows here. getReplyList sends it as the "page"
-                // parameter.
+                // page is 1-based and grows here; switching to a recommended article sets it back
+                // to 1. getReplyList sends it as the "page" parameter.
                 page++;
                 getReplyList();
             }
@@ -290,6 +290,8 @@ public class AssoyDetailActivity extends BaseActivity {
                 recordRedTime();
                 enterTime = System.currentTimeMillis();
                 assoyId = assoyList.get(position).getId();
+                page = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getDetail(assoyId);
                 getReplyList();
             }
@@ -636,8 +638,8 @@ public class AssoyDetailActivity extends BaseActivity {
                             tvBlank.setVisibility(View.VISIBLE);
                         }
                     }
-                    // An empty page means there are no more comments. Load-more stays off from
-                    // then on, because nothing in this class turns it back on.
+                    // An empty page means there are no more comments. Load-more stays off until
+                    // a recommended article is opened.
                     if (data.size() == 0) {
                         refreshLayout.setEnableLoadmore(false);
                     }
