@@ -324,6 +324,9 @@ public class JobsBTest extends JobTest {
             assertEquals(3, b.getLtype());
             assertEquals("71", server.store.find("content", "id", b.getId()).get("_field"));
         }
+        RecyclerView list = shownList(pager);
+        assertFalse("no bare checkbox on the portrait-video row", row(list, indexOf(rows, b -> "5".equals(b.getStyle()))).findViewById(R.id.check).isShown());
+        assertEquals("15's comment count: it has no comments", "", ((TextView) row(list, indexOf(rows, b -> "15".equals(b.getId()))).findViewById(R.id.tv_comment)).getText().toString());
 
         click(text(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator), channels.get(channels.size() - 1)));
         Activity tech = host.waitFor(com.mirario.news.ui.TechHeadlinesActivity.class, WAIT);

@@ -173,7 +173,8 @@ final class FeedRoutes {
         return AccountRoutes.intOf(r.get("ltype"));
     }
 
-    /** An item as a RecommendListBean row: its author media, what the user did with it, its time and share card. */
+    /** An item as a RecommendListBean row: its author media, what the user did with it, its comment count (from
+     *  the comment records, as the detail has it), its time and share card. */
     static Map<String, Object> row(Call call, Map<String, Object> item, Map<String, Object> user) {
         Map<String, Object> r = Store.copy(item);
         Map<String, Object> media = call.store.find("medias", "id", item.get("media_id"));
@@ -189,6 +190,7 @@ final class FeedRoutes {
         r.put("ispraise", uid != null && !call.store.where("praises",
                 p -> uid.equals(p.get("user_id")) && item.get("id").equals(p.get("iid"))).isEmpty() ? 1 : 0);
         r.put("publish", publish(String.valueOf(item.get("created_at"))));
+        r.put("reply_count", String.valueOf(CommentRoutes.count(call.store, item.get("id"))));
         String details = String.valueOf(item.getOrDefault("details", ""));
         r.put("share_title", item.get("title"));
         r.put("share_details", details.length() > 60 ? details.substring(0, 60) : details);
