@@ -78,6 +78,11 @@ public class JobsCTest extends JobTest {
      */
     @Test
     public void c1_readLikeFavouriteFollowAndCommentOnAnArticle() {
+        // An article that links no product: no 查看.
+        AssoyDetailActivity plain = (AssoyDetailActivity) host.start(intent(AssoyDetailActivity.class, "ASSOYID", "4"));
+        host.idleUntil("the article with no product", () -> "汽车轻量化：铝合金车身的连接工艺".equals(plain.textTitle.getText().toString()), WAIT);
+        assertFalse("no 查看 without a product", plain.tvLook.isShown());
+        host.back();
         AssoyDetailActivity a = (AssoyDetailActivity) host.start(intent(AssoyDetailActivity.class, "ASSOYID", "1"));
         host.idleUntil("the article", () -> "新能源汽车电池热管理的五种方案对比".equals(a.textTitle.getText().toString()), WAIT);
         assertEquals("汽车观察", a.tvAuthor.getText().toString());
@@ -192,6 +197,7 @@ public class JobsCTest extends JobTest {
         // A landscape video (style 6): it plays in its box under the text, above the comments, and comes back there after full screen.
         HeadlineDetailActivity hv = (HeadlineDetailActivity) host.start(intent(HeadlineDetailActivity.class, "HEADID", "7"));
         host.idleUntil("the landscape video", () -> hv.tvContent.getText().toString().contains("充电桩功率模块的散热设计"), WAIT);
+        assertFalse("no 查看 without a product", hv.tvLook.isShown());
         assertTrue("the box under the text, above the comments", hv.rlHorVideo.getTop() >= hv.tvContent.getBottom() && hv.rlHorVideo.getBottom() <= hv.llPinglun.getTop());
         assertEquals(hv.rlHorVideo, hv.videoView.getParent());
         assertEquals(hv.rlHorVideo, hv.ivHorPlay.getParent().getParent());
@@ -290,6 +296,7 @@ public class JobsCTest extends JobTest {
         assertEquals("电动车冬季续航衰减多少算正常？", a.tvText.getText().toString());
         assertEquals("2回答>", a.tvReplyNum.getText().toString());
         assertEquals("赞30", a.tvPraise.getText().toString());
+        assertFalse("no 查看 without a product", a.tvLook.isShown());
         host.idleUntil("no comments", () -> a.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", a.tvBlank.getText().toString());
         // The answer is the user's own (张工): following oneself is refused with the server's message.
@@ -548,6 +555,7 @@ public class JobsCTest extends JobTest {
         VideoPlayActivity v = (VideoPlayActivity) host.start(intent(VideoPlayActivity.class, "ID", "26", "VODVID", "seed-video-26"));
         host.idleUntil("the video", () -> "光伏组件清洗机器人实测".equals(v.tvVideoTitle.getText().toString()), WAIT);
         assertEquals("442次播放", v.tvPlayNum.getText().toString());
+        assertFalse("no 查看 without a product", v.tvLook.isShown());
         host.idleUntil("playing", () -> v.videoView.isPlaying(), WAIT);
         assertEquals(5, count(v.recyclerVideoList));
         host.idleUntil("no comments", () -> v.tvBlank.getVisibility() == View.VISIBLE, WAIT);
