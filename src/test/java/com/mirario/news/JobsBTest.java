@@ -385,6 +385,7 @@ public class JobsBTest extends JobTest {
         Map<String, Object> meeting = server.store.find("content", "id", first.getId());
         String time = ((TextView) detail.findViewById(R.id.tv_exhibition_time)).getText().toString();
         assertTrue(time, time.matches(meeting.get("zdate") + "-\\d{4}-\\d{2}-\\d{2}"));
+        assertFalse("no empty ad block", detail.ivAdvTop.isShown() || detail.ivAdvMiddle.isShown());
     }
 
     /** B11: Q&A by category (QuestionActivity, opened from 我的). */

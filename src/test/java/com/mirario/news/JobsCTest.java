@@ -88,6 +88,7 @@ public class JobsCTest extends JobTest {
         assertEquals("汽车观察", a.tvAuthor.getText().toString());
         assertEquals("40", a.tvDianzan.getText().toString());
         assertEquals("3", a.tvMessageNum.getText().toString());
+        assertFalse("no empty ad block", a.ivAdvMiddle.isShown());
         assertTrue("the bar's controls beside the count", inBar(a.rlShare));
         host.idleUntil("the comments", () -> count(a.recyclerPopular) >= 2, WAIT);
         assertTrue("a comment's like has its word", texts(a.recyclerPopular.getChildAt(0).findViewById(R.id.rl_dianzan)).contains("赞"));
@@ -198,6 +199,7 @@ public class JobsCTest extends JobTest {
         HeadlineDetailActivity hv = (HeadlineDetailActivity) host.start(intent(HeadlineDetailActivity.class, "HEADID", "7"));
         host.idleUntil("the landscape video", () -> hv.tvContent.getText().toString().contains("充电桩功率模块的散热设计"), WAIT);
         assertFalse("no 查看 without a product", hv.tvLook.isShown());
+        assertFalse("no empty ad block", hv.ivAdvTop.isShown());
         assertTrue("the box under the text, above the comments", hv.rlHorVideo.getTop() >= hv.tvContent.getBottom() && hv.rlHorVideo.getBottom() <= hv.llPinglun.getTop());
         assertEquals(hv.rlHorVideo, hv.videoView.getParent());
         assertEquals(hv.rlHorVideo, hv.ivHorPlay.getParent().getParent());
@@ -297,6 +299,7 @@ public class JobsCTest extends JobTest {
         assertEquals("2回答>", a.tvReplyNum.getText().toString());
         assertEquals("赞30", a.tvPraise.getText().toString());
         assertFalse("no 查看 without a product", a.tvLook.isShown());
+        assertFalse("no empty ad block", a.ivAdvTop.isShown());
         host.idleUntil("no comments", () -> a.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", a.tvBlank.getText().toString());
         // The answer is the user's own (张工): following oneself is refused with the server's message.
@@ -370,6 +373,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the data item", () -> "减速机装配图纸（含 BOM）".equals(d.dataTitle.getText().toString()), WAIT);
         assertEquals("￥ 50", d.tvMoney.getText().toString());
         assertEquals(View.VISIBLE, d.rlBuy.getVisibility());
+        assertFalse("no empty ad block", d.ivAdvMiddle.isShown());
         assertEquals(0, count(d.recyclerAnnex));
         host.idleUntil("no comments", () -> d.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", d.tvBlank.getText().toString());
@@ -556,6 +560,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the video", () -> "光伏组件清洗机器人实测".equals(v.tvVideoTitle.getText().toString()), WAIT);
         assertEquals("442次播放", v.tvPlayNum.getText().toString());
         assertFalse("no 查看 without a product", v.tvLook.isShown());
+        assertFalse("no empty ad block", v.ivAdvTop.isShown());
         host.idleUntil("playing", () -> v.videoView.isPlaying(), WAIT);
         assertEquals(5, count(v.recyclerVideoList));
         host.idleUntil("no comments", () -> v.tvBlank.getVisibility() == View.VISIBLE, WAIT);
