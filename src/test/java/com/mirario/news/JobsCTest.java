@@ -78,11 +78,17 @@ public class JobsCTest extends JobTest {
      */
     @Test
     public void c1_readLikeFavouriteFollowAndCommentOnAnArticle() {
+        // An article that links no product: no 查看.
+        AssoyDetailActivity plain = (AssoyDetailActivity) host.start(intent(AssoyDetailActivity.class, "ASSOYID", "4"));
+        host.idleUntil("the article with no product", () -> "汽车轻量化：铝合金车身的连接工艺".equals(plain.textTitle.getText().toString()), WAIT);
+        assertFalse("no 查看 without a product", plain.tvLook.isShown());
+        host.back();
         AssoyDetailActivity a = (AssoyDetailActivity) host.start(intent(AssoyDetailActivity.class, "ASSOYID", "1"));
         host.idleUntil("the article", () -> "新能源汽车电池热管理的五种方案对比".equals(a.textTitle.getText().toString()), WAIT);
         assertEquals("汽车观察", a.tvAuthor.getText().toString());
         assertEquals("40", a.tvDianzan.getText().toString());
         assertEquals("3", a.tvMessageNum.getText().toString());
+        assertFalse("no empty ad block", a.ivAdvMiddle.isShown());
         assertTrue("the bar's controls beside the count", inBar(a.rlShare));
         host.idleUntil("the comments", () -> count(a.recyclerPopular) >= 2, WAIT);
         assertTrue("a comment's like has its word", texts(a.recyclerPopular.getChildAt(0).findViewById(R.id.rl_dianzan)).contains("赞"));
@@ -201,6 +207,8 @@ public class JobsCTest extends JobTest {
         // A landscape video (style 6): it plays in its box under the text, above the comments, and comes back there after full screen.
         HeadlineDetailActivity hv = (HeadlineDetailActivity) host.start(intent(HeadlineDetailActivity.class, "HEADID", "7"));
         host.idleUntil("the landscape video", () -> hv.tvContent.getText().toString().contains("充电桩功率模块的散热设计"), WAIT);
+        assertFalse("no 查看 without a product", hv.tvLook.isShown());
+        assertFalse("no empty ad block", hv.ivAdvTop.isShown());
         assertTrue("the box under the text, above the comments", hv.rlHorVideo.getTop() >= hv.tvContent.getBottom() && hv.rlHorVideo.getBottom() <= hv.llPinglun.getTop());
         assertEquals(hv.rlHorVideo, hv.videoView.getParent());
         assertEquals(hv.rlHorVideo, hv.ivHorPlay.getParent().getParent());
@@ -299,6 +307,8 @@ public class JobsCTest extends JobTest {
         assertEquals("电动车冬季续航衰减多少算正常？", a.tvText.getText().toString());
         assertEquals("2回答>", a.tvReplyNum.getText().toString());
         assertEquals("赞30", a.tvPraise.getText().toString());
+        assertFalse("no 查看 without a product", a.tvLook.isShown());
+        assertFalse("no empty ad block", a.ivAdvTop.isShown());
         host.idleUntil("no comments", () -> a.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", a.tvBlank.getText().toString());
         // The answer is the user's own (张工): following oneself is refused with the server's message.
@@ -372,6 +382,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the data item", () -> "减速机装配图纸（含 BOM）".equals(d.dataTitle.getText().toString()), WAIT);
         assertEquals("￥ 50", d.tvMoney.getText().toString());
         assertEquals(View.VISIBLE, d.rlBuy.getVisibility());
+        assertFalse("no empty ad block", d.ivAdvMiddle.isShown());
         assertEquals(0, count(d.recyclerAnnex));
         host.idleUntil("no comments", () -> d.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", d.tvBlank.getText().toString());
@@ -557,6 +568,8 @@ public class JobsCTest extends JobTest {
         VideoPlayActivity v = (VideoPlayActivity) host.start(intent(VideoPlayActivity.class, "ID", "26", "VODVID", "seed-video-26"));
         host.idleUntil("the video", () -> "光伏组件清洗机器人实测".equals(v.tvVideoTitle.getText().toString()), WAIT);
         assertEquals("442次播放", v.tvPlayNum.getText().toString());
+        assertFalse("no 查看 without a product", v.tvLook.isShown());
+        assertFalse("no empty ad block", v.ivAdvTop.isShown());
         host.idleUntil("playing", () -> v.videoView.isPlaying(), WAIT);
         assertEquals(5, count(v.recyclerVideoList));
         host.idleUntil("no comments", () -> v.tvBlank.getVisibility() == View.VISIBLE, WAIT);
