@@ -94,6 +94,7 @@ public class JobsCTest extends JobTest {
         ((View) a.scrollView.getParent()).getLocationOnScreen(page);
         a.scrollView.getChildAt(0).getLocationOnScreen(top);
         assertEquals("评论 again: the page's top", page[1], top[1]);
+        compactAuthorInTopBar(a.scrollView, a.circleHead, a.tvName, a.tvAttent);
 
         a.llDianzan.performClick();
         host.idleUntil("the like", () -> "41".equals(a.tvDianzan.getText().toString()), WAIT);
@@ -153,6 +154,7 @@ public class JobsCTest extends JobTest {
         assertFalse("no 播放 with pictures", ((View) h.ivPlay.getParent()).isShown() || ((View) h.ivHorPlay.getParent()).isShown());
         host.idleUntil("the comments", () -> h.recycler.getAdapter().getItemCount() > 0, WAIT);
         assertEquals("the comments end the page", ((View) h.recycler.getParent()).getHeight(), h.recycler.getBottom());
+        compactAuthorInTopBar(h.scrollView, h.circleHead, h.tvName, h.tvAttent);
 
         h.rlLike.performClick();
         host.idleUntil("the like", () -> "赞115".equals(h.tvZanNum.getText().toString()), WAIT);
@@ -364,6 +366,7 @@ public class JobsCTest extends JobTest {
         assertEquals("￥ 50", d.tvMoney.getText().toString());
         assertEquals(View.VISIBLE, d.rlBuy.getVisibility());
         assertEquals(0, count(d.recyclerAnnex));
+        compactAuthorInTopBar(d.scrollView, d.circleHead, d.tvName);
         host.idleUntil("no comments", () -> d.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", d.tvBlank.getText().toString());
         ViewGroup list = (ViewGroup) d.recyclerPopular.getParent();
@@ -820,6 +823,26 @@ public class JobsCTest extends JobTest {
     /** The control lies within its bar (not squeezed or pushed off by the comment count). */
     private static boolean inBar(View v) {
         return v.getWidth() > 0 && v.getRight() <= ((View) v.getParent()).getWidth();
+    }
+
+    /**
+     * The page scrolled to its end: the compact author shows above the scroll view (in the top bar); scrolled
+     * back to the top it hides, and the content keeps its height.
+     */
+    private void compactAuthorInTopBar(View scroll, View... author) {
+        View content = ((ViewGroup) scroll).getChildAt(0);
+        scroll.scrollTo(0, content.getHeight());
+        host.run(100);
+        int height = content.getHeight();
+        int[] top = new int[2];
+        scroll.getLocationOnScreen(top);
+        android.graphics.Rect r = new android.graphics.Rect();
+        for (View v : author) {
+            assertTrue("scrolled down, in the top bar: " + v, v.isShown() && v.getGlobalVisibleRect(r) && r.bottom <= top[1]);
+        }
+        scroll.scrollTo(0, 0);
+        host.run(100);
+        assertTrue("back at the top, hidden and the content unmoved", !author[0].isShown() && content.getHeight() == height);
     }
 
     /** The player's own button of that description (full screen, back), or null. */
