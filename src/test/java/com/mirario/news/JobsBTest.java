@@ -445,6 +445,13 @@ public class JobsBTest extends JobTest {
         host.idleUntil("the thread", () -> items(thread.recycler).size() == 1 + others, WAIT);
         List<RecommendListBean> list = items(thread.recycler);
         assertEquals(head.getId(), list.get(0).getId());
+        View bar = (View) thread.findViewById(R.id.rl_back).getParent();
+        int[] at = new int[2], title = new int[2], list0 = new int[2];
+        bar.getLocationOnScreen(at);
+        thread.ivTitle.getLocationOnScreen(title);
+        thread.recycler.getLocationOnScreen(list0);
+        assertTrue("the title placeholder in the top bar", thread.ivTitle.isShown() && title[1] >= at[1] && title[1] + thread.ivTitle.getHeight() <= at[1] + bar.getHeight());
+        assertEquals("the first post right under the bar", at[1] + bar.getHeight(), list0[1]);
         for (RecommendListBean b : list.subList(1, list.size())) {
             assertFalse(head.getId().equals(b.getId()));
             assertEquals(field, server.store.find("content", "id", b.getId()).get("_field"));

@@ -147,6 +147,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the micro-headline", () -> h.tvContent.getText().toString().contains("集中式架构正在取代分布式 ECU"), WAIT);
         assertTrue(h.tvContent.getText().toString().startsWith("【智能驾驶域控制器的发展路线】"));
         assertEquals("汽车观察", h.tvMediaName.getText().toString());
+        assertFalse("no title block above the author", h.ivTitle.isShown());
         assertEquals("赞 114", h.tvZanNum.getText().toString());
         assertEquals(View.VISIBLE, h.recyclerview.getVisibility());
         assertEquals(3, count(h.recyclerview));
