@@ -100,7 +100,7 @@ public class JobsCTest extends JobTest {
         ((View) a.scrollView.getParent()).getLocationOnScreen(page);
         a.scrollView.getChildAt(0).getLocationOnScreen(top);
         assertEquals("评论 again: the page's top", page[1], top[1]);
-        compactAuthorInTopBar(a.scrollView, a.circleHead, a.tvName, a.tvAttent);
+        compactAuthorInTopBar(a.scrollView, a.tvPublishTime, a.circleHead, a.tvName, a.tvAttent);
 
         a.llDianzan.performClick();
         host.idleUntil("the like", () -> "41".equals(a.tvDianzan.getText().toString()), WAIT);
@@ -170,7 +170,7 @@ public class JobsCTest extends JobTest {
         assertFalse("no 播放 with pictures", ((View) h.ivPlay.getParent()).isShown() || ((View) h.ivHorPlay.getParent()).isShown());
         host.idleUntil("the comments", () -> h.recycler.getAdapter().getItemCount() > 0, WAIT);
         assertEquals("the comments end the page", ((View) h.recycler.getParent()).getHeight(), h.recycler.getBottom());
-        compactAuthorInTopBar(h.scrollView, h.circleHead, h.tvName, h.tvAttent);
+        compactAuthorInTopBar(h.scrollView, h.tvFollow, h.circleHead, h.tvName, h.tvAttent);
 
         h.rlLike.performClick();
         host.idleUntil("the like", () -> "赞115".equals(h.tvZanNum.getText().toString()), WAIT);
@@ -387,7 +387,7 @@ public class JobsCTest extends JobTest {
         assertEquals(View.VISIBLE, d.rlBuy.getVisibility());
         assertFalse("no empty ad block", d.ivAdvMiddle.isShown());
         assertEquals(0, count(d.recyclerAnnex));
-        compactAuthorInTopBar(d.scrollView, d.circleHead, d.tvName);
+        compactAuthorInTopBar(d.scrollView, d.tvPublishTime, d.circleHead, d.tvName);
         host.idleUntil("no comments", () -> d.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", d.tvBlank.getText().toString());
         ViewGroup list = (ViewGroup) d.recyclerPopular.getParent();
@@ -849,12 +849,15 @@ public class JobsCTest extends JobTest {
     }
 
     /**
-     * The page scrolled to its end: the compact author shows above the scroll view (in the top bar); scrolled
-     * back to the top it hides, and the content keeps its height.
+     * The page scrolled just past the author block in the content (its last view `end`): the compact author shows
+     * above the scroll view (in the top bar); scrolled back to the top it hides, and the content keeps its height.
      */
-    private void compactAuthorInTopBar(View scroll, View... author) {
+    private void compactAuthorInTopBar(View scroll, View end, View... author) {
         View content = ((ViewGroup) scroll).getChildAt(0);
-        scroll.scrollTo(0, content.getHeight());
+        int[] e = new int[2], c = new int[2];
+        end.getLocationOnScreen(e);
+        content.getLocationOnScreen(c);
+        scroll.scrollTo(0, e[1] + end.getHeight() - c[1]);
         host.run(100);
         int height = content.getHeight();
         int[] top = new int[2];
