@@ -186,7 +186,6 @@ final class TopicRoutes {
         r.put("topic_title", t == null ? "" : t.get("title"));
         r.put("ischeck", String.valueOf(d.getOrDefault("ischeck", "1")));
         r.put("uninfo", d.getOrDefault("uninfo", ""));
-        r.put("reply_count", String.valueOf(CommentRoutes.count(call.store, d.get("id"))));
         if (!r.containsKey("ttimages")) r.put("ttimages", new ArrayList<>());
         List<Map<String, Object>> replies = call.store.where("comments", c -> d.get("id").equals(c.get("iid")) && "".equals(c.get("top")));
         replies.sort(Comparator.comparing((Map<String, Object> c) -> -AccountRoutes.intOf(c.get("id"))));
