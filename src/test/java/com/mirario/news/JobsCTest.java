@@ -637,6 +637,12 @@ public class JobsCTest extends JobTest {
         assertEquals("宁波热管理科技有限公司", p.tvCompanyName.getText().toString());
         assertEquals("1/2", p.tvIndicator.getText().toString());
         assertEquals(1, count(p.recycler));
+        ViewGroup page = (ViewGroup) p.scrollview.getChildAt(0);
+        assertTrue("pictures, name and price above the company; each header right above its content",
+                page.indexOfChild(p.viewPager) < page.indexOfChild(p.tvName) && page.indexOfChild(p.tvName) < page.indexOfChild(p.tvPrice)
+                && page.indexOfChild(p.tvPrice) < page.indexOfChild(p.circleCompany) && page.indexOfChild(p.detailTitle) + 1 == page.indexOfChild(p.webviewDetail)
+                && page.indexOfChild(p.tvCanshu) + 1 == page.indexOfChild(p.webviewExplain) && page.indexOfChild(p.recomTitle) + 1 == page.indexOfChild(p.recyclerRecommend));
+        assertEquals("商品参数 shown; no empty picture block", "商品参数 false", p.tvCanshu.getText() + " " + p.image.isShown());
 
         p.llCollect.performClick();
         host.idleUntil("the favourite", () -> !server.store.where("favorites", f -> "1".equals(f.get("iid")) && "product".equals(f.get("type"))).isEmpty(), WAIT);
@@ -666,6 +672,9 @@ public class JobsCTest extends JobTest {
         ProductDetailActivity service = (ProductDetailActivity) host.start(intent(ProductDetailActivity.class, "PRODUCTID", "5", "LTYPE", "15"));
         host.idleUntil("the service", () -> "产线减速机选型咨询".equals(service.tvTitle.getText().toString()), WAIT);
         assertEquals("服务详情", service.detailTitle.getText().toString());
+        page = (ViewGroup) service.scrollview.getChildAt(0);
+        assertTrue("服务推荐 right above the recommended services; no 商品参数", "服务推荐".contentEquals(service.recomTitle.getText())
+                && page.indexOfChild(service.recomTitle) + 1 == page.indexOfChild(service.recyclerRecommend) && !service.tvCanshu.isShown());
         service.llCollect.performClick();
         host.idleUntil("the service favourite", () -> !server.store.where("favorites", f -> "5".equals(f.get("iid")) && "detail".equals(f.get("type"))).isEmpty(), WAIT);
     }

@@ -182,6 +182,7 @@ public class JobsETest extends JobTest {
         VideoCoverActivity cover = host.waitFor(VideoCoverActivity.class, WAIT);
         host.idleUntil("six frames", () -> cover.recycler.getAdapter() != null && cover.recycler.getAdapter().getItemCount() == 6, WAIT);
         assertTrue("the frame strip has a height", cover.recycler.getHeight() > 0);
+        assertFalse("no empty cover block under the frames", cover.ivCover.isShown());
         assertTrue("more than one frame in the strip", cover.recycler.getChildCount() > 1);
         cover.recycler.smoothScrollBy(3 * cover.recycler.getChildAt(0).getWidth(), 0);
         host.idleUntil("the fourth frame picked", () -> (int) org.robolectric.util.ReflectionHelpers.getField(cover, "pos") == 3, WAIT);
