@@ -116,6 +116,10 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the shop window", () -> !tab(shop, "shopWindowFragment").isEmpty(), T);
         assertEquals(3, tab(shop, "shopWindowFragment").size());
         assertEquals("行星减速机 PLE80", tab(shop, "shopWindowFragment").get(0).getTitle());
+        ((ViewPager) shop.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        host.idleUntil("the micro-headlines tab", () -> !tab(shop, "homePageHeadLineFragment").isEmpty(), T);
+        RecyclerView heads = ((com.mirario.news.fragment.child.HomePageHeadLineFragment) field(shop, "homePageHeadLineFragment")).recycler;
+        for (int i = 0; i < count(heads); i++) assertFalse("no bare checkbox on row " + i, row(heads, i).findViewById(R.id.check).isShown());
         host.back();
 
         // A page of m_type 1 or 2 has no intro, so no 详情.

@@ -20,6 +20,7 @@ import com.mirario.news.fragment.child.BrowsingHistoryFragment;
 import com.mirario.news.fragment.child.EssayFragment;
 import com.mirario.news.fragment.child.MyCollectEassyFragment;
 import com.mirario.news.fragment.child.MyCollectFragment;
+import com.mirario.news.fragment.child.MyCollectHeadLineFragment;
 import com.mirario.news.fragment.child.MyDataFragment;
 import com.mirario.news.fragment.child.MyDemandFragment;
 import com.mirario.news.fragment.child.MyExchangeDataFragment;
@@ -348,6 +349,15 @@ public class JobsFTest extends JobTest {
         host.idleUntil("one favourite left", () -> server.store.where("favorites", f -> "1".equals(f.get("user_id"))).size() == 1, WAIT);
         assertEquals("1", server.store.where("favorites", f -> "1".equals(f.get("user_id"))).get(0).get("iid"));
         host.idleUntil("one row left", () -> count(articles.recycler) == 1, WAIT);
+        // 收藏 / 微头条: 编辑 still shows the rows' boxes.
+        favourite("6", "2");
+        favourites.viewpager.setCurrentItem(0, false);
+        MyCollectHeadLineFragment heads = page(favourites.viewpager, 0, MyCollectHeadLineFragment.class);
+        heads.refreshLayout.autoRefresh();
+        host.idleUntil("the favourite micro-headline", () -> count(heads.recycler) == 1, WAIT);
+        click(a.tvRight);
+        assertTrue("编辑 shows the box", row(heads.recycler, 0).findViewById(R.id.check).isShown());
+        click(a.tvRight);
 
         // 点赞 / 文章: two liked articles, one like removed.
         like("1");
