@@ -83,6 +83,15 @@ public class JobsBTest extends JobTest {
         click(text(home.magicIndicator, "电子"));
         host.idleUntil("the reloaded tab", () -> ids(electronics.recomRecy).contains(fresh.get("id")), WAIT);
         assertEquals(fresh.get("id"), rows(electronics.recomRecy).get(0).getId());
+
+        // The car zone's 车友圈 moves the pager two pages to 微头条: once there, only that title is coloured.
+        click(text(home.magicIndicator, "汽车"));
+        click(text(pageAt(home, 5).getView(), "车友圈"));
+        host.idleUntil("微头条 in full", () -> { // frames drawn: the pager slides there
+            home.homeViewpager.computeScroll();
+            return home.homeViewpager.getScrollX() == 3 * home.homeViewpager.getWidth();
+        }, WAIT);
+        assertEquals(List.of("微头条"), colouredTitles(home.magicIndicator));
     }
 
     /** B2: the channel button opens ChannelActivity with my channels and the others; adding one and tapping
@@ -850,6 +859,19 @@ public class JobsBTest extends JobTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collectShown(g.getChildAt(i), out);
         }
+    }
+
+    /** The strip's titles not in the normal colour, with "~" after one whose colour is in between. */
+    private static List<String> colouredTitles(View strip) {
+        int normal = context().getResources().getColor(R.color.title_color), selected = context().getResources().getColor(R.color.theme_color);
+        List<View> titles = new ArrayList<>();
+        com.mirario.news.testing.AppHost.collect(strip, v -> v instanceof com.mirario.news.widget.ViewpagerTitleView, titles);
+        List<String> out = new ArrayList<>();
+        for (View v : titles) {
+            TextView t = (TextView) v;
+            if (t.getCurrentTextColor() != normal) out.add(t.getText() + (t.getCurrentTextColor() == selected ? "" : "~"));
+        }
+        return out;
     }
 
     /** The view (or the clickable parent of the TextView) showing the text. */

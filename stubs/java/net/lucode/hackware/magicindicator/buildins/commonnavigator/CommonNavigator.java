@@ -3,7 +3,8 @@
  * which no registry serves. Written from the app's callers: once put into a MagicIndicator it builds one
  * title per page and the indicator from its adapter. The titles sit in a row that scrolls sideways
  * (adjust mode off) or share the width by getTitleWeight (adjust mode on). Page changes select and
- * deselect the titles, move the indicator and keep the current title in view.
+ * deselect the titles, move the indicator and keep the current title in view. A scroll shades the two
+ * titles beside its position; once the pager shows the current page whole, the titles show it again.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -174,6 +175,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             if (entering != null) {
                 entering.onEnter(position + 1, count, positionOffset, true);
             }
+        } else if (positionOffset == 0f && position == mCurrentIndex) {
+            selectTitles();
         }
         scrollToFollow();
     }
