@@ -399,6 +399,13 @@ public class JobsBTest extends JobTest {
         click(main.findViewById(R.id.ll_question));
         com.mirario.news.ui.QuestionActivity qa = host.waitFor(com.mirario.news.ui.QuestionActivity.class, WAIT);
         host.idleUntil("the Q&A tabs", () -> qa.viewpager.getAdapter() != null && qa.viewpager.getAdapter().getCount() > 0, WAIT);
+        View bar = (View) qa.findViewById(R.id.rl_back).getParent();
+        int[] at = new int[2], title = new int[2], strip = new int[2];
+        bar.getLocationOnScreen(at);
+        qa.ivTitle.getLocationOnScreen(title);
+        qa.magicIndicator.getLocationOnScreen(strip);
+        assertTrue("the title placeholder in the top bar, the strip right under it", qa.ivTitle.isShown() && title[1] >= at[1]
+                && title[1] + qa.ivTitle.getHeight() <= at[1] + bar.getHeight() && strip[1] == at[1] + bar.getHeight());
         for (RecommendListBean b : shownRows(qa.viewpager)) {
             assertEquals(8, b.getLtype());
             assertEquals(server.store.all("data_categories").get(0).get("id"), server.store.find("content", "id", b.getId()).get("category"));

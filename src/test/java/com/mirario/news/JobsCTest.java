@@ -270,6 +270,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the question", () -> "伺服电机低速抖动一般是什么原因？".equals(q.tvQAText.getText().toString()), WAIT);
         assertEquals("2回答", q.tvAskNum.getText().toString());
         host.idleUntil("the answers", () -> count(q.recyclerAsk) == 2, WAIT);
+        titleInBar(q, q.ivTitle, q.tvTitle, q.tvQAText, q.scrollView);
         String rows = text(q.recyclerAsk);
         assertTrue(rows, rows.contains("智造前沿科技") && rows.contains("李晓"));
 
@@ -310,6 +311,7 @@ public class JobsCTest extends JobTest {
         assertEquals("电动车冬季续航衰减多少算正常？", a.tvText.getText().toString());
         assertEquals("2回答>", a.tvReplyNum.getText().toString());
         assertEquals("赞30", a.tvPraise.getText().toString());
+        titleInBar(a, a.ivTitle, a.tvTitle, a.tvText, a.scrollView);
         assertFalse("no 查看 without a product", a.tvLook.isShown());
         assertFalse("no empty ad block", a.ivAdvTop.isShown());
         host.idleUntil("no comments", () -> a.tvBlank.getVisibility() == View.VISIBLE, WAIT);
@@ -473,6 +475,7 @@ public class JobsCTest extends JobTest {
         assertEquals("项目地址:江苏省/苏州市", d.tvProjectLocation.getText().toString());
         assertEquals("申请对接", d.tvDock.getText().toString());
         assertFalse(d.videoView.isShown());
+        titleInBar(d, d.ivTitle, d.tvTitle, d.tvText, null);
         d.ivCollect.performClick();
         host.idleUntil("the favourite", () -> !server.store.where("favorites", f -> "52".equals(f.get("iid")) && "demand".equals(f.get("type"))).isEmpty(), WAIT);
         d.llHelp.performClick();
@@ -525,6 +528,7 @@ public class JobsCTest extends JobTest {
         ResultDetailActivity r = (ResultDetailActivity) host.start(intent(ResultDetailActivity.class, "RESULTID", "57"));
         host.idleUntil("the achievement", () -> "低成本碳纤维原丝制备技术".equals(r.tvTitle.getText().toString()), WAIT);
         assertEquals(View.VISIBLE, r.rlVideo.getVisibility());
+        titleInBar(r, r.ivTitle, r.tvTitle, r.rlVideo, null);
         assertTrue(count(r.recycler) > 0);
         assertTrue(texts(r.rlRoot).containsAll(java.util.List.of("搜索", "分享", "播放", "微信", "朋友圈", "微博", "收藏")));
         r.ivCollect.performClick();
@@ -869,6 +873,36 @@ public class JobsCTest extends JobTest {
         scroll.scrollTo(0, 0);
         host.run(100);
         assertTrue("back at the top, hidden and the content unmoved", !author[0].isShown() && content.getHeight() == height);
+    }
+
+    /**
+     * The title placeholder stands in the top bar and the page's first view right under it, with no block between.
+     * Given the scroll view: scrolled past the threshold the bar's title takes the placeholder's place and the
+     * content neither jumps nor shrinks; scrolled back, the placeholder again; the bar's 分享 keeps its x throughout.
+     */
+    private void titleInBar(android.app.Activity a, View ivTitle, View tvTitle, View first, ViewGroup scroll) {
+        View bar = (View) a.findViewById(R.id.rl_back).getParent(), share = a.findViewById(R.id.iv_more);
+        int[] b = new int[2], t = new int[2], f = new int[2], f2 = new int[2], s = new int[2];
+        bar.getLocationOnScreen(b);
+        ivTitle.getLocationOnScreen(t);
+        first.getLocationOnScreen(f);
+        share.getLocationOnScreen(s);
+        assertTrue("the title placeholder in the top bar, the page right under it", ivTitle.isShown() && !tvTitle.isShown()
+                && t[1] >= b[1] && t[1] + ivTitle.getHeight() <= b[1] + bar.getHeight() && f[1] == b[1] + bar.getHeight());
+        if (scroll == null) return;
+        View content = scroll.getChildAt(0);
+        int h = content.getHeight(), x = s[0];
+        scroll.scrollTo(0, h);
+        host.run(100);
+        int y = scroll.getScrollY();
+        first.getLocationOnScreen(f2);
+        share.getLocationOnScreen(s);
+        assertTrue("past the threshold the title, the content unmoved, 分享 in place", y > 0 && tvTitle.isShown() && !ivTitle.isShown()
+                && content.getHeight() == h && f2[1] == f[1] - y && s[0] == x);
+        scroll.scrollTo(0, 0);
+        host.run(100);
+        share.getLocationOnScreen(s);
+        assertTrue("back at the top the placeholder, 分享 in place", ivTitle.isShown() && !tvTitle.isShown() && s[0] == x);
     }
 
     /** The player's own button of that description (full screen, back), or null. */
