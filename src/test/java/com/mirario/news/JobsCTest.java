@@ -311,11 +311,11 @@ public class JobsCTest extends JobTest {
         assertEquals("电动车冬季续航衰减多少算正常？", a.tvText.getText().toString());
         assertEquals("2回答>", a.tvReplyNum.getText().toString());
         assertEquals("赞30", a.tvPraise.getText().toString());
-        titleInBar(a, a.ivTitle, a.tvTitle, a.tvText, a.scrollView);
         assertFalse("no 查看 without a product", a.tvLook.isShown());
         assertFalse("no empty ad block", a.ivAdvTop.isShown());
         host.idleUntil("no comments", () -> a.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("暂无评论", a.tvBlank.getText().toString());
+        titleInBar(a, a.ivTitle, a.tvTitle, a.tvText, a.scrollView);
         // The answer is the user's own (张工): following oneself is refused with the server's message.
         a.tvFollow.performClick();
         host.idleUntil("the refusal", () -> ShadowToast.showedToast("不能关注自己"), WAIT);
