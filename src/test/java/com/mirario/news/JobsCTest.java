@@ -85,6 +85,7 @@ public class JobsCTest extends JobTest {
         host.back();
         AssoyDetailActivity a = (AssoyDetailActivity) host.start(intent(AssoyDetailActivity.class, "ASSOYID", "1"));
         host.idleUntil("the article", () -> "新能源汽车电池热管理的五种方案对比".equals(a.textTitle.getText().toString()), WAIT);
+        titleUnderBar(a.findViewById(R.id.rl_back), a.textTitle);
         assertEquals("汽车观察", a.tvAuthor.getText().toString());
         assertEquals("40", a.tvDianzan.getText().toString());
         assertEquals("3", a.tvMessageNum.getText().toString());
@@ -385,6 +386,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the data item", () -> "减速机装配图纸（含 BOM）".equals(d.dataTitle.getText().toString()), WAIT);
         assertEquals("￥ 50", d.tvMoney.getText().toString());
         assertEquals(View.VISIBLE, d.rlBuy.getVisibility());
+        titleUnderBar(d.findViewById(R.id.rl_back), d.dataTitle);
         assertFalse("no empty ad block", d.ivAdvMiddle.isShown());
         assertEquals(0, count(d.recyclerAnnex));
         compactAuthorInTopBar(d.scrollView, d.tvPublishTime, d.circleHead, d.tvName);
@@ -846,6 +848,15 @@ public class JobsCTest extends JobTest {
     /** The control lies within its bar (not squeezed or pushed off by the comment count). */
     private static boolean inBar(View v) {
         return v.getWidth() > 0 && v.getRight() <= ((View) v.getParent()).getWidth();
+    }
+
+    /** The page's title starts right under the top bar (the row of `back`): no block above it. */
+    private static void titleUnderBar(View back, View title) {
+        View bar = (View) back.getParent();
+        int[] b = new int[2], t = new int[2];
+        bar.getLocationOnScreen(b);
+        title.getLocationOnScreen(t);
+        assertEquals("the title right under the bar", b[1] + bar.getHeight(), t[1]);
     }
 
     /**
