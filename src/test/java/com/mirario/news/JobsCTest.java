@@ -151,6 +151,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("article 4", () -> "汽车轻量化：铝合金车身的连接工艺".equals(again.textTitle.getText().toString()), WAIT);
         host.idleUntil("暂无评论", () -> again.tvBlank.getVisibility() == View.VISIBLE, WAIT);
         assertEquals("none of article 1's comments", 0, count(comments));
+        assertFalse("no product row of article 1", again.rlProduct.isShown());
     }
 
     /**

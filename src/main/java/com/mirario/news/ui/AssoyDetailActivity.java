@@ -536,6 +536,8 @@ public class AssoyDetailActivity extends BaseActivity {
                             }
                             Glide.with(AssoyDetailActivity.this).asBitmap().load(data.getDetails().getProduct_imgurl())
                                     .into(roundProduct);
+                        } else {
+                            rlProduct.setVisibility(View.GONE);
                         }
                     }
                     // The top ad is hidden when absent. The middle ad is only made visible here
