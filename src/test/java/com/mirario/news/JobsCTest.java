@@ -387,6 +387,7 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the data item", () -> "减速机装配图纸（含 BOM）".equals(d.dataTitle.getText().toString()), WAIT);
         assertEquals("￥ 50", d.tvMoney.getText().toString());
         assertEquals(View.VISIBLE, d.rlBuy.getVisibility());
+        assertEquals("立即购买", d.tvBuy.getText().toString());
         titleUnderBar(d.findViewById(R.id.rl_back), d.dataTitle);
         assertFalse("no empty ad block", d.ivAdvMiddle.isShown());
         assertEquals(0, count(d.recyclerAnnex));
