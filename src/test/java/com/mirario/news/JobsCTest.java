@@ -95,12 +95,13 @@ public class JobsCTest extends JobTest {
         assertTrue("a comment's like has its word", texts(a.recyclerPopular.getChildAt(0).findViewById(R.id.rl_dianzan)).contains("赞"));
         assertTrue("评论 brings the comments on screen", commentsOnScreen(a.rlMessage, a.recyclerPopular, a.scrollView));
         a.rlMessage.performClick(); // and again: back to the top
-        host.run(300);
-        a.scrollView.computeScroll();
         int[] page = new int[2], top = new int[2];
         ((View) a.scrollView.getParent()).getLocationOnScreen(page);
-        a.scrollView.getChildAt(0).getLocationOnScreen(top);
-        assertEquals("评论 again: the page's top", page[1], top[1]);
+        host.idleUntil("评论 again: the page's top", () -> {
+            a.scrollView.computeScroll();
+            a.scrollView.getChildAt(0).getLocationOnScreen(top);
+            return page[1] == top[1];
+        }, WAIT);
         compactAuthorInTopBar(a.scrollView, a.tvPublishTime, a.circleHead, a.tvName, a.tvAttent);
 
         a.llDianzan.performClick();
