@@ -366,21 +366,35 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** Once the rows added by the load have been laid out, scrolls them into the footer's place. */
+    /**
+     * Once the rows added by the load have been laid out, scrolls them into the footer's place; only from the
+     * content's end, where the load began. The next frame ends the wait: with no layout before it (the load added
+     * nothing), it scrolls nothing.
+     */
     private void scrollContentAfterNextLayout(final int distance) {
         final View target = findScrollTarget();
-        if (target == null) {
+        if (target == null || target.canScrollVertically(1)) {
             return;
         }
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        class NextFrame implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver.OnPreDrawListener {
             @Override
             public void onGlobalLayout() {
-                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                onPreDraw();
                 if (target.canScrollVertically(1)) {
                     target.scrollBy(0, distance);
                 }
             }
-        });
+
+            @Override
+            public boolean onPreDraw() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                getViewTreeObserver().removeOnPreDrawListener(this);
+                return true;
+            }
+        }
+        NextFrame wait = new NextFrame();
+        getViewTreeObserver().addOnGlobalLayoutListener(wait);
+        getViewTreeObserver().addOnPreDrawListener(wait);
     }
 
     // ------------------------------------------------------------------ moving the content
