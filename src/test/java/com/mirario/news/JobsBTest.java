@@ -398,11 +398,7 @@ public class JobsBTest extends JobTest {
         String time = ((TextView) detail.findViewById(R.id.tv_exhibition_time)).getText().toString();
         assertTrue(time, time.matches(meeting.get("zdate") + "-\\d{4}-\\d{2}-\\d{2}"));
         assertFalse("no empty ad block", detail.ivAdvTop.isShown() || detail.ivAdvMiddle.isShown());
-        View bar = (View) detail.findViewById(R.id.rl_back).getParent();
-        int[] at = new int[2], title = new int[2];
-        bar.getLocationOnScreen(at);
-        detail.tvText.getLocationOnScreen(title);
-        assertEquals("the title right under the bar", at[1] + bar.getHeight(), title[1]);
+        titleUnderBar(detail.findViewById(R.id.rl_back), detail.tvText);
     }
 
     /** B11: Q&A by category (QuestionActivity, opened from 我的). */

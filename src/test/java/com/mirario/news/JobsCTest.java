@@ -866,15 +866,6 @@ public class JobsCTest extends JobTest {
         return v.getWidth() > 0 && v.getRight() <= ((View) v.getParent()).getWidth();
     }
 
-    /** The page's title starts right under the top bar (the row of `back`): no block above it. */
-    private static void titleUnderBar(View back, View title) {
-        View bar = (View) back.getParent();
-        int[] b = new int[2], t = new int[2];
-        bar.getLocationOnScreen(b);
-        title.getLocationOnScreen(t);
-        assertEquals("the title right under the bar", b[1] + bar.getHeight(), t[1]);
-    }
-
     /**
      * The page scrolled just past the author block in the content (its last view `end`): the compact author shows
      * above the scroll view (in the top bar); scrolled back to the top it hides, and the content keeps its height.

@@ -1,5 +1,6 @@
 package com.mirario.news.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,15 @@ public abstract class JobTest {
             if (texts(v).contains(text)) return v;
         }
         throw new AssertionError("no row with " + text);
+    }
+
+    /** The page's title starts right under the top bar (the row of `back`): no block above it. */
+    protected static void titleUnderBar(View back, View title) {
+        View bar = (View) back.getParent();
+        int[] b = new int[2], t = new int[2];
+        bar.getLocationOnScreen(b);
+        title.getLocationOnScreen(t);
+        assertEquals("the title right under the bar", b[1] + bar.getHeight(), t[1]);
     }
 
     /** The texts of the TextViews under a view, in order. */
