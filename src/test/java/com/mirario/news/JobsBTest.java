@@ -409,13 +409,7 @@ public class JobsBTest extends JobTest {
         click(main.findViewById(R.id.ll_question));
         com.mirario.news.ui.QuestionActivity qa = host.waitFor(com.mirario.news.ui.QuestionActivity.class, WAIT);
         host.idleUntil("the Q&A tabs", () -> qa.viewpager.getAdapter() != null && qa.viewpager.getAdapter().getCount() > 0, WAIT);
-        View bar = (View) qa.findViewById(R.id.rl_back).getParent();
-        int[] at = new int[2], title = new int[2], strip = new int[2];
-        bar.getLocationOnScreen(at);
-        qa.ivTitle.getLocationOnScreen(title);
-        qa.magicIndicator.getLocationOnScreen(strip);
-        assertTrue("the title placeholder in the top bar, the strip right under it", qa.ivTitle.isShown() && title[1] >= at[1]
-                && title[1] + qa.ivTitle.getHeight() <= at[1] + bar.getHeight() && strip[1] == at[1] + bar.getHeight());
+        placeholderInBar(qa.findViewById(R.id.rl_back), qa.ivTitle, qa.magicIndicator);
         for (RecommendListBean b : shownRows(qa.viewpager)) {
             assertEquals(8, b.getLtype());
             assertEquals(server.store.all("data_categories").get(0).get("id"), server.store.find("content", "id", b.getId()).get("category"));
@@ -466,13 +460,7 @@ public class JobsBTest extends JobTest {
         host.idleUntil("the thread", () -> items(thread.recycler).size() == 1 + others, WAIT);
         List<RecommendListBean> list = items(thread.recycler);
         assertEquals(head.getId(), list.get(0).getId());
-        View bar = (View) thread.findViewById(R.id.rl_back).getParent();
-        int[] at = new int[2], title = new int[2], list0 = new int[2];
-        bar.getLocationOnScreen(at);
-        thread.ivTitle.getLocationOnScreen(title);
-        thread.recycler.getLocationOnScreen(list0);
-        assertTrue("the title placeholder in the top bar", thread.ivTitle.isShown() && title[1] >= at[1] && title[1] + thread.ivTitle.getHeight() <= at[1] + bar.getHeight());
-        assertEquals("the first post right under the bar", at[1] + bar.getHeight(), list0[1]);
+        placeholderInBar(thread.findViewById(R.id.rl_back), thread.ivTitle, thread.recycler);
         for (RecommendListBean b : list.subList(1, list.size())) {
             assertFalse(head.getId().equals(b.getId()));
             assertEquals(field, server.store.find("content", "id", b.getId()).get("_field"));

@@ -895,14 +895,12 @@ public class JobsCTest extends JobTest {
      * content neither jumps nor shrinks; scrolled back, the placeholder again; the bar's 分享 keeps its x throughout.
      */
     private void titleInBar(android.app.Activity a, View ivTitle, View tvTitle, View first, ViewGroup scroll) {
-        View bar = (View) a.findViewById(R.id.rl_back).getParent(), share = a.findViewById(R.id.iv_more);
-        int[] b = new int[2], t = new int[2], f = new int[2], f2 = new int[2], s = new int[2];
-        bar.getLocationOnScreen(b);
-        ivTitle.getLocationOnScreen(t);
+        placeholderInBar(a.findViewById(R.id.rl_back), ivTitle, first);
+        assertFalse("the bar's title hidden", tvTitle.isShown());
+        View share = a.findViewById(R.id.iv_more);
+        int[] f = new int[2], f2 = new int[2], s = new int[2];
         first.getLocationOnScreen(f);
         share.getLocationOnScreen(s);
-        assertTrue("the title placeholder in the top bar, the page right under it", ivTitle.isShown() && !tvTitle.isShown()
-                && t[1] >= b[1] && t[1] + ivTitle.getHeight() <= b[1] + bar.getHeight() && f[1] == b[1] + bar.getHeight());
         if (scroll == null) return;
         View content = scroll.getChildAt(0);
         int h = content.getHeight(), x = s[0];

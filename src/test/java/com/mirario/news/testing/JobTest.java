@@ -169,6 +169,16 @@ public abstract class JobTest {
         assertEquals("the title right under the bar", b[1] + bar.getHeight(), t[1]);
     }
 
+    /** The title placeholder stands within the top bar (the row of `back`), and `first` starts right under the bar. */
+    protected static void placeholderInBar(View back, View placeholder, View first) {
+        View bar = (View) back.getParent();
+        int[] b = new int[2], p = new int[2];
+        bar.getLocationOnScreen(b);
+        placeholder.getLocationOnScreen(p);
+        assertTrue("the title placeholder in the top bar", placeholder.isShown() && p[1] >= b[1] && p[1] + placeholder.getHeight() <= b[1] + bar.getHeight());
+        titleUnderBar(back, first);
+    }
+
     /** The texts of the TextViews under a view, in order. */
     protected static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
