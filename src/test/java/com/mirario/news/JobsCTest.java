@@ -533,7 +533,10 @@ public class JobsCTest extends JobTest {
         ResultDetailActivity r = (ResultDetailActivity) host.start(intent(ResultDetailActivity.class, "RESULTID", "57"));
         host.idleUntil("the achievement", () -> "低成本碳纤维原丝制备技术".equals(r.tvTitle.getText().toString()), WAIT);
         assertEquals(View.VISIBLE, r.rlVideo.getVisibility());
-        titleInBar(r, r.ivTitle, r.tvTitle, r.rlVideo, null);
+        titleInBar(r, r.ivTitle, r.tvTitle, r.rlVideo, r.scrollView);
+        ViewGroup page = (ViewGroup) r.tvText.getParent();
+        assertTrue("the title under the video, above the description", r.tvText.getTop() == r.rlVideo.getBottom()
+                && page.indexOfChild(r.webview) == page.indexOfChild(r.tvText) + 1);
         assertTrue(count(r.recycler) > 0);
         assertTrue(texts(r.rlRoot).containsAll(java.util.List.of("搜索", "分享", "播放", "微信", "朋友圈", "微博", "收藏")));
         r.ivCollect.performClick();
@@ -569,6 +572,11 @@ public class JobsCTest extends JobTest {
         assertEquals("8", m.get("media_id"));
         assertEquals("13912345678", m.get("mobile"));
         assertTrue(ShadowToast.showedToast("提交成功，我们会尽快与您联系"));
+
+        // Without a video the title stands right under the bar.
+        ResultDetailActivity plain = (ResultDetailActivity) host.start(intent(ResultDetailActivity.class, "RESULTID", "59"));
+        host.idleUntil("the achievement without a video", () -> "工业余热回收发电装置".equals(plain.tvText.getText().toString()), WAIT);
+        titleInBar(plain, plain.ivTitle, plain.tvTitle, plain.tvText, plain.scrollView);
     }
 
     /**
