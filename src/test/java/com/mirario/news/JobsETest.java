@@ -178,7 +178,8 @@ public class JobsETest extends JobTest {
         click(preview, R.id.rl_close);
         host.idleUntil("back from the preview", () -> host.top() == a, WAIT);
 
-        click(a, R.id.ll_change);
+        assertTrue("添加封面, and no cover box nor 更换封面, before a cover is chosen", a.tvAddCover.isShown() && !a.ivCover.isShown() && !a.llChange.isShown());
+        click(a, R.id.tv_add_cover);
         VideoCoverActivity cover = host.waitFor(VideoCoverActivity.class, WAIT);
         host.idleUntil("six frames", () -> cover.recycler.getAdapter() != null && cover.recycler.getAdapter().getItemCount() == 6, WAIT);
         assertTrue("the frame strip has a height", cover.recycler.getHeight() > 0);
@@ -189,6 +190,7 @@ public class JobsETest extends JobTest {
         click(cover, R.id.tv_confirm);
         host.idleUntil("back with the frame", () -> host.top() == a, WAIT);
         host.idleUntil("the frame uploaded", () -> server.store.all("uploads").size() == seeded + 2, WAIT);
+        assertTrue("the cover box and 更换封面 in place of 添加封面", a.ivCover.isShown() && a.llChange.isShown() && texts(a.llChange).contains("更换封面") && !a.tvAddCover.isShown());
 
         a.edtTitle.setText("总装车间的一天");
         click(a, R.id.tv_release);
@@ -493,6 +495,7 @@ public class JobsETest extends JobTest {
         // The video (from the seed).
         RecommendListBean video = list(Api.getApiService().getMyReleaseList(params("ltype", "3", "page", "1"))).get(0);
         EditVideoActivity ev = (EditVideoActivity) host.start(new Intent(context(), EditVideoActivity.class).putExtra("BEAN", video));
+        assertTrue("its cover box and 更换封面", ev.ivCover.isShown() && ev.llChange.isShown() && texts(ev.llChange).contains("更换封面"));
         click(ev, R.id.ll_change);
         pickImages(ev, picture("cover-a30.png"));
         ev.edtTitle.setText(video.getTitle() + "（完整版）");
