@@ -645,6 +645,8 @@ public class JobsCTest extends JobTest {
         assertEquals("¥ 1280", p.tvPrice.getText().toString());
         assertEquals("宁波热管理科技有限公司", p.tvCompanyName.getText().toString());
         assertEquals("1/2", p.tvIndicator.getText().toString());
+        assertFalse("no play square under 1/2", p.ivPlay.isShown());
+        assertEquals("商品数量:" + server.store.where("products", x -> "2".equals(x.get("company_id"))).size(), p.tvProductNum.getText().toString());
         assertEquals(1, count(p.recycler));
         ViewGroup page = (ViewGroup) p.scrollview.getChildAt(0);
         assertTrue("pictures, name and price above the company; each header right above its content",
@@ -672,6 +674,7 @@ public class JobsCTest extends JobTest {
 
         ProductDetailActivity q = (ProductDetailActivity) host.start(intent(ProductDetailActivity.class, "PRODUCTID", "2", "PRODUCTNAME", "行星减速机 PLE80"));
         host.idleUntil("the other product", () -> "行星减速机 PLE80".equals(q.tvTitle.getText().toString()), WAIT);
+        assertEquals("商品数量:" + server.store.where("products", x -> "1".equals(x.get("company_id"))).size(), q.tvProductNum.getText().toString());
         q.tvCall.performClick();
         host.pump();
         Intent dial = host.outside.get(host.outside.size() - 1);
