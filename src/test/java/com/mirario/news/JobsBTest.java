@@ -337,6 +337,25 @@ public class JobsBTest extends JobTest {
         assertFalse("no bare checkbox on the portrait-video row", row(list, indexOf(rows, b -> "5".equals(b.getStyle()))).findViewById(R.id.check).isShown());
         assertEquals("15's comment count: it has no comments", "", ((TextView) row(list, indexOf(rows, b -> "15".equals(b.getId()))).findViewById(R.id.tv_comment)).getText().toString());
 
+        // 汽车 → micro-headline 3 (赞 114) → its thread → 评论 → 赞: the thread and the list read the server's 115
+        click(text(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator), "汽车"));
+        RecyclerView cars = shownList(pager);
+        host.idleUntil("the 汽车 rows", () -> indexOf(items(cars), b -> "3".equals(b.getId())) >= 0, WAIT);
+        int three = indexOf(items(cars), b -> "3".equals(b.getId()));
+        click(row(cars, three));
+        com.mirario.news.ui.MicroHeadlinesActivity thread = host.waitFor(com.mirario.news.ui.MicroHeadlinesActivity.class, WAIT);
+        click(row(thread.recycler, 0).findViewById(R.id.ll_comment));
+        com.mirario.news.ui.HeadlineDetailActivity h = host.waitFor(com.mirario.news.ui.HeadlineDetailActivity.class, WAIT);
+        host.idleUntil("赞 114", () -> "赞 114".equals(h.tvZanNum.getText().toString()), WAIT);
+        h.rlLike.performClick();
+        host.idleUntil("the like", () -> "赞115".equals(h.tvZanNum.getText().toString()), WAIT);
+        host.back();
+        host.waitFor(com.mirario.news.ui.MicroHeadlinesActivity.class, WAIT);
+        assertEquals("115", ((TextView) row(thread.recycler, 0).findViewById(R.id.tv_dianzan)).getText().toString());
+        host.back();
+        host.waitFor(MainActivity.class, WAIT);
+        assertEquals("115", ((TextView) row(cars, three).findViewById(R.id.tv_dianzan)).getText().toString());
+
         click(text(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator), channels.get(channels.size() - 1)));
         Activity tech = host.waitFor(com.mirario.news.ui.TechHeadlinesActivity.class, WAIT);
         android.support.v4.view.ViewPager techPager = (android.support.v4.view.ViewPager) find(tech.getWindow().getDecorView(), v -> v instanceof android.support.v4.view.ViewPager);

@@ -213,7 +213,7 @@ public final class AppHost {
                 Entry caller = stack.get(stack.size() - 1);
                 if (e.requestCode >= 0) {
                     ShadowActivity s = shadowOf(a);
-                    shadowOf(caller.controller.get()).receiveResult(e.intent, s.getResultCode(), s.getResultIntent());
+                    shadowOf(caller.controller.get()).receiveResult(e.intent, s.getResultCode(), parcelled(s.getResultIntent()));
                 }
                 caller.controller.resume();
                 if (!caller.controller.get().isFinishing()) caller.controller.windowFocusChanged(true);
@@ -233,6 +233,21 @@ public final class AppHost {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         System.out.println("[host] permissions allowed: " + java.util.Arrays.toString(names));
         shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
+    }
+
+    /** The intent as the system hands it to an activity: a copy, marshalled through a Parcel and back. */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) return null;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        byte[] bytes = p.marshall();
+        p.recycle();
+        p = android.os.Parcel.obtain();
+        p.unmarshall(bytes, 0, bytes.length);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
     }
 
     private void launch(Intent intent, int requestCode) {
@@ -257,7 +272,7 @@ public final class AppHost {
         Entry previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         boolean cover = previous != null && !previous.controller.get().isFinishing();
         if (cover) previous.controller.windowFocusChanged(false).pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, parcelled(intent));
         stack.add(new Entry(controller, intent, requestCode));
         controller.setup();
         if (!controller.get().isFinishing()) controller.windowFocusChanged(true);
