@@ -326,7 +326,8 @@ public class JobsBTest extends JobTest {
         List<String> channels = names("channels", c -> ((List<?>) c.get("_lists")).contains("headline"), "title");
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(heads.getView(), v -> v instanceof android.support.v4.view.ViewPager);
         host.idleUntil("the headline tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, WAIT);
-        assertEquals(channels, shownTexts(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator)));
+        View strip = find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator);
+        assertEquals(channels, shownTexts(strip));
         assertEquals(channels.size() - 1, pager.getAdapter().getCount());
         List<RecommendListBean> rows = shownRows(pager);
         for (RecommendListBean b : rows) {
@@ -338,7 +339,7 @@ public class JobsBTest extends JobTest {
         assertEquals("15's comment count: it has no comments", "", ((TextView) row(list, indexOf(rows, b -> "15".equals(b.getId()))).findViewById(R.id.tv_comment)).getText().toString());
 
         // 汽车 → micro-headline 3 (赞 114) → its thread → 评论 → 赞: the thread and the list read the server's 115
-        click(text(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator), "汽车"));
+        click(text(strip, "汽车"));
         RecyclerView cars = shownList(pager);
         host.idleUntil("the 汽车 rows", () -> indexOf(items(cars), b -> "3".equals(b.getId())) >= 0, WAIT);
         int three = indexOf(items(cars), b -> "3".equals(b.getId()));
@@ -356,7 +357,7 @@ public class JobsBTest extends JobTest {
         host.waitFor(MainActivity.class, WAIT);
         assertEquals("115", ((TextView) row(cars, three).findViewById(R.id.tv_dianzan)).getText().toString());
 
-        click(text(find(heads.getView(), v -> v instanceof net.lucode.hackware.magicindicator.MagicIndicator), channels.get(channels.size() - 1)));
+        click(text(strip, channels.get(channels.size() - 1)));
         Activity tech = host.waitFor(com.mirario.news.ui.TechHeadlinesActivity.class, WAIT);
         android.support.v4.view.ViewPager techPager = (android.support.v4.view.ViewPager) find(tech.getWindow().getDecorView(), v -> v instanceof android.support.v4.view.ViewPager);
         host.idleUntil("the tech tabs", () -> techPager.getAdapter() != null && techPager.getAdapter().getCount() > 0, WAIT);

@@ -908,11 +908,11 @@ public class JobsCTest extends JobTest {
     private void titleInBar(android.app.Activity a, View ivTitle, View tvTitle, View first, ViewGroup scroll) {
         placeholderInBar(a.findViewById(R.id.rl_back), ivTitle, first);
         assertFalse("the bar's title hidden", tvTitle.isShown());
+        if (scroll == null) return;
         View share = a.findViewById(R.id.iv_more);
         int[] f = new int[2], f2 = new int[2], s = new int[2];
         first.getLocationOnScreen(f);
         share.getLocationOnScreen(s);
-        if (scroll == null) return;
         View content = scroll.getChildAt(0);
         int h = content.getHeight(), x = s[0];
         scroll.scrollTo(0, h);
