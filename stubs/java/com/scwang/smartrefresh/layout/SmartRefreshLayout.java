@@ -379,7 +379,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         class NextFrame implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver.OnPreDrawListener {
             @Override
             public void onGlobalLayout() {
-                onPreDraw();
+                stopWaiting();
                 if (target.canScrollVertically(1)) {
                     target.scrollBy(0, distance);
                 }
@@ -387,9 +387,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
             @Override
             public boolean onPreDraw() {
+                stopWaiting();
+                return true;
+            }
+
+            void stopWaiting() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 getViewTreeObserver().removeOnPreDrawListener(this);
-                return true;
             }
         }
         NextFrame wait = new NextFrame();
