@@ -246,6 +246,10 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                     ViewHolderThirteen holderThirteen = (ViewHolderThirteen) holder;
                     changeData(isPraise, holderThirteen.iv_dianzan, holderThirteen.tv_dianzan, position);
                     break;
+                case TYPE_FIVE:
+                    ViewHolderFive holderFive = (ViewHolderFive) holder;
+                    changeData(isPraise, holderFive.iv_dianzan, holderFive.tv_dianzan, position);
+                    break;
                 case TYPE_NINE:
                     ViewHolderNine nine = (ViewHolderNine) holder;
                     changeData(isPraise, nine.iv_dianzan, nine.tv_dianzan, position);
@@ -291,6 +295,7 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(mList.get(position).getImageurl())) {
                     holderOne.fl_photo.setVisibility(View.GONE);
                 } else {
+                    holderOne.fl_photo.setVisibility(View.VISIBLE);
                     Glide.with(context).asBitmap().load(mList.get(position).getImageurl()).into(holderOne.iv_photo);
                 }
                 Glide.with(context).asBitmap().load(avater).into(holderOne.head_avter);
@@ -444,7 +449,8 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                 }
                 // The long-photo row loads the first entry of ttimages, so this style needs at
                 // least one image in that list.
-                Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).clear(holderSix.photoTarget);
+                holderSix.photoTarget = Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         holderSix.iv_photo.setImageBitmap(resource);
@@ -799,6 +805,9 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                             // returns data, and only then is startVideoTime set.
                             getVideoData(mList.get(position).getAlivod_vid(), videoView);
                         }
+                        if (videoView == null) {
+                            return;
+                        }
                         // In small mode the button opens VideoListHorActivity at this row's
                         // position and sets toHor to 1. In any other mode the screen goes back to
                         // sensor portrait and the player drops to small mode. HomePagePlayEvent
@@ -848,9 +857,8 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // The shared player is detached before leaving for the detail screen. This
-                        // handler and the item click below read videoView without a null check,
-                        // unlike the rl_video handler.
-                        ViewGroup parent = (ViewGroup) videoView.getParent();
+                        // handler and the item click below skip the detach when there is no player.
+                        ViewGroup parent = videoView != null ? (ViewGroup) videoView.getParent() : null;
                         if (parent != null) {
                             parent.removeView(videoView);
                         }
@@ -873,7 +881,7 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                 holderThirteen.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewGroup parent = (ViewGroup) videoView.getParent();
+                        ViewGroup parent = videoView != null ? (ViewGroup) videoView.getParent() : null;
                         if (parent != null) {
                             parent.removeView(videoView);
                         }
@@ -1140,6 +1148,7 @@ public class AllContentAdapter extends RecyclerView.Adapter {
     public class ViewHolderSix extends BaseViewShareHolder {
         private TextView tv_content;
         private ImageView iv_photo;
+        private SimpleTarget<Bitmap> photoTarget;
 
         public ViewHolderSix(@NonNull View itemView) {
             super(itemView);
