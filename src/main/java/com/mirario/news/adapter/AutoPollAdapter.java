@@ -32,7 +32,10 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
     public int getItemCount() {
         // More than three ads reports Integer.MAX_VALUE so the strip can scroll without end. Three
         // or fewer show once each.
-        return mData != null && mData.size() > 3 ? Integer.MAX_VALUE : mData.size();
+        if (mData == null) {
+            return 0;
+        }
+        return mData.size() > 3 ? Integer.MAX_VALUE : mData.size();
     }
 
     @Override
