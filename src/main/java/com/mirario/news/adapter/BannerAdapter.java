@@ -135,6 +135,7 @@ public class BannerAdapter extends PagerAdapter {
                         }
                     }
 
+                    if (videoView == null) return;
                     videoView.setButtonClickListener(new AliyunVodPlayerView.ButtonClickListter() {
                         @Override
                         public void onButtonClick(int tag) {
