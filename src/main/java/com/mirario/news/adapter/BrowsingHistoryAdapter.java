@@ -193,6 +193,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                 if (TextUtils.isEmpty(mList.get(position).getImageurl())) {
                     viewHolderOne.iv_image.setVisibility(View.GONE);
                 } else {
+                    viewHolderOne.iv_image.setVisibility(View.VISIBLE);
                     Glide.with(context).asBitmap().load(mList.get(position).getImageurl()).into(viewHolderOne.iv_image);
                 }
 
@@ -612,7 +613,9 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                     }
                 });
                 // 长图只显示顶部最多 360 像素
-                Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                viewHolderSix.iv_photo.setImageBitmap(null);
+                Glide.with(context).clear(viewHolderSix.photoTarget);
+                viewHolderSix.photoTarget = Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -1323,6 +1326,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
         private TextView tv_publish_time;
         private TextView tv_content;
         private ImageView iv_photo;
+        private SimpleTarget<Bitmap> photoTarget;
         private LinearLayout ll_share;
         private LinearLayout ll_dianzan;
         private LinearLayout ll_comment;
