@@ -78,7 +78,6 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.View
         //资讯的列表
         holder.recycler_inform.setLayoutManager(new LinearLayoutManager(context));
         holder.recycler_inform.setItemAnimator(new DefaultItemAnimator());
-        holder.recycler_inform.addItemDecoration(new SpaceItemDecoration(12));
 
         // The inner binds and clicks index mList with the outer position captured when this row
         // was bound, and use position1 as the index inside that row's inform list.
@@ -121,7 +120,6 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.View
         //视频
         holder.recycler_video.setLayoutManager(new GridLayoutManager(context, 2));
         holder.recycler_video.setItemAnimator(new DefaultItemAnimator());
-        holder.recycler_video.addItemDecoration(new SpaceItemDecoration(12));
 
         // The video grid reads the same row's getVideo list with the same outer-position capture
         // as the news list.
@@ -182,6 +180,8 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.View
             tv_pinpai = itemView.findViewById(R.id.tv_pinpai);
             recycler_video = itemView.findViewById(R.id.recycler_video);
             recycler_inform = itemView.findViewById(R.id.recycler_inform);
+            recycler_inform.addItemDecoration(new SpaceItemDecoration(12));
+            recycler_video.addItemDecoration(new SpaceItemDecoration(12));
         }
     }
 }
