@@ -113,7 +113,7 @@ public class ChannelAdapter extends BaseAdapter implements OnItemMovedListener, 
     @Override
     public void onDelete(View view) {
         int position = mGridView.indexOfChild(view);
-        if (position <= 0) {// first child, or view not found: nothing is deleted
+        if (position < 0) {// view not found: nothing is deleted
             return;
         }
         // indexOfChild counts only visible children, so the first visible position is added; child
