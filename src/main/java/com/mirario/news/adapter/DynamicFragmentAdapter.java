@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Pager adapter for page lists that are rebuilt at run time (channels edited, a new search).
- * Pages are removed from the FragmentManager when they leave the pager, and every page counts
- * as changed on notifyDataSetChanged, so a rebuilt list never shows a stale fragment.
+ * Pages are removed from the FragmentManager when they leave the pager, and every page no longer
+ * in the list counts as removed on notifyDataSetChanged, so a rebuilt list never shows a stale fragment.
  */
 public class DynamicFragmentAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
@@ -31,6 +31,7 @@ public class DynamicFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        int index = fragments != null ? fragments.indexOf(object) : -1;
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
