@@ -24,6 +24,7 @@ import com.aliyun.player.alivcplayerexpand.util.AliyunScreenMode;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.aliyun.player.source.VidAuth;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mirario.mylibary.router.Router;
@@ -517,7 +518,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                 }
                 // The single large image is the first ttimages entry. The list must be non-null
                 // and non-empty for this row type, or get(0) fails.
-                Glide.with(activity).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                Glide.with(activity).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new BitmapImageViewTarget(viewHolderTwo.getPhotoIcon(viewHolderTwo)) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
@@ -792,8 +793,10 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                                 videoView.initVideoView();
                             }
                         }
-                        // Dereferences videoView without the null check above, so this row type
-                        // relies on a non-null player.
+                        // Without a player there is nothing to attach, so the tap does nothing.
+                        if (null == videoView) {
+                            return;
+                        }
                         ViewGroup itemView = (ViewGroup) videoView.getParent();
                         // The player only has a parent if it was showing in some row. Only then is
                         // the watch time for the previous clip reported.
