@@ -196,7 +196,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                     alivid = mList.get(position).getAlivod_vid();
                     coverPath = mList.get(position).getImageurl();
                     // Videos with vstyle "2" open in PortraitActivity instead of playing inline.
-                    // In that case the shared player is only stopped and detached.
+                    // In that case the shared player is stopped, detached and its stay time sent.
                     if ("2".equals(mList.get(position).getAlivod_vstyle())){
                         Router.newIntent(context)
                                 .putInt("VIDEOFORM", 2)
@@ -210,6 +210,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                             ViewGroup parent = (ViewGroup) videoView.getParent();
                             if (parent != null) {
                                 parent.removeView(videoView);
+                                if (startVideoTime != 0) {
+                                    recordVideoTime();
+                                }
                             }
                         }
                     }else {
@@ -244,6 +247,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                     }
                     // These listeners are set again on every tap. Each one replaces the last, so
                     // they always refer to the row that now holds the player.
+                    if (videoView == null) {
+                        return;
+                    }
                     videoView.setButtonClickListener(new AliyunVodPlayerView.ButtonClickListter() {
                         @Override
                         public void onButtonClick(int type) {
@@ -313,6 +319,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                             .putString("ID", mList.get(position).getId())
                             .to(VideoPlayActivity.class)
                             .launch();
+                    if (videoView == null) {
+                        return;
+                    }
                     videoView.onStop();
                     ViewGroup parent = (ViewGroup) videoView.getParent();
                     if (parent != null) {
@@ -326,12 +335,14 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             viewHolder.iv_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    videoView.onStop();
-                    ViewGroup parent = (ViewGroup) videoView.getParent();
-                    if (parent != null) {
-                        parent.removeView(videoView);
-                        if (startVideoTime != 0) {
-                            recordVideoTime();
+                    if (videoView != null) {
+                        videoView.onStop();
+                        ViewGroup parent = (ViewGroup) videoView.getParent();
+                        if (parent != null) {
+                            parent.removeView(videoView);
+                            if (startVideoTime != 0) {
+                                recordVideoTime();
+                            }
                         }
                     }
                     Router.newIntent(context)
@@ -358,10 +369,15 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             viewHolder.iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    videoView.onStop();
-                    ViewGroup parent = (ViewGroup) videoView.getParent();
-                    if (parent != null) {
-                        parent.removeView(videoView);
+                    if (videoView != null) {
+                        videoView.onStop();
+                        ViewGroup parent = (ViewGroup) videoView.getParent();
+                        if (parent != null) {
+                            parent.removeView(videoView);
+                            if (startVideoTime != 0) {
+                                recordVideoTime();
+                            }
+                        }
                     }
                     MyUtils.showShareAndReport(context, rootView, bean, "2", mList.get(position).getId());
                 }
@@ -479,7 +495,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                 .enqueue(new RequestCallBack<VideoAuthBean>(false,context) {
                     @Override
                     public void onResponse() {
-                        if (data != null) {
+                        if (data != null && TextUtils.equals(vid, alivid) && view.getParent() != null) {
                             // The start time is taken when the auth data arrives, not when frames
                             // first play. If the response carries no data, the previous start time
                             // is left unchanged.
