@@ -250,6 +250,8 @@ public class HomeWendaAdapter extends RecyclerView.Adapter {
                         Router.newIntent(context).putSerializable("RECOMMEND", mList.get(position)).putInt("INDEX", i).to(ImageBannerActivity.class).launch();
                     }
                 });
+            } else {
+                ((ViewHolderThree) viewHolder).recycler_ask.setAdapter(null);
             }
             ((ViewHolderThree) viewHolder).iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -334,6 +336,7 @@ public class HomeWendaAdapter extends RecyclerView.Adapter {
         MyUtils.showReportDialog(context, view, new MyUtils.ReportListener() {
             @Override
             public void selected(String reportType) {
+                final RecommendListBean item = mList.get(position);
                 Map<String, String> param = new HashMap<>();
                 param.put("api_origin", "2");
                 param.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -349,11 +352,15 @@ public class HomeWendaAdapter extends RecyclerView.Adapter {
                     public void onResponse() {
                         // The item is removed from the backing list before notifying, so
                         // getItemCount already reflects the smaller size.
-                        mList.remove(position);
-                        notifyItemRemoved(position);
-                        // Rows from position onward are rebound so their click handlers pick up
-                        // their shifted indexes.
-                        notifyItemRangeChanged(position, getItemCount());
+                        int index = mList.indexOf(item);
+                        if (index < 0) {
+                            return;
+                        }
+                        mList.remove(index);
+                        notifyItemRemoved(index);
+                        // Rows from the removed index onward are rebound so their click handlers
+                        // pick up their shifted indexes.
+                        notifyItemRangeChanged(index, getItemCount());
                     }
                 });
             }
