@@ -347,7 +347,9 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 int w = resource.getWidth();
                                 int h = resource.getHeight();
-                                viewHolder.iv_photo.setImageBitmap(resource);
+                                if (viewHolder.getAdapterPosition() == position) {
+                                    viewHolder.iv_photo.setImageBitmap(resource);
+                                }
                             }
                         });
 
@@ -427,6 +429,9 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                         ViewGroup viewGroup = (ViewGroup) videoView.getParent();
                         if (viewGroup != null) {
                             viewGroup.removeView(videoView);
+                            if (startVideoTime != 0) {
+                                recordVideoTime();
+                            }
                         }
                     }
                 });
