@@ -103,6 +103,7 @@ public class MessageAdapter extends RecyclerView.Adapter{
                 // sender avatar, so a recycled holder never keeps the previous row's picture.
                 if ("1".equals(mList.get(position).getApp_notify_type())) {
                     ((ViewHolderTwo)holder).tv_name.setText("系统通知");
+                    Glide.with(context).clear(((ViewHolderTwo)holder).circle_head);
                     ((ViewHolderTwo)holder).circle_head.setImageResource(R.mipmap.system_notice);
                 } else {
                     ((ViewHolderTwo)holder).tv_name.setText(mList.get(position).getSender_nick());
