@@ -94,6 +94,8 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
             return TYPE_TWO;
         }else if ("5".equals(mList.get(position).getStyle())){
             return TYPE_THREE;
+        }else if ("6".equals(mList.get(position).getStyle())){
+            return TYPE_FOUR;
         }
         return TYPE_THREE;
     }
@@ -260,6 +262,9 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                     viewHolderOne.getRlMineInfo(viewHolderOne).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (userBean == null){
+                                return;
+                            }
                             Router.newIntent(activity)
                                     .putString("MEDIAID", userBean.getMediaid())
                                     .putString("FORMTYPE", "0")
@@ -565,12 +570,16 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                 // A style 4 item must carry at least one entry in ttimages, because index 0 is
                 // read without a check. The bitmap is loaded through a SimpleTarget and set on
                 // iv_photo by hand.
-                Glide.with(activity).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                final String photoUrl = mList.get(position).getTtimages().get(0);
+                viewHolderTwo.getIvPhoto(viewHolderTwo).setTag(R.id.iv_photo, photoUrl);
+                Glide.with(activity).asBitmap().load(photoUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
-                        viewHolderTwo.getIvPhoto(viewHolderTwo).setImageBitmap(resource);
+                        if (TextUtils.equals(photoUrl, (CharSequence) viewHolderTwo.getIvPhoto(viewHolderTwo).getTag(R.id.iv_photo))){
+                            viewHolderTwo.getIvPhoto(viewHolderTwo).setImageBitmap(resource);
+                        }
                     }
                 });
                 viewHolderTwo.getLlComment(viewHolderTwo).setOnClickListener(new View.OnClickListener() {
