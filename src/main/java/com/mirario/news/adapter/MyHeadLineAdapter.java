@@ -3,6 +3,7 @@ package com.mirario.news.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -196,13 +197,16 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     one.tv_edit.setVisibility(View.VISIBLE);
                     one.tv_reason.setVisibility(View.GONE);
                 }
-                // Reason text is replaced only when the server sends one, and it is visible only
+                // Reason text is cleared when the server sends none, and it is visible only
                 // in state "2".
                 if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
                     one.tv_reason.setText(mList.get(position).getUninfo());
+                }else{
+                    one.tv_reason.setText("");
                 }
                 if(mList.get(position).getIspraise()==0){
                     one.iv_dianzan.setImageResource(R.mipmap.unzan);
+                    one.tv_dianzan.setTextColor(one.defaultDianzanColor);
                 }else{
                     one.iv_dianzan.setImageResource(R.mipmap.zan);
                     one.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -439,6 +443,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 // Liked rows get the filled icon and the theme color on the count.
                 if(mList.get(position).getIspraise()==0){
                     two.iv_dianzan.setImageResource(R.mipmap.unzan);
+                    two.tv_dianzan.setTextColor(two.defaultDianzanColor);
                 }else{
                     two.iv_dianzan.setImageResource(R.mipmap.zan);
                     two.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -470,10 +475,13 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 }
                 if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
                     two.tv_reason.setText(mList.get(position).getUninfo());
+                }else{
+                    two.tv_reason.setText("");
                 }
                 // Long-photo rows must carry at least one entry in ttimages; only the first is
                 // loaded. A null or empty list throws here.
-                Glide.with(activity).asBitmap().load((String) mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                Glide.with(activity).clear(two.photoTarget);
+                two.photoTarget=Glide.with(activity).asBitmap().load((String) mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int realWidth=resource.getWidth();
@@ -617,9 +625,12 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 }
                 if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
                     three.tv_reason.setText(mList.get(position).getUninfo());
+                }else{
+                    three.tv_reason.setText("");
                 }
                 if(mList.get(position).getIspraise()==0){
                     three.iv_dianzan.setImageResource(R.mipmap.unzan);
+                    three.tv_dianzan.setTextColor(three.defaultDianzanColor);
                 }else{
                     three.iv_dianzan.setImageResource(R.mipmap.zan);
                     three.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -774,6 +785,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 Glide.with(activity).asBitmap().load(mList.get(position).getImageurl()).into(five.iv_cover);
                 if(mList.get(position).getIspraise()==0){
                     five.iv_dianzan.setImageResource(R.mipmap.unzan);
+                    five.tv_dianzan.setTextColor(five.defaultDianzanColor);
                 }else{
                     five.iv_dianzan.setImageResource(R.mipmap.zan);
                     five.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -816,6 +828,8 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 }
                 if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
                     five.tv_reason.setText(mList.get(position).getUninfo());
+                }else{
+                    five.tv_reason.setText("");
                 }
                 // Same review-state routing as the other row types.
                 five.itemView.setOnClickListener(new View.OnClickListener() {
@@ -1153,6 +1167,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RecyclerView recycler;
         private RelativeLayout rl_status;
+        private ColorStateList defaultDianzanColor;
         public ViewHolderOne(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.circle_head);
@@ -1173,6 +1188,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             rl_status=itemView.findViewById(R.id.rl_status);
             tv_edit=itemView.findViewById(R.id.tv_edit);
             iv_message=itemView.findViewById(R.id.iv_message);
+            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /**
@@ -1182,8 +1198,10 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private ImageView iv_head;
         private TextView tv_name,tv_publish_time,tv_content,tv_comment,tv_dianzan,tv_status,tv_edit,tv_delete,tv_reason;
         private ImageView iv_message,iv_photo,iv_dianzan;
+        private SimpleTarget<Bitmap> photoTarget;
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RelativeLayout rl_status;
+        private ColorStateList defaultDianzanColor;
         public ViewHolderTwo(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.circle_head);
@@ -1204,6 +1222,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             rl_status=itemView.findViewById(R.id.rl_status);
             tv_edit=itemView.findViewById(R.id.tv_edit);
             iv_message=itemView.findViewById(R.id.iv_message);
+            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /**
@@ -1215,6 +1234,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private ImageView iv_video,iv_dianzan;
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RelativeLayout rl_status,rl_video;
+        private ColorStateList defaultDianzanColor;
         public ViewHolderThree(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.circle_head);
@@ -1236,6 +1256,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             tv_edit=itemView.findViewById(R.id.tv_edit);
             rl_video=itemView.findViewById(R.id.rl_video);
             iv_message=itemView.findViewById(R.id.iv_message);
+            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /**
@@ -1247,6 +1268,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private TextView tv_name,tv_content,tv_comment,tv_dianzan,tv_status,tv_edit,tv_delete,tv_reason,tv_focus;
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RelativeLayout rl_video,rl_status;
+        private ColorStateList defaultDianzanColor;
         public ViewHolderFive(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.iv_head);
@@ -1269,6 +1291,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             tv_reason=itemView.findViewById(R.id.tv_reason);
             rl_status=itemView.findViewById(R.id.rl_status);
             ll_bottom=itemView.findViewById(R.id.ll_bottom);
+            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /*
@@ -1282,7 +1305,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         Api.getApiService().getAliyunVideoData(map).enqueue(new RequestCallBack<VideoAuthBean>(false,activity) {
             @Override
             public void onResponse() {
-                if(data!=null){
+                if(data!=null&&TextUtils.equals(vid,alivid)){
                     // The stay time counts from when auth arrives, not from the first frame.
                     startVideoTime= System.currentTimeMillis();
                     startVideo(data,vid,view);
