@@ -377,20 +377,15 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     holderOne.getIvImage(holderOne).setVisibility(View.GONE);
                 } else {
                     holderOne.getIvImage(holderOne).setVisibility(View.VISIBLE);
-                    // The bitmap is loaded into a SimpleTarget and set on the view by hand.
-                    // DiskCacheStrategy.RESOURCE keeps the decoded result on disk rather than
-                    // the original download.
+                    // The bitmap is loaded straight into the view, so a reused row replaces
+                    // its earlier request. DiskCacheStrategy.RESOURCE keeps the decoded result
+                    // on disk rather than the original download.
                     Glide.with(context)
                             .asBitmap()
                             .placeholder(R.mipmap.placeholder_list)
                             .load(mList.get(position).getImageurl())
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Bitmap>() {
-                                @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    holderOne.getIvImage(holderOne).setImageBitmap(resource);
-                                }
-                            });
+                            .into(holderOne.getIvImage(holderOne));
                 }
                 holderOne.getIvClose(holderOne).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -980,7 +975,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 }
                 // Only the first image is read, without a size check, so type 5 items must
                 // carry at least one URL in getTtimages().
-                Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).clear(holderSix.photoTarget);
+                holderSix.photoTarget = Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
@@ -2361,6 +2357,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         private TextView tv_name, tv_comment, tv_focus, tv_dianzan;
         private MyTextView tv_content;
         private ImageView iv_photo, iv_close, iv_message, iv_dianzan;
+        private SimpleTarget<Bitmap> photoTarget;
         private LinearLayout ll_share, ll_comment, ll_dianzan;
 
         public ViewHolderSix(@NonNull View itemView) {
@@ -3267,6 +3264,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
 
     private void hasPraise(String id, int position, String rtype) {
+        final RecommendListBean bean = mList.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -3283,20 +3281,23 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 // The local state is flipped no matter what the server result says. Only rtype "2"
                 // also moves the count up or down by one. The count must be a decimal integer
                 // string, or parseInt throws.
-                if (mList.get(position).getIspraise() == 0) {
-                    mList.get(position).setIspraise(1);
+                if (bean.getIspraise() == 0) {
+                    bean.setIspraise(1);
                     if ("2".equals(rtype)) {
-                        mList.get(position).setPraise_count((Integer.parseInt(mList.get(position).getPraise_count()) + 1) + "");
+                        bean.setPraise_count((Integer.parseInt(bean.getPraise_count()) + 1) + "");
                     }
                 } else {
-                    mList.get(position).setIspraise(0);
+                    bean.setIspraise(0);
                     if ("2".equals(rtype)) {
-                        mList.get(position).setPraise_count((Integer.parseInt(mList.get(position).getPraise_count()) - 1) + "");
+                        bean.setPraise_count((Integer.parseInt(bean.getPraise_count()) - 1) + "");
                     }
                 }
                 // The "praise" payload lets the bind code redraw only the like views instead of
-                // the whole row.
-                RecommendAdapter.this.notifyItemChanged(position, "praise");
+                // the whole row, at the tapped item's current position.
+                int index = mList.indexOf(bean);
+                if (index >= 0) {
+                    RecommendAdapter.this.notifyItemChanged(index, "praise");
+                }
             }
         });
     }
@@ -3306,6 +3307,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     }
 
     private void hasFocus(String mediaid, int position) {
+        final RecommendListBean bean = mList.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -3317,7 +3319,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 // isFollow holds the tapped row's state from before the toggle. Every row with the
                 // same media id is then set to the opposite state, so all of that author's items
                 // stay in step.
-                if (mList.get(position).getIsmdfollow() == 0) {
+                if (bean.getIsmdfollow() == 0) {
                     isFollow = false;
                 } else {
                     isFollow = true;
@@ -3339,6 +3341,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     }
 
     private void hasMediaFocus(String mediaid, int position) {
+        final RecommendListBean bean = mList.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -3348,12 +3351,15 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             public void onResponse() {
                 // Unlike hasFocus, this flips myfollow on the tapped row only and rebinds the
                 // whole row without a payload.
-                if (mList.get(position).getMyfollow() == 0) {
-                    mList.get(position).setMyfollow(1);
+                if (bean.getMyfollow() == 0) {
+                    bean.setMyfollow(1);
                 } else {
-                    mList.get(position).setMyfollow(0);
+                    bean.setMyfollow(0);
                 }
-                RecommendAdapter.this.notifyItemChanged(position);
+                int index = mList.indexOf(bean);
+                if (index >= 0) {
+                    RecommendAdapter.this.notifyItemChanged(index);
+                }
             }
         });
     }
