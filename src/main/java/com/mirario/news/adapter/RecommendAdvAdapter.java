@@ -24,7 +24,8 @@ import android.widget.TextView;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.aliyun.player.source.VidAuth;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.mirario.mylibary.router.Router;
 import com.mirario.news.R;
@@ -139,6 +140,11 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
      * Anchor view passed to the share dialog.
      */
     private View rootView;
+
+    /**
+     * Vid of the latest play auth request. Replies for any other vid are ignored.
+     */
+    private String requestedVid;
 
     /**
      * Feed mode without a search word. rootView is used by the share dialog, and videoView is the
@@ -265,11 +271,11 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     }
                 }
                 one.getTimeView().setText(mList.get(position).getPublish());
-                // An empty URL hides the image. A non-empty URL loads it, but does not set the
-                // visibility back.
+                // An empty URL hides the image. A non-empty URL shows the view again and loads it.
                 if (TextUtils.isEmpty(mList.get(position).getImageurl())) {
                     one.getImageView().setVisibility(View.GONE);
                 } else {
+                    one.getImageView().setVisibility(View.VISIBLE);
                     Glide.with(context).asBitmap()
                             .load(mList.get(position).getImageurl())
                             .into(one.getImageView());
@@ -278,7 +284,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // Style code "1" is also used by the no-image variant of this row.
-                        showCloseDialog(view, position, "1");
+                        showCloseDialog(view, one.getAdapterPosition(), "1");
                     }
                 });
 
@@ -328,7 +334,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // Style "2" marks the video row in showCloseDialog.
-                        showCloseDialog(view, position, "2");
+                        showCloseDialog(view, two.getAdapterPosition(), "2");
                     }
                 });
                 break;
@@ -413,7 +419,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // Style "3" is shared by all micro headline and video author rows:
                         // TYPE_THREE, TYPE_SIX, TYPE_SEVEN and TYPE_THIRTEEN.
-                        showCloseDialog(view, position, "3");
+                        showCloseDialog(view, three.getAdapterPosition(), "3");
                     }
                 });
                 three.itemView.setOnClickListener(new View.OnClickListener() {
@@ -548,8 +554,9 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     six.getFocusView().setBackgroundResource(R.drawable.follow_bc);
                 }
                 // This reads the first entry of getTtimages, so a style "4" item has to carry a
-                // non-null list with at least one image.
-                Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                // non-null list with at least one image. The bitmap is loaded at its original size,
+                // not the view's, so the crop below works on the source pixels.
+                Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).override(Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(six.getPhotoImage()) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
@@ -619,7 +626,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 six.getCloseView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showCloseDialog(view, position, "3");
+                        showCloseDialog(view, six.getAdapterPosition(), "3");
                     }
                 });
                 break;
@@ -735,7 +742,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 seven.getCloseView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showCloseDialog(view, position, "3");
+                        showCloseDialog(view, seven.getAdapterPosition(), "3");
                     }
                 });
                 break;
@@ -764,7 +771,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // Style "7" marks the event row.
-                        showCloseDialog(view, position, "7");
+                        showCloseDialog(view, eight.getAdapterPosition(), "7");
                     }
                 });
                 break;
@@ -802,7 +809,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // Style "8" marks the plain question row.
-                        showCloseDialog(view, position, "8");
+                        showCloseDialog(view, nine.getAdapterPosition(), "8");
                     }
                 });
                 break;
@@ -847,15 +854,16 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 // The reply picture grid is filled only when img_arr has at least one entry.
                 // Otherwise the grid is hidden.
                 if (mList.get(position).getImg_arr()!=null&&mList.get(position).getImg_arr().size()>0) {
+                    eleven.getAskRecycler().setVisibility(View.VISIBLE);
                     // Added only once per recycled holder, so the spacing does not stack.
                     if (eleven.getAskRecycler().getItemDecorationCount()==0) {
                         eleven.getAskRecycler().addItemDecoration(new SpaceItemDecoration(8));
                     }
-                    // The columns follow the size of getTtimages: exactly four gives 2x2, and any
+                    // The columns follow the size of getImg_arr: exactly four gives 2x2, and any
                     // other size or null gives three. The pictures shown come from getImg_arr.
                     GridLayoutManager gridLayoutManager1 = null;
-                    if (mList.get(position).getTtimages()!=null) {
-                        if (mList.get(position).getTtimages().size() == 4) {
+                    if (mList.get(position).getImg_arr()!=null) {
+                        if (mList.get(position).getImg_arr().size() == 4) {
                             gridLayoutManager1 = new GridLayoutManager(context, 2);
                         } else {
                             gridLayoutManager1 = new GridLayoutManager(context, 3);
@@ -879,7 +887,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // Style "9" has no branch of its own in showCloseDialog and falls to the
                         // final else, which removes the row in the same way.
-                        showCloseDialog(view, position, "9");
+                        showCloseDialog(view, eleven.getAdapterPosition(), "9");
                     }
                 });
                 eleven.itemView.setOnClickListener(new View.OnClickListener() {
@@ -1029,7 +1037,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 thirteen.getCloseView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showCloseDialog(view, position, "3");
+                        showCloseDialog(view, thirteen.getAdapterPosition(), "3");
                     }
                 });
                 thirteen.itemView.setOnClickListener(new View.OnClickListener() {
@@ -1151,7 +1159,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // Uses style "1", the same as the image variant of this article row.
-                        showCloseDialog(view, position, "1");
+                        showCloseDialog(view, seventeen.getAdapterPosition(), "1");
                     }
                 });
 
@@ -1951,6 +1959,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
      * 关注数据处理
      */
     private void hasFocus(final String mediaId, final int position) {
+        final RecommendListBean bean = mList.get(position);
         // Sends the follow request for a media. The local flags are flipped when the callback
         // runs, and the reply body is not read.
         Map<String, String> params = new HashMap<>();
@@ -1965,7 +1974,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 // The new state comes from the tapped row's flag as it was before the change.
                 // isFollow records that old value, and each matching row is set to the opposite.
                 // Example: if the tapped row has ismdfollow 0, every matching row becomes 1.
-                if (mList.get(position).getIsmdfollow() == 0) {
+                if (bean.getIsmdfollow() == 0) {
                     isFollow = false;
                 } else {
                     isFollow = true;
@@ -1994,6 +2003,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
      * 关注数据处理
      */
     private void hasMediaFocus(final String mediaId, final int position) {
+        final RecommendListBean bean = mList.get(position);
         // Uses the same follow endpoint as hasFocus but keeps state in the myfollow flag of the
         // tapped row only.
         Map<String, String> params = new HashMap<>();
@@ -2005,13 +2015,16 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
             public void onResponse() {
                 // This only flips myfollow on the tapped row. Media rows that share an id
                 // elsewhere in the list are not touched, unlike hasFocus.
-                if (mList.get(position).getMyfollow() == 0) {
-                    mList.get(position).setMyfollow(1);
+                if (bean.getMyfollow() == 0) {
+                    bean.setMyfollow(1);
                 } else {
-                    mList.get(position).setMyfollow(0);
+                    bean.setMyfollow(0);
                 }
-                // Only one row changed, so only that position is rebound.
-                notifyItemChanged(position);
+                // Only one row changed, so only its current position is rebound.
+                int index = mList.indexOf(bean);
+                if (index >= 0) {
+                    notifyItemChanged(index);
+                }
             }
         });
     }
@@ -2020,6 +2033,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
      * 点赞数据处理
      */
     private void hasPraise(final String id, final int position) {
+        final RecommendListBean bean = mList.get(position);
         Map<String, String> params = new HashMap<>();
         params.put("api_origin", "2");
         params.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -2037,19 +2051,22 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(result.msg)) {
                     ToastUtil.shortShow(result.msg);
                 }
-                if (mList.get(position).getIspraise() == 0) {
-                    mList.get(position).setIspraise(1);
+                if (bean.getIspraise() == 0) {
+                    bean.setIspraise(1);
                     // praise_count is held as a string and must parse as a decimal int, otherwise
                     // Integer.parseInt throws NumberFormatException. Example: "12" becomes "13" on
                     // a like and "11" on an unlike. ispraise and the count are changed together so
                     // the icon and the number stay in step on rebind.
-                    mList.get(position).setPraise_count(Integer.parseInt(mList.get(position).getPraise_count()) + 1 + "");
+                    bean.setPraise_count(Integer.parseInt(bean.getPraise_count()) + 1 + "");
                 } else {
-                    mList.get(position).setIspraise(0);
-                    mList.get(position).setPraise_count(Integer.parseInt(mList.get(position).getPraise_count()) - 1 + "");
+                    bean.setIspraise(0);
+                    bean.setPraise_count(Integer.parseInt(bean.getPraise_count()) - 1 + "");
                 }
-                // Only the tapped row's icon and count change, so that single position is rebound.
-                notifyItemChanged(position);
+                // Only the tapped row's icon and count change, so its current position is rebound.
+                int index = mList.indexOf(bean);
+                if (index >= 0) {
+                    notifyItemChanged(index);
+                }
             }
         });
     }
@@ -2063,12 +2080,13 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
         params.put("api_origin", "2");
         params.put("token", SPUtils.getInstance().getString("TOKEN"));
         params.put("alivod_vid", vid);
+        requestedVid = vid;
         Api.getApiService().getAliyunVideoData(params).enqueue(new RequestCallBack<VideoAuthBean>(false, context) {
             @Override
             public void onResponse() {
-                // Playback is started only when the reply carries data. Otherwise the player stays
-                // in the row without a source.
-                if (data != null) {
+                // Playback is started only when the reply carries data for the latest requested
+                // vid. Otherwise the player stays in the row without a source.
+                if (data != null && TextUtils.equals(vid, requestedVid)) {
                     VideoAuthBean vab = data;
                     startVideo(vab, vid, alivcVideoView);
                 }
