@@ -24,6 +24,7 @@ public class RecommendAdvReportListener implements MyUtils.ReportListener {
     }
     @Override
     public void selected(String fbType) {
+        final Object item = adapter.getList().get(position);
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -37,11 +38,15 @@ public class RecommendAdvReportListener implements MyUtils.ReportListener {
         Api.getApiService().report(map).enqueue(new RequestCallBack(true, adapter.getContext()) {
             @Override
             public void onResponse() {
-                // position must still index the reported item when the response arrives. Rows
+                // The reported item is looked up again when the response arrives. Rows
                 // after it are rebound so that their positions shift down by one.
-                adapter.getList().remove(position);
-                adapter.notifyItemRemoved(position);
-                adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+                int index = adapter.getList().indexOf(item);
+                if (index < 0) {
+                    return;
+                }
+                adapter.getList().remove(index);
+                adapter.notifyItemRemoved(index);
+                adapter.notifyItemRangeChanged(index, adapter.getItemCount());
             }
         });
     }
