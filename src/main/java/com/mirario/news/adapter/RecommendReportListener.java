@@ -18,8 +18,8 @@ import java.util.Map;
 public class RecommendReportListener implements MyUtils.ReportListener {
     private final RecommendAdapter adapter;
     /**
-     * Captured when the listener is created. The list must not change before the response arrives,
-     * or a different item is read and removed.
+     * Captured when the listener is created and used to read the reported item when an option is
+     * selected. The item itself is looked up again when the response arrives.
      */
     private final int position;
     private final String origin;
@@ -33,7 +33,8 @@ public class RecommendReportListener implements MyUtils.ReportListener {
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
-        map.put("fbid", ((RecommendListBean) adapter.getList().get(position)).getId());
+        final Object item = adapter.getList().get(position);
+        map.put("fbid", ((RecommendListBean) item).getId());
         map.put("forigin", origin);
         map.put("otype", "1");
         map.put("fbtype", fbType);
@@ -41,6 +42,10 @@ public class RecommendReportListener implements MyUtils.ReportListener {
         Api.getApiService().report(map).enqueue(new RequestCallBack(true, adapter.getContext()) {
             @Override
             public void onResponse() {
+                int index = adapter.getList().indexOf(item);
+                if (index < 0) {
+                    return;
+                }
                 // Stop and detach the adapter's video view first, so playback does not go on
                 // inside a row that is being removed.
                 if (adapter.getVideoView() != null) {
@@ -50,11 +55,11 @@ public class RecommendReportListener implements MyUtils.ReportListener {
                         parent.removeView(adapter.getVideoView());
                     }
                 }
-                adapter.getList().remove(position);
-                adapter.notifyItemRemoved(position);
+                adapter.getList().remove(index);
+                adapter.notifyItemRemoved(index);
                 // Rebinds the rows after the removed one so their bound positions shift down by
                 // one.
-                adapter.notifyItemRangeChanged(position, adapter.getItemCount());
+                adapter.notifyItemRangeChanged(index, adapter.getItemCount());
             }
         });
     }
