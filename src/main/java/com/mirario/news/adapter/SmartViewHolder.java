@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mirario.news.R;
 import com.mirario.news.util.GlideUtils;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener{
     private final AdapterView.OnItemClickListener mListener;
     private AdapterView.OnItemLongClickListener mLongListener;
+    private SimpleTarget<Bitmap> longImageTarget;
 
 
     public SmartViewHolder(View view, AdapterView.OnItemClickListener listener, AdapterView.OnItemLongClickListener longListener){
@@ -152,7 +154,7 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
                     .asBitmap()
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new ViewTarget<ImageView, Bitmap>(view) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     view.setImageBitmap(resource);
@@ -223,7 +225,9 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
                     .placeholder(R.mipmap.mirario_icon);
             GlideUtils utils = new GlideUtils(mContext);
             utils.getCacheFile(url);
-            Glide.with(mContext)
+            ((ImageView) view).setImageBitmap(null);
+            Glide.with(mContext).clear(longImageTarget);
+            longImageTarget = Glide.with(mContext)
                     .asBitmap()
                     .load(url).apply(options)
                     .into(new SimpleTarget<Bitmap>() {
@@ -337,7 +341,7 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
             MyUtils.setWebView(webView);
             // data is put into the body unchanged. The viewport meta tag turns off user zoom.
             String allCon="<html><header><meta name=\"viewport\" content=\"width=device-width, " +
-                    "initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\">" +
+                    "initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\">" +
                     "</style></header><body>"+data+"</body></html>";
             webView.loadDataWithBaseURL(null,allCon,"text/html","utf-8",null);
         }
