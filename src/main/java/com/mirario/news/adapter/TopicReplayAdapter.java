@@ -290,7 +290,7 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
                     manager = new GridLayoutManager(context, 3);
                 }
                 hOne.recycler_photo.setLayoutManager(manager);
-                // The grid adapter is replaced only when there is at least one image.
+                // The grid adapter is replaced when there is at least one image, and cleared otherwise.
                 if (mList.get(position).getTtimages() != null && mList.get(position).getTtimages().size() > 0) {
                     BaseRecyclerAdapter<String> baseRecyclerAdapter = new BaseRecyclerAdapter<String>(mList.get(position).getTtimages(), R.layout.layout_photo_item) {
                         @Override
@@ -313,6 +313,8 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
                                     .launch();
                         }
                     });
+                } else {
+                    hOne.recycler_photo.setAdapter(null);
                 }
                 break;
             case TYPE_TWO:
@@ -320,10 +322,14 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
                 ViewHolderTwo hTwo = (ViewHolderTwo) holder;
                 // A long-image post must carry at least one image, because get(0) throws on an
                 // empty list. Only the first image is shown in the row.
-                Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                String longPhotoUrl = mList.get(position).getTtimages().get(0);
+                hTwo.iv_photo.setTag(R.id.iv_photo, longPhotoUrl);
+                Glide.with(context).asBitmap().load(longPhotoUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                        hTwo.iv_photo.setImageBitmap(bitmap);
+                        if (longPhotoUrl.equals(hTwo.iv_photo.getTag(R.id.iv_photo))) {
+                            hTwo.iv_photo.setImageBitmap(bitmap);
+                        }
                     }
                 });
                 hTwo.iv_photo.setOnClickListener(new View.OnClickListener() {
@@ -471,6 +477,7 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(mList.get(position).getRelate_imageurl()).into(hFive.iv_relate_cover);
                 if (TextUtils.isEmpty(mList.get(position).getRelate_media_name())) {
                     hFive.tv_relate_title.setText(mList.get(position).getRelate_title());
+                    hFive.ll_relate.setOnClickListener(null);
                 } else {
                     // The colour span covers just "@" plus the media name. For the name "abc" it
                     // spans characters 0 to 4.
@@ -656,6 +663,7 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
             replyList.addAll(item.getReplys());
         }
 
+        viewHolderBase.recycler_comment.setVisibility(View.GONE);
         viewHolderBase.recycler_comment.setLayoutManager(new LinearLayoutManager(context));
         viewHolderBase.recycler_comment.setItemAnimator(new DefaultItemAnimator());
         BaseRecyclerAdapter<CommentBean> adapter = new BaseRecyclerAdapter<CommentBean>(replyList, R.layout.layout_topic_replay_item) {
@@ -720,11 +728,11 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
                                 // unchanged.
                                 if (list.size() > 0) {
                                     tv_expand.setEnabled(true);
-                                    // The newly loaded page comes first, followed by the replies
-                                    // the item already holds. The combined list replaces the
-                                    // adapter's contents.
-                                    list.addAll(item.getReplys());
-                                    refresh(list);
+                                    // The newly loaded page is put before the replies the item
+                                    // already holds. The combined list replaces the adapter's
+                                    // contents.
+                                    item.getReplys().addAll(0, list);
+                                    refresh(new ArrayList<>(item.getReplys()));
                                 } else {
                                     tv_expand.setText("一 暂无更多回复");
                                     tv_expand.setEnabled(false);
@@ -1006,7 +1014,7 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
                 String content = "@" + item.getRelate_media_name() + "[" + item.getRelate_title() + "]" + item.getRelate_details();
                 SpannableStringBuilder sb = new SpannableStringBuilder(content);
                 //设置字体加粗
-                sb.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf("["), content.indexOf("]") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new StyleSpan(Typeface.BOLD), content.indexOf("["), content.indexOf("]", content.indexOf("[")) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 //设置前景色色
                 ForegroundColorSpan fcs = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color));
                 String keys = "@" + item.getRelate_media_name();
