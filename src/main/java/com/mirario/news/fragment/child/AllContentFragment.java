@@ -129,7 +129,7 @@ public class AllContentFragment extends BaseFragment {
                     if (_firstItemPosition < firstItemPosition) {
                         //获得现在播放的位置
                         int playPosition = adapter.getPlayPosition();
-                        if (_firstItemPosition == playPosition) {
+                        if (playPosition >= _firstItemPosition && playPosition < firstItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 //防止停止后， 又继续播放
@@ -141,14 +141,12 @@ public class AllContentFragment extends BaseFragment {
                                 }
                             }
                         }
-                        // The stored positions change only in these two branches, so a scroll that
-                        // changes neither keeps the old values.
                         _firstItemPosition = firstItemPosition;
                         _lastItemPosition = lastItemPosition;
                     } //向下滑动
                     else if (_lastItemPosition > lastItemPosition) {
                         int playPosition = adapter.getPlayPosition();
-                        if (_lastItemPosition == playPosition) {
+                        if (playPosition > lastItemPosition && playPosition <= _lastItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 //防止停止后， 又继续播放
@@ -160,6 +158,10 @@ public class AllContentFragment extends BaseFragment {
                                 }
                             }
                         }
+                        _firstItemPosition = firstItemPosition;
+                        _lastItemPosition = lastItemPosition;
+                    } else {
+                        // No row left the screen, but the visible window may have grown.
                         _firstItemPosition = firstItemPosition;
                         _lastItemPosition = lastItemPosition;
                     }
@@ -300,7 +302,9 @@ public class AllContentFragment extends BaseFragment {
                         // An empty later page ends paging; a non-empty one allows the next scroll
                         // trigger.
                         if (data.size() == 0) {
-                            refreshLayout.setEnableLoadmore(false);
+                            if(refreshLayout!=null) {
+                                refreshLayout.setEnableLoadmore(false);
+                            }
                             isLoadMore = false;
                         } else {
                             isLoadMore = true;
