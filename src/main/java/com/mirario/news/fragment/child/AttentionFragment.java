@@ -140,6 +140,7 @@ public class AttentionFragment
                 page = 1;
                 isLoadMore = true;
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 AttentionFragment.this.getList();
             }
         });
@@ -337,8 +338,9 @@ public class AttentionFragment
                                         bean.setIsfollow(myFollow);
                                     }
                                     mediaList.addAll(data.getList_media());
-                                    attAdpater.refresh(mediaList);
                                 }
+                                attAdpater.refresh(mediaList);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 // A later page with no content turns off both footer and scroll
                                 // paging. getList_content() is assumed non-null here.
