@@ -52,6 +52,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
     @BindView(R.id.rl_root)
     public RelativeLayout rlRoot;
     private int page = 1;
+    private int loadedPage = 1;
     private BrowsingHistoryAdapter adapter;
     private List<RecommendListBean> recomList = new ArrayList<>();
     private boolean isPageEdit = false;
@@ -75,7 +76,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page number advances before the request, so the callback sees the page it
                 // asked for.
-                page++;
+                page = loadedPage + 1;
                 requestList();
             }
 
@@ -89,6 +90,7 @@ public class BrowsingHistoryFragment extends BaseFragment {
                 // Refresh always restarts from page 1, which makes the callback replace the list
                 // instead of appending.
                 page = 1;
+                refreshLayout.setEnableLoadmore(true);
 
                 requestList();
             }
@@ -118,7 +120,8 @@ public class BrowsingHistoryFragment extends BaseFragment {
             @Override
             public void onResponse() {
                 // A null body leaves the list and blank view as they are.
-                if(data!=null){
+                if(data!=null && getView()!=null){
+                    loadedPage = page;
                     // Only the first page decides the blank view, since later pages append to rows
                     // already shown.
                     if (page == 1) {
