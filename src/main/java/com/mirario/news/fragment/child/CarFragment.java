@@ -196,10 +196,14 @@ public class CarFragment extends BaseFragment {
                         .launch();
                 break;
             case R.id.ll_rider:
-                mListener.firstInto(1);
+                if (mListener != null) {
+                    mListener.firstInto(1);
+                }
                 break;
             case R.id.ll_video:
-                mListener.firstInto(2);
+                if (mListener != null) {
+                    mListener.firstInto(2);
+                }
                 break;
 
         }
@@ -318,14 +322,14 @@ public class CarFragment extends BaseFragment {
                             }
                         }
                     }
-                    // The first visible row moved down, so the row that was first before this
-                    // scroll has left the top. If that row holds the playing video, stop and
-                    // detach it.
+                    // The first visible row moved down, so the rows that were above the new
+                    // first row have left the top. If one of them holds the playing video, stop
+                    // and detach it.
                     if (_firstItemPosition < firstVisibleItemPosition) {
                         //当前屏幕看到的子item中第一个的position
                         //滚动时判断当前播放位置是否在屏幕内
                         int playPosition = adapter.getPlayPosition();
-                        if (_firstItemPosition == playPosition) {
+                        if (playPosition >= _firstItemPosition && playPosition < firstVisibleItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 //移除videoview，当不可见时，暂停播放
@@ -339,15 +343,13 @@ public class CarFragment extends BaseFragment {
                                 }
                             }
                         }
-                        // Both snapshots are updated only when a direction change is seen. Small
-                        // moves that shift neither edge keep the old values.
                         _firstItemPosition = firstVisibleItemPosition;
                         _lastItemPosition = lastVisibleItemPosition;
                     } else if (_lastItemPosition > lastVisibleItemPosition) {
                         //当前屏幕看到的子item中最后一个的position
                         //滚动时判断当前播放位置是否在屏幕内
                         int playPosition = adapter.getPlayPosition();
-                        if (_lastItemPosition == playPosition) {
+                        if (playPosition > lastVisibleItemPosition && playPosition <= _lastItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 //移除videoview，当不可见时，暂停播放
@@ -359,6 +361,10 @@ public class CarFragment extends BaseFragment {
                                 }
                             }
                         }
+                        _firstItemPosition = firstVisibleItemPosition;
+                        _lastItemPosition = lastVisibleItemPosition;
+                    } else {
+                        // No row left the screen, but the visible window may have grown.
                         _firstItemPosition = firstVisibleItemPosition;
                         _lastItemPosition = lastVisibleItemPosition;
                     }
@@ -507,6 +513,7 @@ public class CarFragment extends BaseFragment {
         params.put("version", SPUtils.getInstance().getString("VERSION"));
         params.put("area_id", areaId);
         params.put("area_name", area_name);
+        final int reqPage = page;
         Api.getApiService().getNewCarList(params).enqueue(new RequestCallBack<CarBean>(false, activity, refreshLayout) {
             @Override
             public void onResponse() {
@@ -527,11 +534,12 @@ public class CarFragment extends BaseFragment {
                         banner.start();
                     }
 
-                    // Content is touched only when the response has rows. Page 1 replaces the
-                    // list; later pages append to it. An empty page leaves the list as it is.
+                    // Page 1 replaces the list; later pages append to it. An empty later page
+                    // leaves the list as it is; an empty page 1 clears it.
                     if (data.getContent_list() != null && data.getContent_list().size() > 0) {
-                        if (page == 1) {
+                        if (reqPage == 1) {
                             recomList.clear();
+                            refreshLayout.setEnableLoadmore(true);
                             if (data.getContent_list().size() <= 0) {
                                 refreshLayout.setEnableLoadmore(false);
                             }
@@ -545,6 +553,10 @@ public class CarFragment extends BaseFragment {
                             }
                         }
                         recomList.addAll(data.getContent_list());
+                        adapter.notifyDataSetChanged();
+                    } else if (reqPage == 1) {
+                        recomList.clear();
+                        refreshLayout.setEnableLoadmore(false);
                         adapter.notifyDataSetChanged();
                     }
                 }
