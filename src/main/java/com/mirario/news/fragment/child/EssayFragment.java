@@ -134,6 +134,7 @@ public class EssayFragment extends BaseFragment {
                 if (TextUtils.isEmpty(o.getImageurl())) {
                     holder.setVisible(R.id.iv_image, false);
                 } else {
+                    holder.setVisible(R.id.iv_image, true);
                     holder.loadResultImageUrl(R.id.iv_image, getActivity(), o.getImageurl());
                 }
                 holder.text(R.id.tv_publish_time, o.getPublish());
