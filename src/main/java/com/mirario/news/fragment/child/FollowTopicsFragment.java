@@ -60,6 +60,8 @@ public class FollowTopicsFragment extends BaseFragment {
      * Page 1 clears the list before its rows are added. Every other page appends.
      */
     private int page = 1;
+    // The last page whose rows were received.
+    private int loadedPage;
     private List<TopicDetailBean> recomList = new ArrayList<>();
     private BaseRecyclerAdapter<TopicDetailBean> mAdpater;
 
@@ -92,9 +94,9 @@ public class FollowTopicsFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so it asks for the next page. For
+                // The page is set to the one after the last received page before the request. For
                 // example, after the first load it asks for page 2.
-                page++;
+                page = loadedPage + 1;
                 getDataList();
             }
 
@@ -238,6 +240,7 @@ public class FollowTopicsFragment extends BaseFragment {
                     // Rows are appended for every page, and the adapter is refreshed with the
                     // whole list each time.
                     recomList.addAll(data);
+                    loadedPage = page;
                     mAdpater.refresh(recomList);
                 }
             }
