@@ -78,9 +78,8 @@ public class HeadLineFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, because getList sends whatever the page
-                // field holds.
-                page++;
+                // getList requests the next page and advances the page field once that page has
+                // arrived.
                 getList(true);
             }
 
@@ -114,7 +113,7 @@ public class HeadLineFragment extends BaseFragment {
                         // The top item has scrolled off. For example, the window moves from 3..7
                         // to 4..8 while item 3 plays, so the shared player is stopped and
                         // detached.
-                        if(_firstItemPosition==playtag&&alivoidview!=null){
+                        if(playtag>=_firstItemPosition&&playtag<firstVisiblePos&&alivoidview!=null){
                             alivoidview.onStop();
                             ViewGroup media = (ViewGroup) alivoidview.getParent();
                             if (media!=null) {
@@ -136,7 +135,7 @@ public class HeadLineFragment extends BaseFragment {
                         // 取得移出屏幕的view
                         int playtag=adapter.getPlayPosition();
                         // Same as above, for the bottom item when the window moves up.
-                        if(_lastItemPosition==playtag&&alivoidview!=null){
+                        if(playtag<=_lastItemPosition&&playtag>lastVisiblePos&&alivoidview!=null){
                             alivoidview.onStop();
                             ViewGroup media = (ViewGroup) alivoidview.getParent();
                             if (media!=null) {
@@ -147,6 +146,12 @@ public class HeadLineFragment extends BaseFragment {
                         _firstItemPosition = firstVisiblePos;
                         _lastItemPosition = lastVisiblePos;
                         return;
+                    }
+                    else
+                    {
+                        // No row left the screen, but the visible window may have grown.
+                        _firstItemPosition = firstVisiblePos;
+                        _lastItemPosition = lastVisiblePos;
                     }
                 }
             }
@@ -194,12 +199,12 @@ public class HeadLineFragment extends BaseFragment {
     }
 
 
-    private void getList(boolean isLoadMore) {
+    private void getList(final boolean isLoadMore) {
         Map<String, String> param = new HashMap<>();
         param.put("api_origin", "2");
         param.put("token", SPUtils.getInstance().getString("TOKEN"));
         param.put("version", SPUtils.getInstance().getString("VERSION"));
-        param.put("page", page + "");
+        param.put("page", (isLoadMore ? page + 1 : page) + "");
         Call call;
         // An empty or null word loads the release list with ltype; otherwise it searches by
         // keyword.
@@ -216,11 +221,15 @@ public class HeadLineFragment extends BaseFragment {
             public void onResponse() {
                 // A null body leaves the list and the blank view unchanged.
                 if (data != null) {
+                    if (isLoadMore) {
+                        page++;
+                    }
                     if (page == 1) {
                         mList.clear();
                         // An empty first page shows the blank view and turns load-more off.
                         if (data.size() > 0) {
                             rlBlank.setVisibility(View.GONE);
+                            refreshLayout.setEnableLoadmore(true);
                         } else {
                             rlBlank.setVisibility(View.VISIBLE);
                             refreshLayout.setEnableLoadmore(false);
