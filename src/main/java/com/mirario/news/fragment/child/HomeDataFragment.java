@@ -121,7 +121,7 @@ public class HomeDataFragment extends BaseFragment {
             @Override
             public void onResponse() {
                 // A response with null data builds nothing and shows no retry prompt.
-                if (data != null) {
+                if (data != null && homeDataViewpager != null) {
                     categoryBean = data;
                     mTitles.clear();
                     mTitles.addAll(data.getCategory());
@@ -133,6 +133,9 @@ public class HomeDataFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, Throwable e) {
                 super.onFailure(call, e);
+                if (llRoot == null) {
+                    return;
+                }
                 // Confirm re-issues the whole request. Cancel leaves the screen without pages.
                 MyUtils.showReoadPop(HomeDataFragment.this.getActivity(), llRoot, new MyUtils.DialogButtonListener() {
                     @Override
