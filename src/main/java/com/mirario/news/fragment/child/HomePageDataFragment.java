@@ -70,17 +70,21 @@ public class HomePageDataFragment extends BaseFragment {
                         if (page == 1) {
                             mList.clear();
                             if (data.size() > 0) {
-                                rlBlank.setVisibility(View.GONE);
+                                if (rlBlank != null) {
+                                    rlBlank.setVisibility(View.GONE);
+                                }
                             } else {
-                                rlBlank.setVisibility(View.VISIBLE);
+                                if (rlBlank != null) {
+                                    rlBlank.setVisibility(View.VISIBLE);
+                                }
                                 if (refreshLayout != null) {
                                     refreshLayout.setEnableLoadmore(false);
                                 }
                             }
                         } else {
-                            // refreshLayout is used here without the null check that the page 1
-                            // branch does.
-                            if (data.size() == 0) {
+                            // refreshLayout is checked for null here, as in the page 1
+                            // branch.
+                            if (data.size() == 0 && refreshLayout != null) {
                                 refreshLayout.setEnableLoadmore(false);
                             }
                         }
