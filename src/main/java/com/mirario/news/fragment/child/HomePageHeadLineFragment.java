@@ -108,15 +108,15 @@ public class HomePageHeadLineFragment extends BaseFragment {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) manager;
                     int last_temp = layoutManager.findLastVisibleItemPosition();
                     int first_temp = layoutManager.findFirstVisibleItemPosition();
-                    // The top index grew, so the item that used to be first has left the screen.
-                    // The player is stopped only if that item was the one playing.
+                    // The top index grew, so the items above the new first row have left the screen.
+                    // The player is stopped only if one of those items was the one playing.
                     if (_firstItemPosition < first_temp) {
                         //说明视频需要暂停并移除
                         //找到正在播放的position
                         int playPosition = adapter.getPlayPosition();
-                        // Only the exact item that left is compared. The window is then updated,
+                        // Every item that left is compared. The window is then updated,
                         // whether or not anything was playing.
-                        if (_firstItemPosition == playPosition) {
+                        if (playPosition >= _firstItemPosition && playPosition < first_temp) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -134,7 +134,7 @@ public class HomePageHeadLineFragment extends BaseFragment {
                         _lastItemPosition = last_temp;
                     } else if (_lastItemPosition > last_temp) {
                         int playPosition = adapter.getPlayPosition();
-                        if (_lastItemPosition == playPosition) {
+                        if (playPosition > last_temp && playPosition <= _lastItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -145,6 +145,10 @@ public class HomePageHeadLineFragment extends BaseFragment {
                                 }
                             }
                         }
+                        _firstItemPosition = first_temp;
+                        _lastItemPosition = last_temp;
+                    } else {
+                        // No row left the screen, but the visible window may have grown.
                         _firstItemPosition = first_temp;
                         _lastItemPosition = last_temp;
                     }
@@ -265,15 +269,17 @@ public class HomePageHeadLineFragment extends BaseFragment {
                 if (data != null) {
                     if (page == 1) {
                         mList.clear();
-                        if (data.size() > 0) {
-                            rlBlank.setVisibility(View.GONE);
-                        }else{
-                            rlBlank.setVisibility(View.VISIBLE);
+                        if (rlBlank != null) {
+                            if (data.size() > 0) {
+                                rlBlank.setVisibility(View.GONE);
+                            }else{
+                                rlBlank.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                     // Pages are treated as 15 items long. A page of 14 (or an empty first page, 0
                     // < 15) switches load-more off, while a page of exactly 15 leaves it on.
-                    if (data.size() < 15) {
+                    if (data.size() < 15 && refreshLayout != null) {
                         refreshLayout.setEnableLoadmore(false);
                     }
                     mList.addAll(data);
