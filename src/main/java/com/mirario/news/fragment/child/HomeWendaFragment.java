@@ -174,15 +174,19 @@ public class HomeWendaFragment extends BaseFragment {
                     if(page==1){
                         mList.clear();
                         if(data.size()>0){
-                            rlBlank.setVisibility(View.GONE);
+                            if (rlBlank != null) {
+                                rlBlank.setVisibility(View.GONE);
+                            }
                         }else{
-                            rlBlank.setVisibility(View.VISIBLE);
+                            if (rlBlank != null) {
+                                rlBlank.setVisibility(View.VISIBLE);
+                            }
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.setEnableLoadmore(false);
                             }
                         }
                     }else{
-                        if(data.size()==0){
+                        if(data.size()==0 && smartRefreshLayout != null){
                             smartRefreshLayout.setEnableLoadmore(false);
                         }
                     }
