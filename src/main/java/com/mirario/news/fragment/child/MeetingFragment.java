@@ -98,12 +98,15 @@ public class MeetingFragment extends BaseFragment {
         String version = SPUtils.getInstance().getString("VERSION");
         maps.put("version", version);
         // On a non-null list the result is cached, so later first visits skip the request, and the
-        // pages are built. A null list builds nothing.
+        // pages are built while the view exists. A null list builds nothing.
         Api.getApiService().getMeetCategory(maps).enqueue(new RequestCallBack<List<PropertyBean>>(true, activity) {
             @Override
             public void onResponse() {
                 if (data != null) {
                     IndicatorCache.getInstance().setMeetCategroyList(data);
+                    if (homeMeetViewpager == null) {
+                        return;
+                    }
                     mTitles.addAll(data);
                     initBasicInfo();
                 }
