@@ -139,6 +139,7 @@ public class MyCollectDataFragment extends BaseFragment {
                 // With page at 1, onResponse replaces the list instead of appending to it.
                 page = 1;
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 getList(false);
             }
         });
@@ -221,6 +222,9 @@ public class MyCollectDataFragment extends BaseFragment {
                     rlMineInfo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (mUser == null) {
+                                return;
+                            }
                             //本人的主页
                             Router.newIntent(activity)
                                     .putString("MEDIAID", mUser.getMediaid())
@@ -408,6 +412,11 @@ public class MyCollectDataFragment extends BaseFragment {
         map.put("api_origin", "2");
         map.put("page", "" + page);
         // contentType picks the endpoint: 1 collect, 2 praise, 3 comment.
+        if (contentType < 1 || contentType > 3) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+            return;
+        }
         ApiService apiService = Api.getApiService();
         (contentType == 1 ? apiService.getMyCollectDataList(map)
                 : contentType == 2 ? apiService.getMyPraiseDataList(map)
