@@ -107,9 +107,10 @@ public class MyCollectDemandFragment extends BaseFragment {
                 event.setType(1);
                 EventBus.getDefault().post(event);
                 page = 1;
-                // Load-more is re-enabled here because an empty page turns it off through
-                // finishLoadmoreWithNoMoreData.
+                // Load-more is re-enabled and the no-more-data flag cleared here because an empty
+                // page turns it off through finishLoadmoreWithNoMoreData.
                 refreshlayout.setEnableLoadmore(true);
+                refreshlayout.resetNoMoreData();
                 getList();
             }
         });
@@ -222,6 +223,9 @@ public class MyCollectDemandFragment extends BaseFragment {
                 @Override
                 public void onResponse() {
                     // A null payload leaves the list and the footer unchanged.
+                    if (rlBlank == null || refreshLayout == null) {
+                        return;
+                    }
                     if (data != null) {
                         if (page == 1) {
                             mList.clear();
