@@ -132,6 +132,9 @@ public class MyCollectEassyFragment extends BaseFragment {
             call.enqueue(new RequestCallBack<List<RecommendListBean>>(refresh, getActivity(), refreshLayout) {
                 @Override
                 public void onResponse() {
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     if (data != null) {
                         // Every item in the praise list is one the user liked, so it is marked as
                         // liked for the thumbs-up icon.
@@ -242,6 +245,7 @@ public class MyCollectEassyFragment extends BaseFragment {
                 // Load-more is enabled again before paging restarts at 1, in case an earlier empty
                 // page ended it.
                 MyCollectEassyFragment.this.refreshLayout.setEnableLoadmore(true);
+                MyCollectEassyFragment.this.refreshLayout.resetNoMoreData();
                 page = 1;
                 getList(false);
             }
@@ -309,8 +313,10 @@ public class MyCollectEassyFragment extends BaseFragment {
                     rlMineInfo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Router.newIntent(activity).putString("MEDIAID",userBean.getMediaid()).putString("FORMTYPE","0")
-                                    .to(HomePageAvtivity.class).launch();
+                            if (userBean != null) {
+                                Router.newIntent(activity).putString("MEDIAID",userBean.getMediaid()).putString("FORMTYPE","0")
+                                        .to(HomePageAvtivity.class).launch();
+                            }
                         }
                     });
                 }else {
