@@ -85,11 +85,12 @@ public class MyCollectFragment extends BaseFragment {
     }
 
     /**
-     * Builds every child page, but only adds those for the current type. The order of the adds
-     * must match the title order in initView, because the adapter position, the tab index and
-     * selected all share one index.
+     * Builds every child page on the first call, but only adds those for the current type. The
+     * order of the adds must match the title order in initView, because the adapter position, the
+     * tab index and selected all share one index.
      */
     private void initFragment() {
+        if (headLineFragment == null) {
         eassyFragment = new MyCollectEassyFragment(type);
         videoFragment = new MyCollectVideoFragment(type);
         dataFragment = new MyCollectDataFragment(type);
@@ -100,7 +101,9 @@ public class MyCollectFragment extends BaseFragment {
         productFragment = new MyCollectProductFragment(type,"6");
         SkillFragment = new MyCollectProductFragment(type,"7");
         qaFragment = new MyCollectQAFragment(type);
+        }
 
+        fragmentList.clear();
         fragmentList.add(headLineFragment);
         fragmentList.add(eassyFragment);
         fragmentList.add(videoFragment);
@@ -169,7 +172,7 @@ public class MyCollectFragment extends BaseFragment {
                 indicator.setEndInterpolator(new DecelerateInterpolator(0.5f));
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(20);
-                return null;
+                return indicator;
             }
         });
         magic.setNavigator(commonNavigator);
