@@ -60,7 +60,8 @@ public class MyCollectHeadLineFragment extends BaseFragment {
     private List<RecommendListBean> mList = new ArrayList<>();
     private boolean headEdit = false;
     /**
-     * With the no-argument constructor this stays 0.
+     * With the no-argument constructor this stays 0, unless initView restores it from the saved
+     * state.
      */
     private int contentType;//1 收藏 2 点赞 3 评论
 
@@ -78,6 +79,9 @@ public class MyCollectHeadLineFragment extends BaseFragment {
 
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            contentType = savedInstanceState.getInt("contentType", contentType);
+        }
         refreshLayout.setRefreshHeader(new ClassicsHeader(context));
         refreshLayout.setRefreshFooter(new ClassicsFooter(context));
         refreshLayout.setEnableRefresh(true);
@@ -178,6 +182,12 @@ public class MyCollectHeadLineFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("contentType", contentType);
+    }
+
     /**
      * 获取列表
      *
@@ -202,7 +212,9 @@ public class MyCollectHeadLineFragment extends BaseFragment {
                 if (data != null) {
                     if (page == 1) {
                         mList.clear();
-                        if (data.size() > 0) {
+                        if (rlBlank == null) {
+                            // The view has been destroyed; only the list is updated.
+                        } else if (data.size() > 0) {
                             rlBlank.setVisibility(View.GONE);
                         } else {
                             rlBlank.setVisibility(View.VISIBLE);
