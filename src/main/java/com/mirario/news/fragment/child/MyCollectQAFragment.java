@@ -115,13 +115,18 @@ public class MyCollectQAFragment extends BaseFragment {
         map.put("api_origin", "2");
         map.put("page", page + "");
         map.put("type", "2");
+        if (contentType < 1 || contentType > 3) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+            return;
+        }
         (contentType == 1 ? Api.getApiService().getMyCollectDataList(map)
                 : contentType == 2 ? Api.getApiService().getMyPraiseDataList(map)
                 : contentType == 3 ? Api.getApiService().getMyCommentDataList(map) : null)
                 .enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
             @Override
             public void onResponse() {
-                if (data != null) {
+                if (data != null && rlBlank != null) {
                     // Every row in the praise list is one the user has praised, so the flag is
                     // forced to 1 and the thumb draws as active.
                     if (contentType == 2) {
@@ -206,6 +211,7 @@ public class MyCollectQAFragment extends BaseFragment {
                 // Load-more is turned back on because an earlier empty page may have switched it
                 // off. Resetting page to 1 makes the response replace the list.
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 page = 1;
                 getList(false);
             }
