@@ -127,6 +127,7 @@ public class MyCollectResultFragment extends BaseFragment {
                 // Loading more is enabled again, since an empty page switched the footer to the
                 // no-more-data state.
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 // Page 1 makes the response replace the list instead of appending to it.
                 page = 1;
                 getList(false);
@@ -236,6 +237,9 @@ public class MyCollectResultFragment extends BaseFragment {
             call.enqueue(new RequestCallBack<List<RecommendListBean>>(isRefresh, activity, refreshLayout) {
                 @Override
                 public void onResponse() {
+                    if (rlBlank == null) {
+                        return;
+                    }
                     if (data != null) {
                         if (page == 1) {
                             mList.clear();
