@@ -158,6 +158,7 @@ public class MyCollectVideoFragment extends BaseFragment {
                 page = 1;
                 // Load-more is re-enabled for the fresh first page.
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 getList(false);
             }
         });
@@ -195,6 +196,8 @@ public class MyCollectVideoFragment extends BaseFragment {
                     holder.text(R.id.tv_comment_time, data.getCreated_at());
                     if (TextUtils.isEmpty(data.getMedia_name())) {
                         holder.setVisible(R.id.ll_media, false);
+                    } else {
+                        holder.setVisible(R.id.ll_media, true);
                     }
                     TextView tv_comment_content = (TextView) holder.itemView.findViewById(R.id.tv_comment_content);
                     // Status "2" adds a pending-review prefix and "3" a rejected prefix. Any other
@@ -220,6 +223,9 @@ public class MyCollectVideoFragment extends BaseFragment {
                     rl_mine_info.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (userBean == null) {
+                                return;
+                            }
                             Router.newIntent(activity).putString("MEDIAID", userBean.getMediaid()).putString("FORMTYPE", "0").to(HomePageAvtivity.class).launch();
                         }
                     });
