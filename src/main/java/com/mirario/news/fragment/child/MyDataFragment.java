@@ -156,6 +156,7 @@ public class MyDataFragment extends BaseFragment {
                 // This block runs after the contentType block, so for pub_status 1, 2 and 3 its
                 // tv_delete and tv_edit settings are the ones that stay. tv_fail is shown only for
                 // status 3 with a non-empty uninfo.
+                holder.setVisible(R.id.tv_fail, false);
                 if ("1".equals(model.getPub_status())) {
                     holder.text(R.id.tv_status, "审核通过");
                     holder.setVisible(R.id.tv_fail, false);
@@ -184,8 +185,8 @@ public class MyDataFragment extends BaseFragment {
                         MyUtils.setDialogListener(getActivity(), rlRoot, "提示", "确定", "确认要删除吗？", new MyUtils.DialogButtonListener() {
                             @Override
                             public void confirm() {
-                                // position is the index bound with this row; deleteItem removes
-                                // that index from recomList.
+                                // deleteItem removes the item with this id from recomList once
+                                // the server responds.
                                 deleteItem(model.getId(), position);
                             }
 
@@ -275,7 +276,7 @@ public class MyDataFragment extends BaseFragment {
     /**
      * 删除item
      */
-    private void deleteItem(String id, final int position) {
+    private void deleteItem(final String id, final int position) {
 
         // sid names the item to delete; api_origin "2" and the stored "TOKEN" go with every
         // request in this class.
@@ -288,7 +289,12 @@ public class MyDataFragment extends BaseFragment {
             @Override
             public void onResponse() {
                 // The row is removed only inside onResponse, not when the dialog is confirmed.
-                recomList.remove(position);
+                for (int i = 0; i < recomList.size(); i++) {
+                    if (TextUtils.equals(id, recomList.get(i).getId())) {
+                        recomList.remove(i);
+                        break;
+                    }
+                }
                 mAdpater.refresh(recomList);
             }
         });
@@ -307,6 +313,12 @@ public class MyDataFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // unbind nulls the bound views; calling it a second time throws IllegalStateException.
+        if (call != null) {
+            call.cancel();
+        }
+        if (call1 != null) {
+            call1.cancel();
+        }
         super.onDestroyView();
         //解绑
         unbinder.unbind();
@@ -345,6 +357,8 @@ public class MyDataFragment extends BaseFragment {
                 if (page == 1) {
                     recomList.clear();
                     if (data.size() > 0) {
+                        refreshLayout.setEnableLoadmore(true);
+                        refreshLayout.resetNoMoreData();
                         rlBlank.setVisibility(View.GONE);
                     } else {
                         refreshLayout.setEnableLoadmore(false);
@@ -384,6 +398,8 @@ public class MyDataFragment extends BaseFragment {
                 if (page == 1) {
                     recomList.clear();
                     if (data.size() > 0) {
+                        refreshLayout.setEnableLoadmore(true);
+                        refreshLayout.resetNoMoreData();
                         rlBlank.setVisibility(View.GONE);
                     } else {
                         refreshLayout.setEnableLoadmore(false);
@@ -404,9 +420,9 @@ public class MyDataFragment extends BaseFragment {
      * 外部更新数据源
      */
     public void refreshData(int position) {
-        // Only position 2 reloads, and it uses the current page value. page is not reset here, so
-        // unless it is 1 the response appends.
+        // Only position 2 reloads, starting again from page 1 so the response replaces the list.
         if (position == 2) {
+            page = 1;
             getReleaseDataList();
         }
     }
