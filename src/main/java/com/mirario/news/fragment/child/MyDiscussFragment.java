@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -68,8 +69,8 @@ public class MyDiscussFragment extends BaseFragment {
      */
     private int page = 1;
     /**
-     * Page 1 clears this list, later pages append to it, and removeItem deletes by adapter
-     * position.
+     * Page 1 clears this list, later pages append to it, and removeItem deletes the row with the
+     * deleted id.
      */
     private List<TopicBean> recomList = new ArrayList<>();
 
@@ -137,6 +138,8 @@ public class MyDiscussFragment extends BaseFragment {
                 //加载图片
                 if (!TextUtils.isEmpty(bean.getRelate_imageurl())) {
                     holder.setImageUrl(R.id.iv_head, activity, bean.getRelate_imageurl());
+                }else {
+                    Glide.with(activity).clear((View) holder.itemView.findViewById(R.id.iv_head));
                 }
 
                 TextView tvExTitle = (TextView) holder.itemView.findViewById(R.id.tv_ex_title);
@@ -251,6 +254,8 @@ public class MyDiscussFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(bean.getUninfo())) {
                         holder.setVisible(R.id.tv_fail, true);
                         holder.text(R.id.tv_fail, bean.getUninfo());
+                    }else {
+                        holder.setVisible(R.id.tv_fail, false);
                     }
                 }
             }
@@ -283,7 +288,12 @@ public class MyDiscussFragment extends BaseFragment {
             public void onResponse() {
                 // Once the server has deleted it, the row is removed from the shared list, and the
                 // adapter is then refreshed with that same list.
-                recomList.remove(mPosition);
+                for (int i = 0; i < recomList.size(); i++) {
+                    if (TextUtils.equals(id, recomList.get(i).getId())) {
+                        recomList.remove(i);
+                        break;
+                    }
+                }
                 mAdpater.refresh(recomList);
             }
         });
@@ -307,9 +317,9 @@ public class MyDiscussFragment extends BaseFragment {
                     // already shown.
                     if (page == 1) {
                         recomList.clear();
-                        if (data.size() == 0) {
+                        if (rlBlank != null && data.size() == 0) {
                             rlBlank.setVisibility(View.VISIBLE);
-                        }else{
+                        }else if (rlBlank != null) {
                             rlBlank.setVisibility(View.GONE);
                         }
                     }
