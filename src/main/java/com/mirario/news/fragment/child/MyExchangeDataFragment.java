@@ -109,6 +109,8 @@ public class MyExchangeDataFragment extends BaseFragment {
                     // A non-empty page 1 replaces the list, so a refresh that returns 5 items
                     // shows exactly those 5.
                     if (data.size() > 0) {
+                        refreshLayout.setEnableLoadmore(true);
+                        refreshLayout.resetNoMoreData();
                         rlBlank.setVisibility(View.GONE);
                     } else {
                         refreshLayout.setEnableLoadmore(false);
