@@ -137,6 +137,8 @@ public class MyTopicFeagment extends BaseFragment {
                     if (!TextUtils.isEmpty(bean.getFail_reason())) {
                         holder.setVisible(R.id.tv_fail, true);
                         holder.text(R.id.tv_fail, bean.getFail_reason());
+                    } else {
+                        holder.setVisible(R.id.tv_fail, false);
                     }
                 }
 
