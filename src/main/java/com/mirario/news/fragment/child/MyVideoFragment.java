@@ -95,6 +95,7 @@ public class MyVideoFragment extends BaseFragment {
                     // An empty page shows the blank view but keeps whatever mList already holds
                     // from earlier pages.
                     rlBlank.setVisibility(View.VISIBLE);
+                    mvideoAdpater.refresh(mList);
                 }
             }
         });
