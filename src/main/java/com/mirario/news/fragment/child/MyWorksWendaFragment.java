@@ -100,6 +100,9 @@ public class MyWorksWendaFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The view fields are null until this bind runs, so initView must run after it.
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -108,8 +111,8 @@ public class MyWorksWendaFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Unregisters here while registration happens in onCreate, so no events are delivered
-        // while there is no view.
+        // Unregisters here while registration happens in onCreate and onCreateView, so no events
+        // are delivered while there is no view.
         EventBus.getDefault().unregister(this);
     }
 
@@ -165,6 +168,8 @@ public class MyWorksWendaFragment extends BaseFragment {
                         // Removes U+2028 line separators so they do not break the reply preview
                         // onto extra lines.
                         holder.text(R.id.tv_details, model.getReply_detail().replace("\u2028", ""));
+                    } else {
+                        holder.text(R.id.tv_details, "");
                     }
                     // A zero count shows as blank text next to the icon, and any other value is
                     // shown as is.
@@ -376,6 +381,7 @@ public class MyWorksWendaFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
+        final RecommendListBean item = mList.get(position);
         Call call;
         // Questions are deleted by subject_id using getId. Answers are deleted by reply_id using
         // getReply_id.
@@ -395,7 +401,7 @@ public class MyWorksWendaFragment extends BaseFragment {
             @Override
             public void onResponse() {
                 ToastUtil.shortShow(result.msg);
-                mList.remove(position);
+                mList.remove(item);
                 mAdpater.refresh(mList);
             }
         });
@@ -461,9 +467,11 @@ public class MyWorksWendaFragment extends BaseFragment {
     }
 
     /**
-     * Reloads using the current page value without resetting it.
+     * Reloads the list from page 1, as a refresh does.
      */
     public void refreData() {
+        page = 1;
+        refreshLayout.setEnableLoadmore(true);
         getList(false);
     }
 }
