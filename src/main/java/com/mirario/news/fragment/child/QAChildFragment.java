@@ -64,6 +64,7 @@ public class QAChildFragment extends BaseFragment {
      * when a later page returns items, and set false when a later page comes back empty.
      */
     private boolean isLoadMore = true;
+    private int refreshCount;
     /**
      * The last visible position seen on the previous scroll event. The prefetch fires only when
      * this position moves forward.
@@ -121,9 +122,11 @@ public class QAChildFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
+                refreshCount++;
                 // Load-more has to be re-enabled here because finishLoadmoreWithNoMoreData may
                 // have switched it off on an earlier list.
                 refreshlayout.setEnableLoadmore(true);
+                refreshlayout.resetNoMoreData();
                 isLoadMore = true;
                 getQAList();
             }
@@ -275,9 +278,13 @@ public class QAChildFragment extends BaseFragment {
             params.put("keyword",word);
             call = Api.getApiService().getSearchList(params);
         }
+        final int requestRefresh = refreshCount;
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity,refreshLayout){
             @Override
             public void onResponse() {
+                if (requestRefresh != refreshCount || rlBlank == null) {
+                    return;
+                }
                 // A null body leaves the list and the blank view untouched.
                 if (data!=null) {
                     // The first page clears old items before appending, so a refresh replaces the
