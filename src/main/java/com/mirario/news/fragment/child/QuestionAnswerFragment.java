@@ -92,7 +92,7 @@ public class QuestionAnswerFragment extends BaseFragment {
             @Override
             public void onResponse() {
                 // A null body leaves the fragment with no tabs and no pages.
-                if (data!=null){
+                if (data!=null && viewpager!=null){
                     categoryBean=data;
                     mTitles.clear();
                     mTitles.addAll(data.getCategory());
