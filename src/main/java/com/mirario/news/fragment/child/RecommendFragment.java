@@ -81,6 +81,7 @@ public class RecommendFragment extends BaseFragment {
     private String istechn;
     private String xtype;
     private boolean isLoadMore = true;
+    private int refreshCount;
     @BindView(R.id.ll_root)
     public RelativeLayout llRoot;
     private String classifyName;
@@ -131,6 +132,7 @@ public class RecommendFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 Log.i("XIANJIWANGLOG>>", "cateid = " + cateid);
                 page = 1;
+                refreshCount++;
                 isLoadMore = true;
                 getRecommList();
             }
@@ -182,7 +184,7 @@ public class RecommendFragment extends BaseFragment {
                     if (RecommendFragment.this._firstItemPosition < _firstItemPosition) {
                         //向上滑动
                         int playPosition = adapter.getPlayPosition();
-                        if ((RecommendFragment.this._firstItemPosition == playPosition)) {
+                        if (playPosition >= RecommendFragment.this._firstItemPosition && playPosition < _firstItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -198,7 +200,7 @@ public class RecommendFragment extends BaseFragment {
                         RecommendFragment.this._lastItemPosition = _lastItemPosition;
                     } else if (RecommendFragment.this._lastItemPosition > _lastItemPosition) {
                         int playPosition = adapter.getPlayPosition();
-                        if ((RecommendFragment.this._lastItemPosition == playPosition)) {
+                        if (playPosition > _lastItemPosition && playPosition <= RecommendFragment.this._lastItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -208,6 +210,10 @@ public class RecommendFragment extends BaseFragment {
                                 }
                             }
                         }
+                        RecommendFragment.this._firstItemPosition = _firstItemPosition;
+                        RecommendFragment.this._lastItemPosition = _lastItemPosition;
+                    } else {
+                        // No row left the screen, but the visible window may have grown.
                         RecommendFragment.this._firstItemPosition = _firstItemPosition;
                         RecommendFragment.this._lastItemPosition = _lastItemPosition;
                     }
@@ -405,19 +411,23 @@ public class RecommendFragment extends BaseFragment {
             map.put("keyword", word);
             call = Api.getApiService().getSearchList(map);
         }
+        final int requestRefresh = refreshCount;
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity, refreshLayout) {
             @Override
             public void onResponse() {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 if (data != null) {
                     if (page == 1) {
                         recomList.clear();
                         if (data.size() > 0) {
-                            if (getActivity() != null && !getActivity().isFinishing()) {
+                            if (rlBlank != null && getActivity() != null && !getActivity().isFinishing()) {
                                 rlBlank.setVisibility(View.GONE);
                             }
 
                         } else {
-                            if (getActivity() != null && !getActivity().isFinishing()) {
+                            if (rlBlank != null && getActivity() != null && !getActivity().isFinishing()) {
                                 rlBlank.setVisibility(View.VISIBLE);
                             }
                         }
@@ -433,7 +443,7 @@ public class RecommendFragment extends BaseFragment {
 
                     adapter.notifyDataSetChanged();
                     // cache the home page recommendations for offline use
-                    if ("1".equals(xtype)) {
+                    if ("1".equals(xtype) && page == 1) {
                         SPUtils.getInstance().putDataList("HOMEPAGERECOMMEND", data);
                     }
                 }
