@@ -153,9 +153,8 @@ public class DataFragment extends BaseFragment {
      * 2、初始化Fragment
      */
     private void initFragment() {
-        // Pages are registered with the activity's fragment manager, not this fragment's child
-        // manager.
-        myFragmentAdapter = new IndicateAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        // Pages are registered with this fragment's child fragment manager.
+        myFragmentAdapter = new IndicateAdapter(getChildFragmentManager(), fragmentList);
         dataViewpager.setAdapter(myFragmentAdapter);
         dataViewpager.setCurrentItem(0);
         // The limit equals the page count, so every page is kept once created. For example, 6
