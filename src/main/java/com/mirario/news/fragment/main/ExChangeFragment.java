@@ -122,14 +122,15 @@ public class ExChangeFragment extends BaseFragment {
                     // Cached so the next first-visible call skips this request.
                     IndicatorCache.getInstance().setTopicCategoryList(data);
                     // categoryBean is created in onFragmentFirstVisible before this request is
-                    // sent. On this path it holds only server topics, while the cached path also
-                    // puts "推荐" first.
-                    categoryBean.setCategory(data);
+                    // sent. As on the cached path, its list puts "推荐" first.
                     mTitles.clear();
                     // propertyBean is built in onFragmentFirstVisible before getIndictor runs, so
                     // it is set here.
                     mTitles.add(propertyBean);
                     mTitles.addAll(data);
+                    mList.clear();
+                    mList.addAll(mTitles);
+                    categoryBean.setCategory(mList);
                     initBasicInfo();
                 }
 
@@ -166,7 +167,7 @@ public class ExChangeFragment extends BaseFragment {
      * 2、初始化Fragment
      */
     private void initFragment() {
-        myFragmentAdapter = new IndicateAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        myFragmentAdapter = new IndicateAdapter(getChildFragmentManager(), fragmentList);
         exViewpager.setAdapter(myFragmentAdapter);
         exViewpager.setCurrentItem(0);
         // The limit equals the page count, so every topic page stays alive once created.
@@ -325,8 +326,8 @@ public class ExChangeFragment extends BaseFragment {
             mTitles.add(propertyBean);
             mTitles.addAll(list);
             mList.add(propertyBean);
-            // mList is filled only here, with "推荐" first, and it becomes the category list sent to
-            // IndustryActivity.
+            // mList is filled here or in onResponse, with "推荐" first, and it becomes the category
+            // list sent to IndustryActivity.
             mList.addAll(list);
             categoryBean.setCategory(mList);
 
