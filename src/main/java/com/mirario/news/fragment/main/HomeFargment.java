@@ -124,6 +124,8 @@ public class HomeFargment extends BaseFragment {
 	public void initView(View view, Bundle savedInstanceState) {
 		titleList.clear();
 		channelAllList.clear();
+		channelList.clear();
+		fragmentList.clear();
 		channelAllList.addAll(Arrays.asList(Constants.chennelArray2));
 		List<CategorysBean> list = IndicatorCache.getInstance().getChannelList();
 		if(list != null && list.size() > 0){
@@ -190,6 +192,13 @@ public class HomeFargment extends BaseFragment {
 				// tabs or pages are built.
 				List<CategorysBean> list = SPUtils.getInstance().getDataList("HOMEPAGETITLE", CategorysBean.class);
 				if (list != null && list.size() > 0) {
+					for(CategorysBean bean : list){
+						if("73".equals(bean.getId())){
+							isContainCar = true;
+							list.remove(bean);
+							break;
+						}
+					}
 					channelList.addAll(list);
 					titleList.addAll(Arrays.asList(Constants.chennelArray));
 					titleList.addAll(list);
@@ -347,6 +356,7 @@ public class HomeFargment extends BaseFragment {
 			}
 		}
 
+		homeViewpager.clearOnPageChangeListeners();
 		myFragmentAdapter = new DynamicFragmentAdapter(getChildFragmentManager(), fragmentList);
 		homeViewpager.setAdapter(myFragmentAdapter);
 		// Keeps every page alive, so switching tabs never recreates a page or loses its state.
