@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -261,14 +263,19 @@ public class MyFragment extends BaseFragment {
      * including missing duration metadata that makes parseInt throw, returns 0.
      */
     public static int getLocalVideoDuration(String filePath) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(filePath);
             int duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));// 毫秒
             return duration / 1000;//秒
         } catch (Exception ex) {
             ex.printStackTrace();
             return 0;
+        } finally {
+            try {
+                mmr.release();
+            } catch (RuntimeException | IOException e) {
+            }
         }
     }
 
@@ -284,7 +291,7 @@ public class MyFragment extends BaseFragment {
         Api.getApiService().getMediaCount(params).enqueue(new RequestCallBack<MediaCountBean>(false, activity) {
             @Override
             public void onResponse() {
-                if (data != null) {
+                if (data != null && tvDynamic != null) {
                     tvDynamic.setText("" + data.getAction_count());
                     tvPraised.setText("" + data.getPraise_count());
                     // Kept as text for the like popup in showParisePop.
@@ -337,6 +344,7 @@ public class MyFragment extends BaseFragment {
                     // mediaId is what the homepage, follow and fans screens receive.
                     mediaId = data.getMediaid();
                     SPUtils.getInstance().putObject("USERINFO",data);
+                    if (tvUsername == null) return;
                     tvUsername.setText("" + data.getNickname());
                     userName = data.getNickname();
                     Glide.with(getActivity()).asBitmap().placeholder(R.mipmap.head)
@@ -841,36 +849,40 @@ public class MyFragment extends BaseFragment {
      * whole seconds.
      */
     private void startThread() {
+        final String url = videoUrl;
+        final int time = videoTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // A zero duration, from a missing or sub-second TIME extra, extracts nothing, so
                 // the cover list stays null as set before this thread started.
-                if (videoTime > 0) {
-                    frameList.clear();
+                if (time > 0) {
+                    final List<Bitmap> frameList = new ArrayList<>();
 
-                    // BigDecimal.divide with only a RoundingMode keeps the dividend's scale, which
-                    // is 0 for an int, so the sixth is rounded half-up to whole seconds. A 20 s
-                    // video gives 20/6 = 3.33, rounded to 3, with frames at 0, 3, 6, 9, 12 and 15
-                    // s. A 9 s video gives 1.5, rounded to 2, with times from 0 to 10 s.
-                    double d = new BigDecimal(videoTime).divide(new BigDecimal(6), RoundingMode.HALF_UP).doubleValue();
+                    // BigDecimal.divide with a scale of 3 keeps the sixth to the millisecond,
+                    // rounded half-up. A 20 s video gives 20/6 = 3.333, with frames from 0 to
+                    // 16.665 s. A 9 s video gives 1.5, with times from 0 to 7.5 s.
+                    double d = new BigDecimal(time).divide(new BigDecimal(6), 3, RoundingMode.HALF_UP).doubleValue();
                     for (int i = 0; i < 6; i++) {
                         // getFrameAtTime takes microseconds, so seconds are multiplied by
                         // 1,000,000; a step of 3 s with i = 4 gives 12,000,000.
                         long c = new Double(1000 * 1000 * d * i).longValue();
-                        final Bitmap bitmap = createVideoThumbnail(i, videoUrl, c);
-                        Log.d("XIANJIWANGLOGFRAME",bitmap.toString()+"videoTime ="+videoTime+",i ="+i);
+                        final Bitmap bitmap = createVideoThumbnail(i, url, c);
+                        Log.d("XIANJIWANGLOGFRAME",bitmap+"videoTime ="+time+",i ="+i);
 
 
-                        frameList.add(bitmap);
+                        if (bitmap != null) {
+                            frameList.add(bitmap);
+                        }
                         // The list goes to IndicatorCache only after the sixth frame, and the
                         // hand-off runs on the UI thread.
                         if(i == 5){
                             dismissDialog();
-                            getActivity().runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    IndicatorCache.getInstance().setCoverList(frameList);
+                                    if (TextUtils.equals(url, videoUrl))
+                                        IndicatorCache.getInstance().setCoverList(frameList);
                                 }
                             });
                         }
