@@ -119,7 +119,7 @@ public abstract class RequestCallBack<T> implements Callback {
 
     /**
      * Ends pull-refresh and load-more on the layout, if there is one. The loading dialog is closed
-     * only while its activity is not finishing.
+     * only while its activity is not destroyed.
      */
     private void dismissDialog(int code) {
         if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
@@ -129,21 +129,21 @@ public abstract class RequestCallBack<T> implements Callback {
             mRefreshLayout.finishLoadmore();
         }
         if (dialog != null && dialog.isShowing()) {
-            if (activity != null && !activity.isFinishing()) {
+            if (activity != null && !activity.isDestroyed()) {
                 dialog.dismiss();
             }
         }
     }
 
     /**
-     * Falls back to the application context when no activity was given. The dialog is made
+     * Shows nothing when no activity was given. The dialog is made
      * non-cancelable so the user cannot close it before the reply arrives.
      */
     private void showDialog() {
         if (activity != null) {
             dialog = new LoadingDialog(activity);
         } else {
-            dialog = new LoadingDialog(App.getInstance());
+            return;
         }
         dialog.setCancelable(false);
         if (!dialog.isShowing()) {
