@@ -24,9 +24,13 @@ public abstract class ZyCallBack<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         result = (Result<T>) response.body();
+        if (result == null) {
+            onFailure(call, new Exception("HTTP " + response.code()));
+            return;
+        }
         data = result.data;
         LogUtil.d(response.raw().request().url() + " 请求成功 , realData = " + data);
-        // Called for any status value, not only success.
+        // Called for any status value in the result, not only success.
         onResponse();
     }
 
