@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.mirario.news.R;
 
 /**
- * A themed dialog that neither shows nor dismisses unless its context resolves to an activity that
- * is not finishing.
+ * A themed dialog that shows only if its context resolves to an activity that is not finishing, and
+ * dismisses only if it resolves to an activity that is not destroyed.
  */
 public class BaseDialog extends Dialog {
 
@@ -33,7 +33,7 @@ public class BaseDialog extends Dialog {
     public void dismiss() {
         // If no activity can be found from the context, the dismiss is ignored.
         Activity activity = ActivityUtils.getActivityByContext(context);
-        if (activity != null && !activity.isFinishing()) {
+        if (activity != null && !activity.isDestroyed()) {
             super.dismiss();
         }
     }
@@ -78,8 +78,8 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void show() {
-        // The same activity check as dismiss(), so a show on a finishing activity is silently
-        // skipped.
+        // The activity check is stricter than in dismiss(), so a show on a finishing activity is
+        // silently skipped.
         Activity activity = ActivityUtils.getActivityByContext(context);
         if (activity != null && !activity.isFinishing()) {
             super.show();
