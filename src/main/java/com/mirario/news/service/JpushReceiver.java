@@ -33,13 +33,13 @@ public class JpushReceiver extends JPushMessageReceiver {
         MessageBean bean = mGson.fromJson(noticMessage, MessageBean.class);
         // Notify type "6" opens private letters. Type "7" opens one content item, chosen by
         // content type. Any other value, or none, opens the message list.
-        if ("6".equals(bean.getApp_notify_type())) {
+        if (bean != null && "6".equals(bean.getApp_notify_type())) {
             Intent intent = new Intent(context, PrivateLetterActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required because this context is not an Activity;
             // startActivity from a non-Activity context fails without it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } else if ("7".equals(bean.getApp_notify_type())) {
+        } else if (bean != null && "7".equals(bean.getApp_notify_type())) {
             // The same tid goes under a different extra key for each content type. Adding a type
             // therefore needs both a key and a target class.
             Intent intent = new Intent();
@@ -65,6 +65,8 @@ public class JpushReceiver extends JPushMessageReceiver {
             } else if ("8".equals(bean.getApp_content_type())) {//问答
                 intent.putExtra("QAID",bean.getTid());
                 intent.setClass(context, QADetailActivity.class);
+            } else {
+                intent.setClass(context, MessageActivity.class);
             }
             context.startActivity(intent);
         } else {
