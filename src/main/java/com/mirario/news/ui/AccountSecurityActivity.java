@@ -133,7 +133,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 break;
             case R.id.rl_change:
                 // Passes the stored mobile number under "PHONENUM" to the password screen.
-                Router.newIntent(AccountSecurityActivity.this).putString("PHONENUM",userBean.getMobile()).to(ChangePasswordActivity.class).launch();
+                Router.newIntent(AccountSecurityActivity.this).putString("PHONENUM",userBean != null ? userBean.getMobile() : null).to(ChangePasswordActivity.class).launch();
                 break;
             case R.id.rl_logout:
                 showLogout();
