@@ -82,6 +82,10 @@ public class AdvertiseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        first = false;
+        if(handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
         if(timer!=null){
             timer.cancel();
             timer = null;
@@ -200,6 +204,14 @@ public class AdvertiseActivity extends BaseActivity {
                     }
 
                 }
+                if(timer==null&&first)
+                    doNext();
+            }
+
+            @Override
+            public void onErrorMessage(String msg) {
+                if(timer==null&&first)
+                    doNext();
             }
         });
     }
@@ -287,6 +299,7 @@ public class AdvertiseActivity extends BaseActivity {
      * so onFinish cannot launch a second screen.
      */
     public void goToADV(){
+        first=false;
         if(timer!=null){
             timer.cancel();
             timer = null;
