@@ -216,13 +216,13 @@ public class AskDetailActivity extends BaseActivity {
                     // Both WebViews get the HTML fragment wrapped in a page whose viewport pins
                     // the scale at 1 and turns off user zoom.
                     String replyContent = "<html><header><meta name=\"viewport\" content=\"width=device-width, " +
-                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no" +
+                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"" +
                             "><style type=\"text/css\"> " +
                             "</style></header><body>" +
                             data.getReplydetails().getDetails() +
                             "</body></html>";
                     String questionContent = "<html><header><meta name=\"viewport\" content=\"width=device-width, " +
-                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no" +
+                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"" +
                             "><style type=\"text/css\"> " +
                             "</style></header><body>" +
                             data.getDetails().getDetails() +
@@ -507,13 +507,11 @@ public class AskDetailActivity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // Window focus is gained again after every dialog or returning activity, so showInput
-            // makes this open the input at most once per launch. Replies may not have arrived yet,
-            // and an empty list also opens it.
+            // makes this open the input at most once per launch, whether or not replies have
+            // arrived.
             if ("1".equals(type) && !showInput) {
                 showInput = true;
-                if (comList.size() == 0) {
-                    showInputDialog("", "");
-                }
+                showInputDialog("", "");
             }
         }
     }
