@@ -83,6 +83,7 @@ public class BindMoblieActivity extends BaseActivity {
     private CountDownTimer timer;
     private LoadingDialog dialog;
     private String phonenumber;
+    private CustomPopWindow tipsPopWindow;
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
@@ -241,6 +242,9 @@ public class BindMoblieActivity extends BaseActivity {
             public void onResponse() {
                 // The countdown starts only after the server accepts the request, so a failed
                 // request leaves the resend text enabled.
+                if (BindMoblieActivity.this.isFinishing() || BindMoblieActivity.this.isDestroyed()) {
+                    return;
+                }
                 startTimer();
             }
         });
@@ -258,6 +262,7 @@ public class BindMoblieActivity extends BaseActivity {
                 .setOutsideTouchable(false)
                 .create()
                 .showAtLocation(llRoot, Gravity.CENTER,0,0);
+        tipsPopWindow = popupWindow;
         TextView tv_back_login=v.findViewById(R.id.tv_back_login);
         TextView tv_new_phone=v.findViewById(R.id.tv_new_phone);
         tv_back_login.setOnClickListener(new View.OnClickListener() {
@@ -283,6 +288,9 @@ public class BindMoblieActivity extends BaseActivity {
     private void startTimer() {
         // 60000 ms in total with a tick every 1000 ms; the text shows whole seconds left, e.g.
         // 42500 ms shows 42, and the view stays disabled until onFinish.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvGetMsgcode.setText(millisUntilFinished / 1000 + "秒后可重发");
@@ -308,6 +316,10 @@ public class BindMoblieActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (tipsPopWindow != null) {
+            tipsPopWindow.dissmiss();
+            tipsPopWindow = null;
         }
     }
 }
