@@ -8,7 +8,7 @@
  *   autoLoadmore() starts a load-more (only while load-more is on and the "no more data" flag is off),
  *   which calls onLoadmore.
  * - finishRefresh()/finishLoadmore() end them. finishLoadmoreWithNoMoreData() also sets the "no more
- *   data" flag that isLoadmoreFinished() returns; nothing the app calls clears it again.
+ *   data" flag that isLoadmoreFinished() returns; resetNoMoreData() clears it again.
  * - While the header moves, an OnMultiPurposeListener hears onHeaderPulling (finger down) and
  *   onHeaderReleasing (moving back by itself).
  */
@@ -338,6 +338,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mState == RefreshState.Loading) {
             finishLoadmore();
         } else if (mFooter != null) {
+            mFooter.onStateChanged(this, mState);
+        }
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout resetNoMoreData() {
+        mLoadmoreFinished = false;
+        if (mFooter != null) {
             mFooter.onStateChanged(this, mState);
         }
         return this;

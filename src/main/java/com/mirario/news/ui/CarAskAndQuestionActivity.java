@@ -94,6 +94,7 @@ public class CarAskAndQuestionActivity extends BaseActivity {
                 // Re-enables load-more so a list that already reached its end can page again after
                 // a refresh.
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 isLoadMore = true;
                 getQAList();
             }

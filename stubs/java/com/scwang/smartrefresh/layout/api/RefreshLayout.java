@@ -20,4 +20,7 @@ public interface RefreshLayout {
 
     /** The "no more data" flag set by finishLoadmoreWithNoMoreData(); while set, load-more never starts. */
     boolean isLoadmoreFinished();
+
+    /** Clears the "no more data" flag, so load-more can start again. */
+    RefreshLayout resetNoMoreData();
 }
