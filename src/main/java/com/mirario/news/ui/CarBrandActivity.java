@@ -322,6 +322,7 @@ public class CarBrandActivity extends BaseActivity {
       String cityName1 = data.getStringExtra("CITYNAME");
       String cityId = data.getStringExtra("CITYID");
       cityNameView.setText(cityName1);
+      cityName = cityName1;
       area_id = cityId;
     }
   }
@@ -382,7 +383,8 @@ public class CarBrandActivity extends BaseActivity {
           @Override
           public void onResponse() {
             currentPageList.clear();
-            currentPageList.addAll(data.getLists());
+            if (data.getLists() != null)
+              currentPageList.addAll(data.getLists());
 
             // The first page replaces the list and shows the blank view when it is empty. Later
             // pages only append.
