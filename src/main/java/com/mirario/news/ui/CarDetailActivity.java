@@ -369,7 +369,9 @@ public class CarDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_more:
                 // shareBean is only assigned when a detail response arrives.
-                MyUtils.showCarShare(this, flRoot, shareBean.getShare_title(), shareBean.getShare_url(), shareBean.getShare_imgurl(), shareBean.getShare_details(),carId,"21");
+                if (shareBean != null) {
+                    MyUtils.showCarShare(this, flRoot, shareBean.getShare_title(), shareBean.getShare_url(), shareBean.getShare_imgurl(), shareBean.getShare_details(),carId,"21");
+                }
                 break;
             case R.id.tv_look_detail:
                 Router.newIntent(this)
@@ -493,11 +495,12 @@ public class CarDetailActivity extends BaseActivity {
                 }
             }
         }
-        // On a home-key or call interruption, the player is only paused. If it then reports not
-        // playing, the flag is reset so onRestart will not resume it.
+        // On a home-key or call interruption, the player is only paused. If it was not playing
+        // before the pause, the flag is reset so onRestart will not resume it.
         if (!comeHomeBack && videoView != null) {
+            boolean wasPlaying = videoView.isPlaying();
             videoView.pause();
-            if (!videoView.isPlaying()) {
+            if (!wasPlaying) {
                 comeHomeBack = true;
             }
         }
