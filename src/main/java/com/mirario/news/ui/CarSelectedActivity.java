@@ -94,6 +94,7 @@ public class CarSelectedActivity extends BaseActivity {
      * set it back to 1.
      */
     private int page = 1;
+    private int requestSeq = 0;
     /**
      * Sent as "sort". 0 is the default and the reset value, 1 is set by the low-high toggle and 2
      * by the high-low toggle.
@@ -123,10 +124,14 @@ public class CarSelectedActivity extends BaseActivity {
         map.put("is_battery", is_battery);
         map.put("sort", is_sort + "");
         map.put("price", priceId);
+        final int seq = ++requestSeq;
         Api.getApiService().getFilterCar(map).enqueue(new RequestCallBack<CarSelected>(
                 isShowLoading, CarSelectedActivity.this, refreshLayout) {
             @Override
             public void onResponse() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list instead of appending to it. Only page 1 decides the
                 // blank view, so an empty later page leaves both the items and the blank view as
                 // they were.
@@ -161,9 +166,9 @@ public class CarSelectedActivity extends BaseActivity {
         // With CARTYPE "2", CARID presets the price filter; any other value, or none, presets the
         // level filter. Only one of the two is preset.
         if ("2".equals(intent.getStringExtra("CARTYPE"))) {
-            priceId = intent.getStringExtra("CARID");
+            priceId = TextUtils.isEmpty(intent.getStringExtra("CARID")) ? "" : intent.getStringExtra("CARID");
         } else {
-            carLevelId = intent.getStringExtra("CARID");
+            carLevelId = TextUtils.isEmpty(intent.getStringExtra("CARID")) ? "" : intent.getStringExtra("CARID");
         }
         // The quote sends the stored area id until the popup picks a city; the name is only shown.
         area_id = spUtils.getString("AREAID");
@@ -401,6 +406,7 @@ public class CarSelectedActivity extends BaseActivity {
         // A city picked in the quote popup replaces the shown city and the area it sends.
         if (resultCode == RESULT_OK && requestCode == 242 && data != null) {
             tvCityName.setText(data.getStringExtra("CITYNAME"));
+            cityName = data.getStringExtra("CITYNAME");
             area_id = data.getStringExtra("CITYID");
         }
     }
