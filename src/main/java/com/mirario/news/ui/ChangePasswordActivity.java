@@ -81,6 +81,9 @@ public class ChangePasswordActivity extends BaseActivity {
         Api.getApiService().getMobileCode(map).enqueue(new ZyCallBack() {
             @Override
             public void onResponse(){
+                if (ChangePasswordActivity.this.isFinishing() || ChangePasswordActivity.this.isDestroyed()) {
+                    return;
+                }
                 startCountdownFrom(ChangePasswordActivity.this);
             }
         });
@@ -195,6 +198,9 @@ public class ChangePasswordActivity extends BaseActivity {
      * "45秒后可重发". The button stays disabled until onFinish re-enables it.
      */
     private void startTimer() {
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long l) {
