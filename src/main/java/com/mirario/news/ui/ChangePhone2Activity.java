@@ -92,6 +92,9 @@ public class ChangePhone2Activity extends BaseActivity {
         Api.getApiService().getMobileCode(map).enqueue(new ZyCallBack() {
             @Override
             public void onResponse(){
+                if (ChangePhone2Activity.this.isFinishing() || ChangePhone2Activity.this.isDestroyed()) {
+                    return;
+                }
                 startCountdownFrom(ChangePhone2Activity.this);
             }
         });
@@ -110,6 +113,9 @@ public class ChangePhone2Activity extends BaseActivity {
      * disabled until onFinish.
      */
     private void startTimer() {
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long l) {
