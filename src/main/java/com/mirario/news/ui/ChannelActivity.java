@@ -161,6 +161,7 @@ public class ChannelActivity extends BaseActivity {
                 final List<CategorysBean> list = adapter.getData();
                 // Only entries from index 9 on are sent as cateid; entries 0 to 8 never are. A
                 // list of 12 sends the ids at 9, 10 and 11.
+                cateIdList.clear();
                 for (int i = 9; i < list.size(); i++) {
                     cateIdList.add(list.get(i).getId());
                 }
@@ -272,6 +273,7 @@ public class ChannelActivity extends BaseActivity {
      * @param list
      */
     private void saveChannel(List<CategorysBean> list) {
+        cateIdList.clear();
         for (int i = 9; i < list.size(); i++) {
             cateIdList.add(list.get(i).getId());
         }
@@ -296,6 +298,7 @@ public class ChannelActivity extends BaseActivity {
                 if (MyUtils.checkDiffrent2(list, channelBean.getmList())) {
                     App.getInstance().finishCurrentActivity();
                 } else {
+                    cateIdList.clear();
                     for (int i = 9; i < list.size(); i++) {
                         cateIdList.add(list.get(i).getId());
                     }
@@ -358,6 +361,7 @@ public class ChannelActivity extends BaseActivity {
             if (MyUtils.checkDiffrent2(list, channelBean.getmList())) {
                 App.getInstance().finishCurrentActivity();
             } else {
+                cateIdList.clear();
                 for (int i = 9; i < list.size(); i++) {
                     cateIdList.add(list.get(i).getId());
                 }
