@@ -157,6 +157,9 @@ public class CreateTopicActivity extends BaseActivity {
 				// the picker offers nothing.
 				OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 					@Override public void onOptionsSelect(int options1, int option2, int options3, View v) {
+						if(properList == null || options1 >= properList.size() || options1 >= industryList.size()) {
+							return;
+						}
 						parentId = properList.get(options1).getId();
 						tvProperty.setText(industryList.get(options1));
 					}
