@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -248,6 +249,9 @@ public class DataDetailActivity extends BaseActivity {
 
     private String[] imageArr;
 
+    private CharSequence buyText;
+    private Drawable buyBackground;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_data_detail;
@@ -259,6 +263,8 @@ public class DataDetailActivity extends BaseActivity {
         dataId = getIntent().getStringExtra("DATAID");
         type = getIntent().getStringExtra("TYPE");
         ivMore.setVisibility(View.VISIBLE);
+        buyText = tvBuy.getText();
+        buyBackground = rlBuy.getBackground();
         setWebView();
         scrollView.setVisibility(View.INVISIBLE);
         getDataDetail(dataId);
@@ -272,6 +278,8 @@ public class DataDetailActivity extends BaseActivity {
             @Override
             public void itemClick(int position) {
                 recordRedTime();
+                if (startVideoTime != 0) recordVideoTime();
+                startVideoTime = 0;
                 enterTime = System.currentTimeMillis();
                 dataId = dataList.get(position).getId();
                 stopVideo();
@@ -584,6 +592,8 @@ public class DataDetailActivity extends BaseActivity {
                                 tvFollow.setText("关注");
                                 tvFollow.setBackgroundResource(R.drawable.login_shape);
                             }
+                        } else {
+                            tvFollow.setVisibility(View.GONE);
                         }
                         if (data.getDetails().getTotal_reply_count() == 0) {
                             tvMessageNum.setVisibility(View.GONE);
@@ -601,9 +611,9 @@ public class DataDetailActivity extends BaseActivity {
                             coverPath = data.getDetails().getAli_vimg();
                         }
                         imageArr =  MyUtils.getImgs(data.getDetails().getDetails());
-                        String cssStr =  "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\"> </style></header><body>" + data.getDetails().getDetails() + "</body></html>";
-                        cssStr = cssStr.replaceAll("nbsp;", "");
-                        cssStr = cssStr.replace("&", "");
+                        String cssStr =  "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> </style></header><body>" + data.getDetails().getDetails() + "</body></html>";
+                        cssStr = cssStr.replaceAll("&nbsp;", "");
+                        cssStr = cssStr.replace("&nbsp", "");
                         webview.loadDataWithBaseURL(null, cssStr, "text/html", "UTF-8",  null);
                         if ("0".equals(data.getDetails().getPraise_count())) {
                             tvDianzan.setVisibility(View.GONE);
@@ -634,12 +644,18 @@ public class DataDetailActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(data.getDetails().getPanpwd())) {
                             tvPassword.setVisibility(View.VISIBLE);
                             tvPassword.setText("网盘密码：" + data.getDetails().getPanpwd());
+                        } else {
+                            tvPassword.setVisibility(View.GONE);
                         }
                         //已支付
                         if (data.getDetails().getPay_status() != 0) {
                             tvBuy.setText( "已购买");
                             rlBuy.setBackgroundResource(R.drawable.follow_bc);
                             rlBuy.setEnabled(false);
+                        } else {
+                            tvBuy.setText(buyText);
+                            rlBuy.setBackground(buyBackground);
+                            rlBuy.setEnabled(true);
                         }
                         //免费
                         if (data.getDetails().getPrice() == 0) {
@@ -655,7 +671,10 @@ public class DataDetailActivity extends BaseActivity {
                             annexList.clear();
                             annexList.addAll(data.getDetails().getUploads());
                             mAdpater.refresh(annexList);
+                            tvDataDownAddress.setVisibility(View.VISIBLE);
                         } else {
+                            annexList.clear();
+                            mAdpater.refresh(annexList);
                             tvDataDownAddress.setVisibility(View.GONE);
                         }
                     }
@@ -899,6 +918,7 @@ public class DataDetailActivity extends BaseActivity {
         MobclickAgent.onPageStart("资料详情" + dataId);
         MobclickAgent.onResume(this);
         enterTime = System.currentTimeMillis();
+        if (startVideoTime != 0) startVideoTime = System.currentTimeMillis();
     }
 
     @Override
@@ -928,7 +948,7 @@ public class DataDetailActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("资料详情" + dataId);
         MobclickAgent.onPause(this);
-        if (!videoView.isPlaying()) {
+        if (videoView != null && !videoView.isPlaying()) {
             comeHomeBack = true;
         }
         if (videoView != null) {
@@ -962,7 +982,9 @@ public class DataDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.onDestroy();
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -1253,12 +1275,15 @@ public class DataDetailActivity extends BaseActivity {
                 MyUtils.showShareAndReport(this, rlRoot, shareBean, "4", dataId);
                 break;
             case R.id.iv_wechat:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("Wechat", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), dataId, "4");
                 break;
             case R.id.iv_pengyq:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), dataId, "4");
                 break;
             case R.id.iv_sina:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), dataId, "4");
                 break;
             case R.id.tv_release:
