@@ -194,6 +194,8 @@ public class DemandDetailActivity extends BaseActivity {
                     videoView.onStop();
                 }
                 recordRedTime();
+                if (startVideoTime != 0) recordVideoTime();
+                startVideoTime = 0;
                 enterTime=System.currentTimeMillis();
                 demandId = recomList.get(position).getId();
                 getDetail(recomList.get(position).getId(), false);
@@ -370,7 +372,7 @@ public class DemandDetailActivity extends BaseActivity {
                 sb.setSpan(fcs, 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvText.setText(sb);
                 imageArr = MyUtils.getImgs(data.getDetails().getDetails());
-                String html = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\"> </style></header><body>" + data.getDetails().getDetails() + "</body></html>";
+                String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> </style></head><body>" + data.getDetails().getDetails() + "</body></html>";
                 webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
                 String type = MyUtils.getDemandStatus(Integer.parseInt(data.getDetails().getStatus
@@ -399,6 +401,7 @@ public class DemandDetailActivity extends BaseActivity {
                 if (data.getDetails().getUploads() != null && data.getDetails().getUploads().size() > 0) {
 
                     annexList.addAll(data.getDetails().getUploads());
+                    tvDown.setVisibility(View.VISIBLE);
                 } else {
                     tvDown.setVisibility(View.GONE);
                 }
@@ -426,6 +429,7 @@ public class DemandDetailActivity extends BaseActivity {
                     if ("已发布".equals(type)) {
                         tvDock.setText("申请对接");
                         tvDock.setBackgroundResource(R.drawable.call_item_bc);
+                        tvDock.setEnabled(true);
                     } else {
                         tvDock.setText("已结束");
                         tvDock.setBackgroundResource(R.drawable.unfollow);
@@ -480,16 +484,19 @@ public class DemandDetailActivity extends BaseActivity {
                         .launch();
                 break;
             case R.id.iv_wechat:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("Wechat", shareBean.getShare_title(), shareBean
                         .getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(),
                         demandId, "6");
                 break;
             case R.id.iv_sina:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean
                         .getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(),
                         demandId, "6");
                 break;
             case R.id.iv_pengyq:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean
                         .getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(),
                         demandId, "6");
@@ -776,7 +783,7 @@ public class DemandDetailActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPageEnd("需求详情" + demandId);
         MobclickAgent.onPause(this);
-        if (!videoView.isPlaying()) {
+        if (videoView == null || !videoView.isPlaying()) {
             comeHomeBack = true;
         }
         if (videoView != null) {
@@ -820,6 +827,7 @@ public class DemandDetailActivity extends BaseActivity {
         MobclickAgent.onPageStart("需求详情" + demandId); //统计页面
         MobclickAgent.onResume(this);          //统计时长
         enterTime = System.currentTimeMillis();
+        if (startVideoTime != 0) startVideoTime = System.currentTimeMillis();
     }
 
 
