@@ -253,7 +253,8 @@ public class EditDataActivity extends BaseActivity {
                     }
                 } else {
                     List<String> photoList = new ArrayList<>();
-                    photoList.add(dataList.get(position).getFile_url());
+                    DataAttributesBean item = dataList.get(position);
+                    photoList.add(item.getFile_url() != null ? item.getFile_url() : item.getDataUrl());
                     RecommendListBean recommend = new RecommendListBean();
                     recommend.setTtimages(photoList);
                     Router.newIntent(EditDataActivity.this)
@@ -607,6 +608,7 @@ public class EditDataActivity extends BaseActivity {
         if (videoList.size() == 0 && photoList.size() == 0) {
             releaseForumData();
         } else if (videoList.size() > 0) {
+            uploader.clearFiles();
             uploader.addFile(videoList.get(0).getFile_url(), new VodInfo());
             // The file name sent for the upload credentials is the last path segment, for example
             // "/sdcard/DCIM/a.mp4" gives "a.mp4". A path without "/" leaves videoName at its
@@ -637,6 +639,12 @@ public class EditDataActivity extends BaseActivity {
                     super.onFailure(call, t);
                     dismissDialog();
                 }
+
+                @Override
+                public void onErrorMessage(String message) {
+                    super.onErrorMessage(message);
+                    dismissDialog();
+                }
             });
 
         } else {
@@ -659,7 +667,7 @@ public class EditDataActivity extends BaseActivity {
             for (int i = 0; i < photoList.size(); i++) {
                 File file = new File(photoList.get(i));
                 //创建RequestBody 封装file
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/-otcet" + "stream"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
                 RequestBody token = RequestBody.create(MediaType.parse("text/plain"), SPUtils.getInstance().getString("TOKEN"));
                 Api.getApiService().uploadForumPhoto(part, token).enqueue(new RequestCallBack<UploadBean>() {
@@ -741,7 +749,7 @@ public class EditDataActivity extends BaseActivity {
             for (int i = 0; i < detailPhotoList.size(); i++) {
                 File file = new File(detailPhotoList.get(i));
                 //创建RequestBody 封装file
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-" + "stream"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
                 Map<String, RequestBody> map = new HashMap<>();
                 map.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
@@ -881,6 +889,7 @@ public class EditDataActivity extends BaseActivity {
                             DataAttributesBean photo = new DataAttributesBean();
                             photo.setDataType("photo");
                             photo.setDataUrl(photoList.get(i));
+                            photo.setFile_name(photoList.get(i));
                             dataList.add(photo);
                         }
                     }
@@ -933,7 +942,7 @@ public class EditDataActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    compressed.add(selectList.get(index));
+                                    onSuccess(new File(selectList.get(index)));
                                 }
                             }).launch();
                 }

@@ -18,6 +18,8 @@ public interface VODUploadClient {
 
     void addFile(String filePath, VodInfo vodInfo);
 
+    void clearFiles();
+
     void init(VODUploadCallback callback);
 
     void setUploadAuthAndAddress(UploadFileInfo info, String uploadAuth, String uploadAddress);

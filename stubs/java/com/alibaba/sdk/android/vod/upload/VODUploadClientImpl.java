@@ -101,6 +101,12 @@ public class VODUploadClientImpl implements VODUploadClient {
         files.add(new Entry(new UploadFileInfo(filePath)));
     }
 
+    /** Drops every added file; one being sent goes on to its end. */
+    @Override
+    public synchronized void clearFiles() {
+        files.clear();
+    }
+
     @Override
     public void init(VODUploadCallback callback) {
         this.callback = callback;
