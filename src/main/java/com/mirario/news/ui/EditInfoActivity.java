@@ -398,13 +398,13 @@ public class EditInfoActivity extends BaseActivity
                 break;
             case R.id.tv_right:
                 // Validation runs before showDialog, so an early return leaves no loading dialog
-                // on screen. The name check applies in both personal and company modes.
-                if (TextUtils.isEmpty(tvName.getText().toString()))
+                // on screen. The name check applies only in personal mode.
+                if ("1".equals(type) && TextUtils.isEmpty(tvName.getText().toString()))
                 {
                     ToastUtil.shortShow("请填写用户名");
                     return;
                 }
-                if (tvName.getText().toString().length() < 2)
+                if ("1".equals(type) && tvName.getText().toString().length() < 2)
                 {
                     ToastUtil.shortShow("用户名称至少两个字");
                     return;
@@ -773,7 +773,7 @@ public class EditInfoActivity extends BaseActivity
     private void uploadHeadImage()
     {
         File file = new File(avatar);
-        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The part is always named with a random UUID and a .png suffix, whatever the picked
         // file's format.
         MultipartBody.Part photoPart = MultipartBody.Part.createFormData("avatar", UUID.randomUUID().toString() + ".png", photoRequestBody);
@@ -849,7 +849,7 @@ public class EditInfoActivity extends BaseActivity
                 }
                 continue;
             }
-            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part photoPart = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", photoRequestBody);
             Map<String, RequestBody> map = new HashMap<>();
             map.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
