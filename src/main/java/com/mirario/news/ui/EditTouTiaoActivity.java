@@ -230,8 +230,8 @@ public class EditTouTiaoActivity extends BaseActivity {
                 special_id = headBean.getSpecial_id();
             }
             // Styles 0 to 4 are image posts. Image i and upload id i are paired by index, so
-            // uploadids must be at least as long as ttimages. The add tile is appended only when
-            // at least one image exists.
+            // uploadids must be at least as long as ttimages. The add tile is always present
+            // before the grid is set up.
             if ("0".equals(headBean.getStyle()) || "1".equals(headBean.getStyle()) || "2".equals(headBean.getStyle()) || "3".equals(headBean.getStyle()) || "4".equals(headBean.getStyle())) {
                 if (headBean.getTtimages() != null && headBean.getTtimages().size() > 0) {
                     for (int i = 0; i < headBean.getTtimages().size(); i++) {
@@ -264,6 +264,9 @@ public class EditTouTiaoActivity extends BaseActivity {
             }
 
 
+            if (!mList.contains(placeholderBean)) {
+                mList.add(placeholderBean);
+            }
             // The grid is only set up when headBean was passed. mAdpater stays null otherwise.
             setRecycler();
 
@@ -430,7 +433,7 @@ public class EditTouTiaoActivity extends BaseActivity {
 
                             ToastUtil.shortShow("只能传一个视频");
                         } else {
-                            if (photoList.size() == 10) {
+                            if (mList.size() >= 10) {
                                 ToastUtil.shortShow("最多只能传9张图片");
                             }
                         }
@@ -484,7 +487,6 @@ public class EditTouTiaoActivity extends BaseActivity {
                 final List<String> list = new ArrayList<>();
                 // mList is rebuilt only after every picked file has reported back. Until then the
                 // grid keeps showing the old adapter state.
-                mList.clear();
                 for (int i = 0; i < pics.size(); i++) {
                     final int postion = i;
                     Luban.with(this)
@@ -514,6 +516,7 @@ public class EditTouTiaoActivity extends BaseActivity {
 
                                         // Existing images come first, then new ones, then the add
                                         // tile.
+                                        mList.clear();
                                         mList.addAll(uploadPhotoList);
                                         mList.addAll(photoList);
                                         mList.add(placeholderBean);
@@ -533,6 +536,7 @@ public class EditTouTiaoActivity extends BaseActivity {
                                     list.add(pics.get(postion));
 
                                     if (list.size() == pics.size()) {
+                                        mList.clear();
                                         mList.addAll(uploadPhotoList);
                                         mList.addAll(photoList);
                                         mList.add(placeholderBean);
@@ -685,7 +689,7 @@ public class EditTouTiaoActivity extends BaseActivity {
         photoUpload.clear();
         for (int i = 0; i < photoList.size(); i++) {
             File file = new File(photoList.get(i).getSelectedUrl());
-            final RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            final RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part part;
             // The extension is chosen from the path. A path containing "gif" anywhere is sent as
             // .gif, and every other path as .png.
@@ -739,6 +743,7 @@ public class EditTouTiaoActivity extends BaseActivity {
         String videoPath = videoList.get(0).getSelectedUrl();
         String fileName = "";
 
+        uploader.clearFiles();
         uploader.addFile(videoPath, new VodInfo());
 
         // fileName is the last path segment. It stays "" for a path without a slash.
@@ -870,7 +875,7 @@ public class EditTouTiaoActivity extends BaseActivity {
      */
     private void uploadFrame() {
         File file = new File(framePath);
-        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
         Map<String, RequestBody> map = new HashMap<>();
         map.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
