@@ -227,7 +227,7 @@ public class EditVideoActivity extends BaseActivity {
         // The cover is sent as part "upfile" with a random UUID name ending in .png. On success,
         // the returned upload id replaces uploadUrl and the edit is submitted.
         File  file = new File(probookPath);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("upfile",UUID.randomUUID().toString()+".png", requestFile);
         Map<String, RequestBody> parames = new HashMap<>();
         parames.put("token", RequestBody.create(null,SPUtils.getInstance().getString("TOKEN")));
@@ -240,6 +240,8 @@ public class EditVideoActivity extends BaseActivity {
                                 if (data!=null){
                                   uploadUrl = data.getUpload_id();
                                   editVideo();
+                                }else {
+                                  dismissDialog();
                                 }
                             }
                             @Override
