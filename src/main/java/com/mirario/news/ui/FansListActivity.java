@@ -104,7 +104,7 @@ public class FansListActivity extends BaseActivity{
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // page is raised before the fetch because getDataList reads it when it builds the
                 // request. After the first load, one pull-up asks for page 2.
-                page=page+1;
+                page=loadedPage+1;
                 getDataList();
             }
             @Override
@@ -112,6 +112,7 @@ public class FansListActivity extends BaseActivity{
                 // Resetting to 1 makes the response handler clear the list instead of appending to
                 // it.
                 page=1;
+                refreshLayout.setEnableLoadmore(true);
                 getDataList();
             }
         });
@@ -197,6 +198,7 @@ public class FansListActivity extends BaseActivity{
      * Starts at 1, the first page number sent to the server.
      */
     private int page=1;
+    private int loadedPage=1;
     private List<FollowBean> recomList=new ArrayList<>();
 
     /**
@@ -243,6 +245,7 @@ public class FansListActivity extends BaseActivity{
             public void onResponse() {
                 // A null body leaves the list, blank view and load-more state untouched.
                 if(data!=null){
+                    loadedPage=page;
                     // Page 1 replaces the whole list. The blank view shows only when the first
                     // page comes back empty.
                     if(page==1){
