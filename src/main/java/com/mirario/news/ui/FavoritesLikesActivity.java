@@ -190,10 +190,13 @@ public class FavoritesLikesActivity extends BaseActivity {
                     // toggled. Every delete path below uses this stored value, and on page 3 it
                     // keeps whatever an earlier page left.
                     selcted = fragment1.getSelectedFragment();
-                    // Subtabs 6 and 7 only get a notice; edit mode has still been switched on
-                    // above.
+                    // Subtabs 6 and 7 only get a notice, and edit mode is switched back off.
                     if (selcted == 6 || selcted == 7) {
                         ToastUtil.shortShow("暂不可编辑");
+                        isEdit = false;
+                        tvRight.setText("编辑");
+                        llBottom.setVisibility(View.GONE);
+                        fragment1.setChange(false);
                     }
                 }else if(selectedFragment == 1){
                     fragment2.setChangeedit(isEdit);
@@ -225,10 +228,11 @@ public class FavoritesLikesActivity extends BaseActivity {
             // Clearing this subtab sends every loaded id from mList rather than an all-delete
             // flag. The ids are appended to whatever selectedItem already holds.
             if (selcted == 3) {
+                if (mList == null || mList.isEmpty()) return;
                 for (RecommendListBean item : mList) {
                     selectedItem.append(item.getId()).append(",");
                 }
-                deleteFavoriteData(2, 0);
+                deleteFavoriteData(2, 3);
             } else {
                 deleteFavoriteOther(1, 2);
             }
@@ -305,8 +309,8 @@ public class FavoritesLikesActivity extends BaseActivity {
         params.put("api_origin", "2");
         params.put("token", SPUtils.getInstance().getString("TOKEN"));
         if (subType == 3) {
-            // subType 3 sends the ids as subject_id. Every other subType, including 0 from
-            // cleanAll and 8 from deleteItems, sends them as autoid with type 2.
+            // subType 3, from cleanAll and deleteItems, sends the ids as subject_id. Every other
+            // subType, including 8 from deleteItems, sends them as autoid with type 2.
             params.put("subject_id", selectedItem.toString().substring(0, selectedItem.length() - 1));
         } else {
             params.put("type", "2");
@@ -460,7 +464,7 @@ public class FavoritesLikesActivity extends BaseActivity {
                 ToastUtil.shortShow("删除成功");
                 resetEdit();
                 //刷新
-                fragment2.setEditRefresh(1, selcted + 1, selectedPositionList);
+                fragment2.setEditRefresh(editType, selcted + 1, selectedPositionList);
 
             }
         });
@@ -504,7 +508,7 @@ public class FavoritesLikesActivity extends BaseActivity {
                     selectedItemNum = selectedItemNum + 1;
                     selectedPositionList.add( mList.get(i));
                     // The id field depends on page and subtab. Comments use reply_id on subtabs 3
-                    // and 4. Likes use id on 3 and reply_id on 4. Favorites and history use id on
+                    // and 4. Likes use id on 3 and reply_id on 4. Favorites use id on
                     // 3. Everything else uses autoid. Each must match the parameter its delete
                     // request sends.
                     if (selectedFragment == 2) {//评论
@@ -522,7 +526,7 @@ public class FavoritesLikesActivity extends BaseActivity {
                             selectedItem.append(mList.get(i).getAutoid()).append(",");
                         }
                     } else {//收藏。浏览
-                        if (selcted == 3) {
+                        if (selectedFragment == 0 && selcted == 3) {
                             selectedItem.append( mList.get(i).getId()).append(",");
                         } else {
                             selectedItem.append(mList.get(i).getAutoid()).append(",");
