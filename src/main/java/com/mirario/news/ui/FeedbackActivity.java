@@ -115,6 +115,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (selectedList.size() > 0) {
                     uploadPhoto();
                 } else {
+                    photoUpload.clear();
                     feedbackInfo();
                 }
                 break;
@@ -250,7 +251,7 @@ public class FeedbackActivity extends BaseActivity {
         // may not follow the selection order.
         for (int i = 0; i < selectedList.size(); i++) {
             File file = new File(selectedList.get(i));
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // Every file is sent under a random name with a ".png" suffix, whatever its source
             // format.
             MultipartBody.Part photo = MultipartBody.Part.createFormData("upfile", UUID.randomUUID() + ".png", requestBody);
