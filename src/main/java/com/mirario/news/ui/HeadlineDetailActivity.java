@@ -1017,6 +1017,9 @@ public class HeadlineDetailActivity extends BaseActivity {
 
                 // Local state flips only after the server answers and mirrors the server's toggle,
                 // so likeStatus and the icon must match the server state from the detail load.
+                if (TextUtils.isEmpty(getZanNum(HeadlineDetailActivity.this))) {
+                    setZanNum(HeadlineDetailActivity.this, "0");
+                }
                 if (getLikeStatus(HeadlineDetailActivity.this) == 0) {
                     setLikeStatus(HeadlineDetailActivity.this, 1);
                     // zanNum must hold a decimal integer string, copied from getPraise_count in
@@ -1134,9 +1137,11 @@ public class HeadlineDetailActivity extends BaseActivity {
                     public void onResponse() {
                         if (data != null) {
                             setShareBean(HeadlineDetailActivity.this, data.getShare());
-                            // coverPath is read straight from details for the iv_play launch; the
-                            // render methods below check details themselves.
-                            setCoverPath(HeadlineDetailActivity.this, data.getDetails().getImageurl());
+                            // coverPath is read from details, when they came, for the iv_play
+                            // launch; the render methods below check details themselves.
+                            if (data.getDetails() != null) {
+                                setCoverPath(HeadlineDetailActivity.this, data.getDetails().getImageurl());
+                            }
                             renderItemView(HeadlineDetailActivity.this, data);
                             renderRecyclerView(HeadlineDetailActivity.this, data);
                             renderLongPhoto(HeadlineDetailActivity.this, data);
@@ -1321,7 +1326,7 @@ public class HeadlineDetailActivity extends BaseActivity {
         MobclickAgent.onPause(this);
         // If nothing is playing at pause there is nothing to resume after a call, so the
         // call-resume path is cleared.
-        if (!videoView.isPlaying()) {
+        if (videoView == null || !videoView.isPlaying()) {
             comeHomeBack = true;
         }
         if (videoView != null) {
