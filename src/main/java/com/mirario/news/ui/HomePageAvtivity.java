@@ -845,6 +845,10 @@ public class HomePageAvtivity extends BaseActivity {
     }
 
     private void changeFragment(int i) {
+        // The tabs are built later from this.isFollow, so there is nothing to update yet.
+        if (this.allContentFragment1 == null) {
+            return;
+        }
         this.allContentFragment1.setFollow(i);
         this.homePageEassyFragment.setFollow(i);
         this.homePageHeadLineFragment.setFollow(i);
@@ -998,12 +1002,13 @@ public class HomePageAvtivity extends BaseActivity {
             }
         }
         // When the home key or a call was noted, playback is paused. The flag is reset if nothing
-        // is playing, so that onRestart does not resume it.
+        // was playing, so that onRestart does not resume it.
         if (this.comeHomeBack || this.videoView == null) {
             return;
         }
+        boolean wasPlaying = this.videoView.isPlaying();
         this.videoView.pause();
-        if (!this.videoView.isPlaying()) {
+        if (!wasPlaying) {
             this.comeHomeBack = true;
         }
     }
