@@ -285,6 +285,7 @@ public class IncomeActivity extends BaseActivity {
             walletBean.setBank_no(event.getBankNo());
         }else if ("3".equals(type)){
             //提现列表更新
+            page = 1;
             getList(false);
             tvBalance.setText("0.00");
         }
