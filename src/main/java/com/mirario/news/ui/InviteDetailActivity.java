@@ -171,10 +171,13 @@ public class InviteDetailActivity extends BaseActivity {
                     mList.clear();
                     // The panel is hidden when both lists are null, or both are non-null and
                     // empty. It is shown when both are non-null and at least one has items. If
-                    // exactly one is null, visibility is left as it was.
+                    // exactly one is null, it is shown only when the other has items.
                     if (data.getWeixin() == null || data.getQq() == null) {
-                        if (data.getWeixin() == null && data.getQq() == null) {
+                        if ((data.getWeixin() == null || data.getWeixin().size() == 0)
+                                && (data.getQq() == null || data.getQq().size() == 0)) {
                             llContact.setVisibility( View.GONE );
+                        } else {
+                            llContact.setVisibility( View.VISIBLE );
                         }
                     } else {
                         if (data.getWeixin().size() == 0 && data.getQq().size() == 0) {
@@ -199,13 +202,13 @@ public class InviteDetailActivity extends BaseActivity {
                         }
                     }
 
-                    // The list is cleared every time, but refresh is only called when the response
-                    // carries at least one image.
+                    // The list is cleared and refreshed every time, even when the response
+                    // carries no images.
                     vipList.clear();
                     if (data.getVip_company_ad() != null && data.getVip_company_ad().size() > 0) {
                         vipList.addAll( data.getVip_company_ad() );
-                        vipAdapter.refresh( vipList );
                     }
+                    vipAdapter.refresh( vipList );
 
                     // Appended after the WeChat block, so QQ rows always follow WeChat rows in the
                     // list.
