@@ -146,6 +146,13 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
+                Log.e(TAG, "onError", throwable);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.shortShow("授权失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -226,6 +233,9 @@ public class LoginActivity extends BaseActivity {
         Api.getApiService().getMobileCode(map).enqueue(new RequestCallBack(true, this) {
             @Override
             public void onResponse() {
+                if (LoginActivity.this.isFinishing() || LoginActivity.this.isDestroyed()) {
+                    return;
+                }
                 startCountdown(LoginActivity.this);
         }});
     }
@@ -360,6 +370,9 @@ public class LoginActivity extends BaseActivity {
 
     private void startTimer() {
         // Runs for 60 s with 1 s ticks. millis is integer-divided, so 59,999 ms shows as "59".
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millis) {
