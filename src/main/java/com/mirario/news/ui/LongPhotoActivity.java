@@ -52,6 +52,9 @@ public class LongPhotoActivity extends BaseActivity {
             tvIndicator.setText((index + 1) + "/" + recommendListBean.getTtimages().size());
         }
 
+        if (recommendListBean == null) {
+            return;
+        }
         LongPhotoAdapter imagePagerAdapter = new LongPhotoAdapter(this, recommendListBean.getTtimages());
         viewpager.setAdapter(imagePagerAdapter);
         // This comes after setAdapter because the pager has no pages to select before an adapter
