@@ -595,33 +595,44 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     //获取本地视频播放时长
     public static int getLocalVideoDuration(String videoPath) {
         int second = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath); //path是本地视频文件的路径
             second = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ex) {
+                // Ignore failures while cleaning up.
+            }
         }
         return second;
     }
 
     private void startThread() {
+        final String url = videoUrl;
+        final int time = videoTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (videoTime > 0) {
-                    frameList.clear();
-                    double end_time = new BigDecimal(videoTime).divide(new BigDecimal(6), RoundingMode.HALF_UP).doubleValue();
+                if (time > 0) {
+                    final List<Bitmap> frameList = new ArrayList<>();
+                    double end_time = new BigDecimal(time).divide(new BigDecimal(6), 3, RoundingMode.HALF_UP).doubleValue();
                     for (int i = 0; i < 6; i++) {
-                        Bitmap bitmap = createThumbnail(MainActivity.this, i, videoUrl, new Double(1000 * 1000 * end_time * i).longValue());
-                        Log.d("XIANJIWANGLOGFRAME",bitmap.toString() +"videoTime ="+videoTime+",i ="+i);
-                        frameList.add(bitmap);
+                        Bitmap bitmap = createThumbnail(MainActivity.this, i, url, new Double(1000 * 1000 * end_time * i).longValue());
+                        Log.d("XIANJIWANGLOGFRAME",String.valueOf(bitmap) +"videoTime ="+time+",i ="+i);
+                        if (bitmap != null) {
+                            frameList.add(bitmap);
+                        }
                         if (i == 5) {
                             dismissLoadingDialog(MainActivity.this);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    IndicatorCache.getInstance().setCoverList(frameList);
+                                    if (TextUtils.equals(url, videoUrl))
+                                        IndicatorCache.getInstance().setCoverList(frameList);
                                 }
                             });
                         }
@@ -766,6 +777,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         try {
             AMapLocationClient.updatePrivacyAgree(this.getApplicationContext(), true);
             AMapLocationClient.updatePrivacyShow(this.getApplicationContext(), true, true);
+            if (mLocationClient != null) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
@@ -812,8 +826,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (!comeHomeBack) {
             if (videoView != null) {
+                boolean wasPlaying = videoView.isPlaying();
                 videoView.pause();
-                if (!videoView.isPlaying()) {
+                if (!wasPlaying) {
                     comeHomeBack = true;
                 }
             }
@@ -851,6 +866,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().unregister(this);
         //注销home广播
         unregisterReceiver(homeKeyClickReceiver);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
