@@ -125,6 +125,7 @@ public class MeetDetailActivity extends BaseActivity {
                     tvTitle.setText(data.getDetails().getZtitle());
                     tvText.setText(data.getDetails().getZtitle());
                     if (!TextUtils.isEmpty(data.getDetails().getZdate())) {
+                        llTime.setVisibility(View.VISIBLE);
                         // Only the start date is checked for emptiness. The end date is appended
                         // after "-" whatever its value.
                         tvExhibitionTime.setText(data.getDetails().getZdate() + "-" + data.getDetails().getZdate_end());
@@ -132,6 +133,7 @@ public class MeetDetailActivity extends BaseActivity {
                         llTime.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(data.getDetails().getZplace())) {
+                        llHold.setVisibility(View.VISIBLE);
                         tvHoldExhibitionHall.setText(data.getDetails().getZplace());
                     } else {
                         llHold.setVisibility(View.GONE);
@@ -144,12 +146,14 @@ public class MeetDetailActivity extends BaseActivity {
                         tvHostCity.setText("其他城市");
                     }
                     if (!TextUtils.isEmpty(data.getDetails().getSponsor())) {
+                        llOrganizer.setVisibility(View.VISIBLE);
                         tvOrganizers.setText(data.getDetails().getSponsor());
                     } else {
                         llOrganizer.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(data.getDetails().getOrganizer())) {
+                        llChengban.setVisibility(View.VISIBLE);
                         tvOrganizer.setText(data.getDetails().getOrganizer());
                     } else {
                         llChengban.setVisibility(View.GONE);
@@ -238,7 +242,7 @@ public class MeetDetailActivity extends BaseActivity {
                     // The viewport meta fixes the scale and turns off zooming. The body is the
                     // concatenated server HTML fragments, each with a heading in front.
                     String html = "<html><header><meta name=\"viewport\" content=\"width=device-width, " +
-                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\"> </style></header><body>" + sbWeb.toString() + "</body></html>";
+                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> </style></header><body>" + sbWeb.toString() + "</body></html>";
                     // With a null base URL and explicit utf-8, the Chinese headings and server
                     // HTML are decoded as UTF-8.
                     webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -246,8 +250,8 @@ public class MeetDetailActivity extends BaseActivity {
                     recomList.clear();
                     if (data.getRelate() != null && data.getRelate().size() > 0) {
                         recomList.addAll(data.getRelate());
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                     // The top and middle ad images become visible only when the response carries
                     // that ad. The stored bean is what the click handlers open.
                     if (data.getAdvert_title() != null) {//置顶广告
@@ -258,6 +262,9 @@ public class MeetDetailActivity extends BaseActivity {
                                 .asBitmap()
                                 .load(data.getAdvert_title().getAdimgurl())
                                 .into(ivAdvTop);
+                    } else {
+                        ivAdvTop.setVisibility(View.GONE);
+                        advTop = null;
                     }
                     if (data.getAdvert_detail() != null) {//详情中广告
                         ivAdvMiddle.setVisibility(View.VISIBLE);
@@ -267,6 +274,9 @@ public class MeetDetailActivity extends BaseActivity {
                                 .asBitmap()
                                 .load(data.getAdvert_detail().getAdimgurl())
                                 .into(ivAdvMiddle);
+                    } else {
+                        ivAdvMiddle.setVisibility(View.GONE);
+                        advMiddle = null;
                     }
                     // Jump back to the top, because a reload from the recommended list happens in
                     // place while the view may still be scrolled down.
@@ -297,6 +307,7 @@ public class MeetDetailActivity extends BaseActivity {
                 // Post the stay time before meetId is reassigned, since recordRedTime reads meetId
                 // and the time belongs to the meeting being left.
                 recordRedTime();
+                enterTime = System.currentTimeMillis();
                 // Update meetId so that share, report and analytics calls use the newly opened
                 // item.
                 meetId = recomList.get(position).getId();
@@ -362,6 +373,7 @@ public class MeetDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        enterTime = System.currentTimeMillis();
         MobclickAgent.onPageStart("1".equals(formType) ? "展会详情" : "会议详情" + meetId);
         MobclickAgent.onResume(this);
     }
