@@ -171,6 +171,7 @@ public class MessageActivity extends BaseActivity {
                         messageList.clear();
                         if (data.size() > 0) {
                             rlBlank.setVisibility(View.GONE);
+                            refreshLayout.setEnableLoadmore(true);
                         } else {
                             rlBlank.setVisibility(View.VISIBLE);
                             refreshLayout.setEnableLoadmore(false);
