@@ -119,6 +119,7 @@ public class MessageClassifyActivity extends BaseActivity {
                         messageList.clear();
                         if (data.size() > 0) {
                             rlBlank.setVisibility(View.GONE);
+                            refreshLayout.setEnableLoadmore(true);
                         } else {
                             rlBlank.setVisibility(View.VISIBLE);
                             refreshLayout.setEnableLoadmore(false);
