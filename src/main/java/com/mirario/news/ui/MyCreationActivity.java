@@ -302,12 +302,13 @@ public class MyCreationActivity extends BaseActivity {
                 }
             }
         }
-        // After a Home press or call, the player is paused. If it is then not playing, the flag is
-        // reset, so onRestart will not resume it.
+        // After a Home press or call, the player is paused. If it was not playing before the pause,
+        // the flag is reset, so onRestart will not resume it.
         if (!comeHomeBack) {
             if (videoView != null) {
+                boolean wasPlaying = videoView.isPlaying();
                 videoView.pause();
-                if (!videoView.isPlaying()) {
+                if (!wasPlaying) {
                     comeHomeBack = true;
                 }
             }
