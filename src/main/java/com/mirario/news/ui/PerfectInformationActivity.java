@@ -135,7 +135,7 @@ public class PerfectInformationActivity extends BaseActivity {
                     // the response carries no data, nothing is submitted.
                     if (!TextUtils.isEmpty(avatar)) {
                         File file = new File(avatar);//filePath 图片地址
-                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                         MultipartBody.Part photoPart = MultipartBody.Part.createFormData("avatar",
                                 UUID.randomUUID().toString() + ".png", requestBody);
                         // The token travels as a plain-text part next to the file part.
