@@ -45,10 +45,11 @@ public class PortVideoDetailActivity extends BaseActivity {
 
     private void hideSystemUi() {
         int currentApiVersion = Build.VERSION.SDK_INT;
-        // API 12–18 gets a single visibility value. API 19 and up hides both bars with sticky
-        // immersive mode.
+        // API 12–18 hides both bars without immersive mode. API 19 and up hides both bars with
+        // sticky immersive mode.
         if (currentApiVersion > 11 && currentApiVersion < 19) {
-            rlRoot.setSystemUiVisibility(View.GONE);
+            rlRoot.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (currentApiVersion >= 19) {
             rlRoot.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                     |View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
