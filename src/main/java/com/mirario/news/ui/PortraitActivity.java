@@ -136,8 +136,16 @@ public class PortraitActivity extends BaseActivity {
             videoView.pause();
         }
         // This runs on every pause, so one visit posts one report per pause, each measured from
-        // the same start time.
+        // the start time or the last resume.
         recordVideoTime();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (startVideoTime != 0) {
+            startVideoTime = System.currentTimeMillis();
+        }
     }
 
     @OnClick({R.id.rl_back})
@@ -164,6 +172,9 @@ public class PortraitActivity extends BaseActivity {
     }
 
     private void recordVideoTime() {
+        if (startVideoTime == 0) {
+            return;
+        }
         // Whole seconds, truncated: 95,400 ms gives 95.
         long duration = ((System.currentTimeMillis() - startVideoTime) / 1000);
         Log.i("APPLOG停留时长", duration + "");
