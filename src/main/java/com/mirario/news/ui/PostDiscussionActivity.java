@@ -411,7 +411,7 @@ public class PostDiscussionActivity extends BaseActivity {
         // The cover is uploaded after the video, and its id is sent as upload_id. On error or
         // failure the dialog closes and nothing is published.
         File file = new File(framePath);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imgs1 = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody1);
 
         Map<String, RequestBody> map = new HashMap<>();
@@ -455,7 +455,7 @@ public class PostDiscussionActivity extends BaseActivity {
         photoUpload.clear();
         for (int i = 0; i < photoList.size(); i++) {
             File file = new File(photoList.get(i).getSelectedUrl());
-            RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part imgs1 = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody1);
 
             Map<String, RequestBody> map = new HashMap<>();
@@ -696,6 +696,7 @@ public class PostDiscussionActivity extends BaseActivity {
 
         VodInfo vodInfo = new VodInfo();
 
+        uploader.clearFiles();
         uploader.addFile(path, vodInfo);
 
         // The last path segment, e.g. "/sdcard/DCIM/a.mp4" gives "a.mp4". A path with no "/"
