@@ -314,10 +314,10 @@ public class ProductDetailActivity extends BaseActivity {
                     }
                     // The server HTML goes straight into the body. A null base URL means relative
                     // links in it have no origin to resolve against.
-                    String detailHtml = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\"> " +
+                    String detailHtml = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> " +
                             "</style></header><body>" + data.getProduct_details().getDetails() + "</body></html>";
                     webviewDetail.loadDataWithBaseURL(null, detailHtml, "text/html", "utf-8", null);
-                    String paramsHtml = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\"> " +
+                    String paramsHtml = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> " +
                             "</style></header><body>" + data.getProduct_details().getParameter() + "</body></html>";
                     webviewExplain.loadDataWithBaseURL(null, paramsHtml, "text/html", "utf-8", null);
                     alivid = data.getProduct_details().getAli_vid();
@@ -337,9 +337,11 @@ public class ProductDetailActivity extends BaseActivity {
                     }
                     tvName.setText(data.getProduct_details().getTitle());
                     tvPrice.setText("¥ " + data.getProduct_details().getPrice());
-                    tvCompanyName.setText(data.getCompany_info().getTitle());
-                    Glide.with(ProductDetailActivity.this).asBitmap().placeholder(R.mipmap.head).load(data.getCompany_info().getAvatarurl()).into(circleCompany);
-                    tvProductNum.setText("商品数量:" + data.getCompany_info().getMobile_check());
+                    if (data.getCompany_info() != null) {
+                        tvCompanyName.setText(data.getCompany_info().getTitle());
+                        Glide.with(ProductDetailActivity.this).asBitmap().placeholder(R.mipmap.head).load(data.getCompany_info().getAvatarurl()).into(circleCompany);
+                        tvProductNum.setText("商品数量:" + data.getCompany_info().getMobile_check());
+                    }
                     if (data.getCompany_product() != null && data.getCompany_product().size() > 0) {
                         mRecommendList.clear();
                         mRecommendList.addAll(data.getCompany_product());
@@ -386,7 +388,7 @@ public class ProductDetailActivity extends BaseActivity {
                     } else {
                         ivCollect.setImageResource(R.mipmap.follow_icon);
                     }
-                    String detailHtml = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\"> " +
+                    String detailHtml = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> " +
                             "</style></header><body>" + data.getDetails().getDetails() + "</body></html>";
                     webviewDetail.loadDataWithBaseURL(null, detailHtml, "text/html", "utf-8", null);
                     alivid = data.getDetails().getAli_vid();
@@ -407,9 +409,11 @@ public class ProductDetailActivity extends BaseActivity {
                     tvName.setText(data.getDetails().getTitle());
                     tvPrice.setText(data.getDetails().getCat_name());
                     tvPrice.setTextColor(getResources().getColor(R.color.text_title));
-                    tvCompanyName.setText(data.getCompany_info().getTitle());
-                    Glide.with(ProductDetailActivity.this).asBitmap().placeholder(R.mipmap.head).load(data.getCompany_info().getAvatarurl()).into(circleCompany);
-                    tvProductNum.setText("商品数量:" + data.getCompany_info().getMobile_check());
+                    if (data.getCompany_info() != null) {
+                        tvCompanyName.setText(data.getCompany_info().getTitle());
+                        Glide.with(ProductDetailActivity.this).asBitmap().placeholder(R.mipmap.head).load(data.getCompany_info().getAvatarurl()).into(circleCompany);
+                        tvProductNum.setText("商品数量:" + data.getCompany_info().getMobile_check());
+                    }
                     if (data.getCompany_case() != null && data.getCompany_case().size() > 0) {
                         mRecommendList.clear();
                         mRecommendList.addAll(data.getCompany_case());
@@ -554,10 +558,11 @@ public class ProductDetailActivity extends BaseActivity {
         super.onStop();
         appInBackground = true;
         if (null != videoView) {
+            boolean wasPlaying = videoView.isPlaying();
             videoView.pause();
-            // The player is paused first, so this check sees the state after pausing. Whenever it
-            // reports not playing, comeHomeBack becomes true and onRestart will not resume.
-            if (!videoView.isPlaying()) {
+            // The state is read before pausing. If the player was not playing, comeHomeBack
+            // becomes true and onRestart will not resume.
+            if (!wasPlaying) {
                 comeHomeBack = true;
             }
         }
@@ -581,6 +586,9 @@ public class ProductDetailActivity extends BaseActivity {
     public void productClick(View view) {
         switch (view.getId()) {
             case R.id.tv_share://分享
+                if (shareBean == null) {
+                    break;
+                }
                 MyUtils.showShare(ProductDetailActivity.this, rlRoot, shareBean.getShare_title(), shareBean.getShare_url(),
                         shareBean.getShare_imgurl(), shareBean.getShare_details(), productId, "12");
                 break;
