@@ -83,8 +83,8 @@ public class ProductListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Id preselected by the caller; may be null. After every load, rows whose id equals it are
-        // marked selected.
+        // Id preselected by the caller; may be null. After every load, until the user clicks a row,
+        // rows whose id equals it are marked selected.
         productId = getIntent().getStringExtra("PRODUCT");
         tvTitle.setText("关联");
         tvRight.setVisibility(View.VISIBLE);
@@ -125,6 +125,7 @@ public class ProductListActivity extends BaseActivity {
                     public void onClick(View view) {
                         // Checking a new row unchecks the previous one and redraws both.
                         // Unchecking only clears this row and leaves lastPosition as it was.
+                        productId = null;
                         if (checkBox.isChecked()) {
                             mList.get(position).setSelected(true);
 
