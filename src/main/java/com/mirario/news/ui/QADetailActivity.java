@@ -157,7 +157,7 @@ public class QADetailActivity extends BaseActivity{
                     tvQAText.setText(data.getDetails().getTitle());
                     tvTitle.setText(data.getDetails().getTitle());
                     imageArr = MyUtils.getImgs(data.getDetails().getDetails());
-                    String html = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\"> </style></header><body>"
+                    String html = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> </style></header><body>"
                             +data.getDetails().getDetails()+"</body></html>";
                     webview.loadDataWithBaseURL(null,html, "text/html", "utf-8", null);
                     if (data.getRelate()!=null){
@@ -169,6 +169,9 @@ public class QADetailActivity extends BaseActivity{
                     if (data.getData().getIsfavor()==1){
                         ivCollect.setImageResource(R.mipmap.clooected);
                         collect.setImageResource(R.mipmap.clooected);
+                    }else {
+                        ivCollect.setImageResource(R.mipmap.collect);
+                        collect.setImageResource(R.mipmap.collect);
                     }
                     tvAskNum.setText(data.getDetails().getCount_posts()+"回答");
                     if (data.getAdvert_detail()!=null){
@@ -499,6 +502,8 @@ public class QADetailActivity extends BaseActivity{
                     //重置
                     mList.clear();
                     page = 1;
+                    refreshLayout.setEnableLoadmore(true);
+                    llRecommend.setVisibility(View.GONE);
                     mAdpater.refresh(mList);
                     getQADetail(true);
                     scrollView.scrollTo(0,0);
