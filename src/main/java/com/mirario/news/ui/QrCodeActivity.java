@@ -82,6 +82,11 @@ public class QrCodeActivity extends BaseActivity implements DecoratedBarcodeView
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle persistentState) {
         super.onSaveInstanceState(outState, persistentState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         captureManager.onSaveInstanceState(outState);
     }
 
