@@ -80,6 +80,9 @@ public class ReceiverActivity extends BaseActivity {
      * response having arrived.
      */
     private void exchangeGift() {
+        if (addressBean == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("api_origin", "2");
         params.put("token", SPUtils.getInstance().getString("TOKEN"));
