@@ -197,7 +197,7 @@ public class ReleaseAssoyActivity extends BaseActivity {
                 // arrives.
                 final int photoId = i;
                 File file = new File(photoList.get(i));
-                RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part uploadFile;
                 // A path containing "gif" anywhere is uploaded with a .gif name; any other path
                 // gets .png. The base name is a random UUID.
