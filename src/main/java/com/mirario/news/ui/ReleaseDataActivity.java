@@ -477,6 +477,7 @@ public class ReleaseDataActivity extends BaseActivity {
             if (videoList.size() > 0){
                 // The file is queued now, but uploading only begins once upload auth has been
                 // returned.
+                uploader.clearFiles();
                 uploader.addFile(videoList.get(0).getDataUrl(), new VodInfo());
                 // The file name sent with the auth request is the last path segment. For example,
                 // "/sdcard/a/b.mp4" gives "b.mp4".
@@ -497,7 +498,15 @@ public class ReleaseDataActivity extends BaseActivity {
                             videoUploadBean = this.data;
                             uploader.start();
 
+                        }else {
+                            dismissDialog();
                         }
+                    }
+
+                    @Override
+                    public void onErrorMessage(String error) {
+                        super.onErrorMessage(error);
+                        dismissDialog();
                     }
 
                     @Override
@@ -525,7 +534,7 @@ public class ReleaseDataActivity extends BaseActivity {
         if(detailPhotoList.size()>0){
             for (int i = 0; i < detailPhotoList.size(); i++) {
                 File file = new File(detailPhotoList.get(i));
-                RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("upfile", UUID.randomUUID() + ".png", requestFile);
                 Map<String, RequestBody> bodyMap = new HashMap<>();
                 bodyMap.put("token",RequestBody.create(null,SPUtils.getInstance().getString("TOKEN")));
@@ -623,7 +632,7 @@ public class ReleaseDataActivity extends BaseActivity {
            photoUrl.setLength(0);
             for (int i = 0; i < photoList.size(); i++) {
                 File file = new File(photoList.get(i));
-                RequestBody requestFile = RequestBody.create(MediaType.parse("application/-otcetstream"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("upfile", UUID.randomUUID() + ".png", requestFile);
                 RequestBody body2 = RequestBody.create(MediaType.parse("text/plain"),SPUtils.getInstance().getString("TOKEN"));
                 Api.getApiService().uploadForumPhoto(body,body2).enqueue(new RequestCallBack<UploadBean>(){
@@ -795,7 +804,7 @@ public class ReleaseDataActivity extends BaseActivity {
                                     // If compression fails, the original path is added instead.
                                     // The count still reaches the selection size and the
                                     // uncompressed file is used.
-                                    paths.add(selectResult.get(finalI));
+                                    onSuccess(new File(selectResult.get(finalI)));
                                 }
                             }).launch();
 
