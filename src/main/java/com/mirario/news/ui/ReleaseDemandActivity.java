@@ -145,8 +145,10 @@ public class ReleaseDemandActivity extends BaseActivity {
 
                   List<DemandClassifyBean> child = bean.getTwocate();
                   childList = new ArrayList<>();
-                  for (DemandClassifyBean demandClassifyBean : child) {
-                    childList.add(demandClassifyBean.getName());
+                  if (child != null) {
+                    for (DemandClassifyBean demandClassifyBean : child) {
+                      childList.add(demandClassifyBean.getName());
+                    }
                   }
                   classChildList.add(childList);
                 }
