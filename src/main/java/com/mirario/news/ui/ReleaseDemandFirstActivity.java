@@ -542,7 +542,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                                         // added instead. This keeps the count reaching
                                         // selectResult.size(); without it the list would never be
                                         // rebuilt after one failure.
-                                        compressList.add(selectResult.get(index));
+                                        onSuccess(new File(selectResult.get(index)));
                                     }
                                 }).launch();
 
@@ -572,6 +572,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
         if (videoList.size() == 0 && photoList.size() == 0) {
             releaseForumData();
         } else if (videoList.size() > 0) {
+            uploader.clearFiles();
             uploader.addFile(videoList.get(0).getDataUrl(), new VodInfo());
             // The file name is the last path segment, for example "/sdcard/DCIM/a.mp4" gives
             // "a.mp4". Without a slash, videoName keeps its previous value.
@@ -594,7 +595,15 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                         // Upload starts only after the credentials arrive; the file itself was
                         // queued by addFile above.
                         uploader.start();
+                    } else {
+                        dismissDialog();
                     }
+                }
+
+                @Override
+                public void onErrorMessage(String msg) {
+                    super.onErrorMessage(msg);
+                    dismissDialog();
                 }
 
                 @Override
@@ -639,7 +648,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
             photoUrl.setLength(0); //清空之前上传失败的记录
             for (int i = 0; i < photoList.size(); i++) {
                 File file = new File(photoList.get(i));
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/-otcetstream"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
                 String token = SPUtils.getInstance().getString("TOKEN");
                 Api.getApiService().uploadDemandPhoto(body, RequestBody.create(MediaType.parse("text/plain"), token)).enqueue(new RequestCallBack<UploadBean>() {
@@ -683,7 +692,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
             for (int i = 0; i < detailPhotoList.size(); i++) {
                 int m = i;
                 File file = new File(detailPhotoList.get(i));
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
                 Map<String, RequestBody> param = new HashMap<>();
                 String token = SPUtils.getInstance().getString("TOKEN");
