@@ -292,6 +292,7 @@ public class ReleaseResultActivity extends BaseActivity {
                 // step.
                 if (isEdit) {
                     if (TextUtils.isEmpty(coverPhotoPath)) {
+                        showDialog();
                         upLoadVideo();
                     } else {
                         uploadCoverPhoto();
@@ -629,7 +630,7 @@ public class ReleaseResultActivity extends BaseActivity {
     private void uploadCoverPhoto() {
         showDialog();
         File file = new File(coverPhotoPath);
-        RequestBody requeseBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requeseBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The server receives a random UUID name ending in ".png", whatever the picked file's real
         // format.
         MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requeseBody);
@@ -673,6 +674,7 @@ public class ReleaseResultActivity extends BaseActivity {
             if ("1".equals(videoList.get(0).getFormType())) {
                 // The file is only queued here. Uploading begins at uploader.start() once the auth
                 // request succeeds.
+                uploader.clearFiles();
                 uploader.addFile(videoList.get(0).getDataUrl(), new VodInfo());
                 // Takes the last path segment, e.g. "/sdcard/DCIM/a.mp4" gives "a.mp4". A path
                 // without "/" leaves videoName unchanged, so it can stay null.
@@ -689,6 +691,12 @@ public class ReleaseResultActivity extends BaseActivity {
                 Api.getApiService().getVideoAuth(params).enqueue(new RequestCallBack<VideoUploadBean>() {
 
                     @Override
+                    public void onErrorMessage(String msg) {
+                        super.onErrorMessage(msg);
+                        dismissDialog();
+                    }
+
+                    @Override
                     public void onFailure(Call call, Throwable t) {
                         super.onFailure(call, t);
                         dismissDialog();
@@ -702,6 +710,8 @@ public class ReleaseResultActivity extends BaseActivity {
                             // alvideoId is taken from the auth response before the upload runs, so
                             // submission later sends this id.
                             uploader.start();
+                        } else {
+                            dismissDialog();
                         }
                     }
                 });
@@ -743,7 +753,7 @@ public class ReleaseResultActivity extends BaseActivity {
         if (detailPhotoList.size() > 0) {
             for (int index = 0; index < detailPhotoList.size(); index++) {
                 File file = new File(detailPhotoList.get(index));
-                RequestBody requeseBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requeseBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requeseBody);
 
                 Map<String, RequestBody> params = new HashMap<>();
