@@ -725,6 +725,7 @@ public class ReleaseTouTiaoActivity extends BaseActivity {
         // The file is queued before the auth request, but nothing is sent until uploader.start()
         // runs in the response below. If the auth call fails or returns no data, the file stays
         // queued and only the dialog is dismissed.
+        uploader.clearFiles();
         uploader.addFile(filePath, vodInfo);
         String filename="";
         // The name sent is the last path segment. A path without "/" sends an empty name.
@@ -743,6 +744,8 @@ public class ReleaseTouTiaoActivity extends BaseActivity {
                 if (data!=null){
                     videoUploadBean=data;
                     uploader.start();
+                }else {
+                    dismissDialog();
                 }
             }
 
@@ -819,7 +822,7 @@ public class ReleaseTouTiaoActivity extends BaseActivity {
     private void uploadFrame() {
         File imgFile=new File(framePath);
         // The frame is always named with a .png extension, regardless of the content type given.
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), imgFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imgFile);
         MultipartBody.Part part = null;
         part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString()+".png", requestFile);
         Map<String, RequestBody> map = new HashMap<>();
