@@ -50,6 +50,7 @@ import com.mirario.news.widget.ProgressBarDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -278,7 +279,14 @@ public class ReleaseVideoActivity extends BaseActivity {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(videoUrl);// 本地视频的路径
                 Bitmap bitmap = mmr.getFrameAtTime();
-                saveBitmap(bitmap);
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (bitmap != null) {
+                    saveBitmap(bitmap);
+                }
             }
         }).start();
 
@@ -297,6 +305,7 @@ public class ReleaseVideoActivity extends BaseActivity {
         try {
             FileOutputStream out = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
 
             Uri uri = Uri.fromFile(f);
             this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -310,7 +319,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                     upPhoto();
                 }
             });
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -444,12 +453,20 @@ public class ReleaseVideoActivity extends BaseActivity {
                     // The upload starts only after the auth response has been stored, because
                     // onUploadStarted reads it.
                     uploader.start();
+                } else {
+                    isClick = true;
                 }
             }
 
             @Override
             public void onFailure(Call call, Throwable t) {
                 super.onFailure(call, t);
+                isClick = true;
+            }
+
+            @Override
+            public void onErrorMessage(String exception) {
+                super.onErrorMessage(exception);
                 isClick = true;
             }
         });
@@ -459,7 +476,7 @@ public class ReleaseVideoActivity extends BaseActivity {
     private void upPhoto() {
         File file = new File(coverPath);
         RequestBody requestFile =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestFile);
         Map<String, RequestBody> maps = new HashMap<>();
@@ -578,7 +595,7 @@ public class ReleaseVideoActivity extends BaseActivity {
 
 
 //           上传封面
-            if (new File(coverPath).exists()) {
+            if (!TextUtils.isEmpty(coverPath) && new File(coverPath).exists()) {
                 upPhoto();
             }
             Glide.with(this).asBitmap().load(coverPath).into(ivCover);
