@@ -223,7 +223,7 @@ public class ReportActivity extends BaseActivity {
     private void uploadPhoto() {
         File file = new File(this.photofile);
         // The file is sent as the "upfile" part under a random name such as "<uuid>.png".
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
         Map<String, RequestBody> map = new HashMap<>();
         // The text fields go as multipart parts with no media type.
@@ -234,6 +234,8 @@ public class ReportActivity extends BaseActivity {
                 if (this.data != null) {
                     // The id returned by the upload becomes the upfile value of the report.
                     ReportActivity.this.commitReport(((UploadBean)this.data).getUpload_id());
+                } else {
+                    ReportActivity.this.dismissDialog();
                 }
 
             }
@@ -258,6 +260,7 @@ public class ReportActivity extends BaseActivity {
         } else if (this.liftCheck.isChecked()) {
             this.islawlaw = "1";
         } else {
+            this.islawlaw = "0";
             for (RadioButtonBean bean : this.mList) {
                 if (bean.isCheck()) {
                     this.fbtype = bean.getFbType();
