@@ -301,6 +301,8 @@ public class ResultDetailActivity extends BaseActivity {
                     // be sent under the new id.
                     if (videoView != null) videoView.onStop();
                     recordRedTime();
+                    if (startVideoTime != 0) recordVideoTime();
+                    setStartVideoTime(ResultDetailActivity.this, 0);
                     enterTime = System.currentTimeMillis();
                     resultId = recomList.get(position).getId();
                     getDetail(recomList.get(position).getId());
@@ -436,8 +438,8 @@ public class ResultDetailActivity extends BaseActivity {
             @Override
             public void onResponse() {
                 if (data != null) {
-                    // The video-time clock starts only when auth has arrived. Each later onPause
-                    // measures from this moment.
+                    // The video-time clock starts only when auth has arrived. The next onPause
+                    // measures from this moment or from the latest resume.
                     setStartVideoTime(ResultDetailActivity.this, System.currentTimeMillis());
 
                     startVideo(data);
@@ -587,6 +589,7 @@ public class ResultDetailActivity extends BaseActivity {
         // The stay-time clock restarts on every resume. onPause reports the time since this
         // moment.
         enterTime = System.currentTimeMillis();
+        if (startVideoTime != 0) startVideoTime = System.currentTimeMillis();
     }
 
     @Override
@@ -597,7 +600,7 @@ public class ResultDetailActivity extends BaseActivity {
         // comeHomeBack stays false only when a PhoneCallEvent arrived while the video was still
         // playing at pause. Only in that case does onStop pause again and onRestart resume
         // playback.
-        if (!videoView.isPlaying()) {
+        if (videoView == null || !videoView.isPlaying()) {
             comeHomeBack = true;
         }
         if (videoView != null) videoView.pause();
@@ -653,16 +656,19 @@ public class ResultDetailActivity extends BaseActivity {
 
 
             case R.id.iv_wechat:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("Wechat", shareBean.getShare_title(),
                         shareBean.getShare_imgurl(), shareBean.getShare_url(),
                         shareBean.getShare_details(), resultId, "7");
                 break;
             case R.id.iv_pengyq:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(),
                         shareBean.getShare_imgurl(), shareBean.getShare_url(),
                         shareBean.getShare_details(), resultId, "7");
                 break;
             case R.id.iv_sina:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(),
                         shareBean.getShare_imgurl(), shareBean.getShare_url(),
                         shareBean.getShare_details(), resultId, "7");
@@ -770,7 +776,7 @@ public class ResultDetailActivity extends BaseActivity {
                     // openImage receives can be found in imageArr.
                     String[] img = MyUtils.getImgs(data.getDetails().getDetails());
                     setImageArr(ResultDetailActivity.this, img);
-                    String body = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no><style type=\"text/css\">" +
+                    String body = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\">" +
                             " </style></header>" +
                             "<body>" + data.getDetails().getDetails()
                             + "</body></html>";
