@@ -371,7 +371,7 @@ public class SearchActivity extends BaseActivity {
         Api.getApiService().getSearchRelateWord(map).enqueue(new RequestCallBack<List<String>>(false, this) {
             @Override
             public void onResponse() {
-                if (result != null) {
+                if (data != null) {
                     searchList.clear();
                     searchList.addAll(data);
                     mSearchAdpater.refresh(searchList);
@@ -467,7 +467,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every search and rebuilds the navigator, then binds it to the pager again.
+     * Runs on every search and rebuilds the navigator. It is bound to the pager on the first search only.
      */
     private void initMagicIndicator() {
         indicator.setBackgroundColor(mActivity.getResources().getColor(R.color.app_white));
@@ -528,7 +528,10 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        ViewPagerHelper.bind(indicator, viewpager);
+        if (isFirst) {
+            ViewPagerHelper.bind(indicator, viewpager);
+            isFirst = false;
+        }
     }
 
 
@@ -697,6 +700,7 @@ public class SearchActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         appInBackground = true;
+        boolean playing = videoView != null && videoView.isPlaying();
 
         int viewTag = 0;
         if (searchItem == 0) {
@@ -733,12 +737,12 @@ public class SearchActivity extends BaseActivity {
         }
 
 
-        // After a home key or a call the player is paused, not removed. If it is still not
-        // playing, the flag is reset at once, so a later stop behaves normally.
+        // After a home key or a call the player is paused, not removed. If it was not playing
+        // before the stop, the flag is reset at once, so a later stop behaves normally.
         if (!comeHomeBack) {
             if (videoView != null) {
                 videoView.pause();
-                if (!videoView.isPlaying()) {
+                if (!playing) {
                     comeHomeBack = true;
                 }
             }
