@@ -136,7 +136,10 @@ public class SearchDataActivity extends BaseActivity {
     private void searchProduct(String keyword) {
         hintKeyBoard();
         rlBlank.setVisibility(View.GONE);
+        refreshLayout.setEnableLoadmore(true);
+        refreshLayout.resetNoMoreData();
         recomList.clear();
+        adapter.notifyDataSetChanged();
         // a new search starts again from the first page
         page = 1;
         adapter.setSearchWord(keyword);
