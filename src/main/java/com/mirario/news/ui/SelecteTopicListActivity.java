@@ -100,11 +100,17 @@ public class SelecteTopicListActivity extends BaseActivity {
         maps.put("page", "" + page);
         maps.put("keyword", searchText);
         maps.put("version", SPUtils.getInstance().getString("VERSION"));
+        final int reqPage = page;
 
         Api.getApiService().getRecommendList(maps).enqueue(new RequestCallBack<List<RecommendListBean>>() {
             @Override
             public void onResponse() {
-                // A null body leaves the list, the blank view and the footer as they were.
+                // A response for a page other than the current one belongs to an older request.
+                if (reqPage != page) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
+                // A null body leaves the list and the blank view as they were.
                 if (data != null) {
                     // On the first page the old rows are dropped before new ones are added. An
                     // empty first page shows the blank view and turns off load-more, since there
@@ -112,6 +118,8 @@ public class SelecteTopicListActivity extends BaseActivity {
                     if (page == 1) {
                         recomList.clear();
                         if(data.size()>0){
+                            refreshLayout.setEnableLoadmore(true);
+                            refreshLayout.resetNoMoreData();
                             rlBlank.setVisibility(View.GONE);
                         }else{
                             refreshLayout.setEnableLoadmore(false);
@@ -122,10 +130,14 @@ public class SelecteTopicListActivity extends BaseActivity {
                         // is still refreshed with the unchanged rows.
                         if (data.size() == 0) {
                             refreshLayout.finishLoadmoreWithNoMoreData();
+                        } else {
+                            refreshLayout.finishLoadmore();
                         }
                     }
                     recomList.addAll(data);
                     mAdpater.refresh(recomList);
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
