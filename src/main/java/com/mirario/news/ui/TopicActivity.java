@@ -155,6 +155,9 @@ public class TopicActivity extends BaseActivity {
             case R.id.iv_more:
             case R.id.iv_forward:
             case R.id.ll_invite_discussion:
+                if (topicDetailBean == null) {
+                    break;
+                }
                 MyUtils.showCarShare(this, rlRoot, topicDetailBean.getShare_title(),
                         topicDetailBean.getShare_url(),
                         topicDetailBean.getShare_imgurl(),
@@ -207,10 +210,10 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void onResponse() {
                 ToastUtil.shortShow(result.msg);
-                // The local state flips on every response from followTopic. "0" becomes "1", and
-                // any other value, null included, becomes "0". Both follow buttons are always set
+                // The local state flips on every response from followTopic. "1" becomes "0", and
+                // any other value, null included, becomes "1". Both follow buttons are always set
                 // together.
-                if ("0".equals(isFollow)) {
+                if (!"1".equals(isFollow)) {
                     isFollow = "1";
                     tvAttent.setText("已关注");
                     tvBottomAttent.setText("已关注");
@@ -346,6 +349,7 @@ public class TopicActivity extends BaseActivity {
         // screen 1920, head 150, indicator 120 gives 1920 - 150 - 120 + 1 = 1651.
         para.height = SystemUtil.getScreenHeightPx(getApplicationContext()) - headHeight -
                 (indicatorHeight)+1;
+        viewpager.setLayoutParams(para);
     }
 
     private int formHor=0 ;
@@ -610,6 +614,7 @@ public class TopicActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         appInBackground = true;
+        boolean playing = videoView != null && videoView.isPlaying();
         // formHor is read from the current fragment's view tag. For any value other than 1 the
         // player is stopped, and it is detached only when comeHomeBack is true.
         if (recommendFragment != null) {
@@ -633,12 +638,11 @@ public class TopicActivity extends BaseActivity {
                 }
             }
         }
-        // After a Home press or call the player is paused. If it is then not playing, comeHomeBack
-        // returns to true, so onRestart will not resume it.
+        // After a Home press or call the player is paused. If it was not playing before the stop,
+        // comeHomeBack returns to true, so onRestart will not resume it.
         if (!comeHomeBack) {
             if (videoView != null) {
                 videoView.pause();
-                boolean playing = videoView.isPlaying();
                 if (!playing) {
                     comeHomeBack = true;
                 }
