@@ -348,18 +348,19 @@ public class TopicListActivity extends BaseActivity {
         // skips this block.
         if (adapter!=null && adapter.getTag()!=1){
             if (videoView!=null){
-                videoView.onStop();
+                if (comeHomeBack) videoView.onStop();
                 ViewGroup parentView = (ViewGroup)videoView.getParent();
                 if (parentView != null && comeHomeBack){
                     parentView.removeView(videoView);
                 }
             }
         }
-        // For home key or call: pause but stay attached. If the player is not playing after the
+        // For home key or call: pause but stay attached. If the player was not playing before the
         // pause, the flag resets so onRestart will not resume.
         if (!comeHomeBack && videoView!=null){
+            boolean wasPlaying = videoView.isPlaying();
             videoView.pause();
-            if (!videoView.isPlaying())comeHomeBack = true;
+            if (!wasPlaying)comeHomeBack = true;
         }
     }
     /**
