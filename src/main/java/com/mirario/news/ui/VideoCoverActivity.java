@@ -87,8 +87,10 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
             //确定
             case R.id.tv_confirm:
                 // pos is the last position reported by onItemSelected, and stays 0 until one is
-                // reported.
-                bitmapToUrl(frameList.get(pos));
+                // reported. With no frame extracted there is nothing to save.
+                if (pos < frameList.size()) {
+                    bitmapToUrl(frameList.get(pos));
+                }
                 break;
             //从相册中获取
             case R.id.tv_album:
@@ -192,9 +194,11 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
 
             retriever.setDataSource(source);
             if (Build.VERSION.SDK_INT >= 27) {
-                // The result stays null below API 27 or when the retriever throws, so null entries
-                // can reach frameList.
+                // The result stays null when the retriever throws. startThread skips such null
+                // entries.
                 bitmap = retriever.getScaledFrameAtTime(frameAtTime, MediaMetadataRetriever.OPTION_CLOSEST, 320, 480);
+            } else {
+                bitmap = retriever.getFrameAtTime(frameAtTime, MediaMetadataRetriever.OPTION_CLOSEST);
             }
 
         } catch (RuntimeException e) {
@@ -252,9 +256,12 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
         try {
             file.createNewFile();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             Intent intent = new Intent();
             intent.putExtra("IMAGEURL", imagePath);
             intent.putExtra("SELECTEDPOSITION",pos);
@@ -273,9 +280,10 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
      */
     public static int getLocalVideoDuration(String videoUrl) {
         int duration = 0;
+        MediaMetadataRetriever mmr = null;
         try {
             //一个工具 MediaMetadataRetriever
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoUrl);
             String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // The duration metadata is in milliseconds. Integer division truncates it to seconds,
@@ -283,6 +291,13 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
             duration = Integer.parseInt(time) / 1000;    //s 秒
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (RuntimeException | IOException e) {
+                }
+            }
         }
         // Returns 0 on any failure, including missing metadata, which makes parseInt throw.
         return duration;
@@ -319,16 +334,18 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
             @Override
             public void run() {
                 if (videoTime > 0) {
-                    // Frames are sampled every videoTime/6 seconds. The divide keeps videoTime's
-                    // scale of 0, so the step is rounded HALF_UP to whole seconds. For example, 30
-                    // s gives 5 and 10 s gives 2.
-                    double per = (new BigDecimal(videoTime)).divide(new BigDecimal(6), RoundingMode.HALF_UP).doubleValue();
+                    // Frames are sampled every videoTime/6 seconds. The divide keeps a scale of 3,
+                    // so the step is rounded HALF_UP to the millisecond. For example, 30 s gives 5
+                    // and 10 s gives 1.667.
+                    double per = (new BigDecimal(videoTime)).divide(new BigDecimal(6), 3, RoundingMode.HALF_UP).doubleValue();
                     for (int i = 0; i < 6; i++) {
                         // Convert seconds to microseconds for the retriever. For example, per 5 at
                         // i 2 gives 10,000,000 µs, which is 10 s.
                         Bitmap value = createVideoThumbnail(i, videoUrl, (new Double(1000 * 1000 * per * i)).longValue());
-                        frameList.add(value);
-                        // Once the six frames exist (i 0..5), the gallery is built on the UI thread.
+                        if (value != null) {
+                            frameList.add(value);
+                        }
+                        // After the sixth attempt (i 5), the gallery is built on the UI thread.
                         if (i == 5) {
                             dismissDialog();
                             runOnUiThread(new Runnable() {
@@ -351,6 +368,8 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
                             });
                         }
                     }
+                } else {
+                    dismissDialog();
                 }
 
             }
