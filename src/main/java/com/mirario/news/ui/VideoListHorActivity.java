@@ -118,7 +118,7 @@ public class VideoListHorActivity extends BaseActivity {
      */
     private void hideSystemUi() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 19) {
-            rlRoot.setSystemUiVisibility(View.GONE);
+            rlRoot.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // From API 19, sticky immersive mode keeps both bars hidden. A swipe shows them only
             // temporarily.
