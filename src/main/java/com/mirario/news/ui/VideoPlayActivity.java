@@ -250,6 +250,7 @@ public class VideoPlayActivity extends BaseActivity  {
                 // left, using the old videoId and enterTime. Only then is the clock reset and
                 // videoId switched, so the next interval is charged to the new video.
                 recordRedTime();
+                MobclickAgent.onPageEnd("视频详情"+videoId);
                 enterTime=System.currentTimeMillis();
                 videoView.clearFrameWhenStop(true);
                 // getReplyList() reads the videoId field, so this assignment must come before the
@@ -257,6 +258,7 @@ public class VideoPlayActivity extends BaseActivity  {
                 videoId=lists.get(position).getId();
                 page=1;
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 adapter = new CommentAdapter(VideoPlayActivity.this,comList,videoId,"1","3");
                 recyclerComment.setAdapter(adapter);
                 scrollview.scrollTo(0,0);
@@ -830,7 +832,7 @@ public class VideoPlayActivity extends BaseActivity  {
                 if(!TextUtils.isEmpty(result.msg)){
                     ToastUtil.shortShow(result.msg);
                 }
-                if(videoBean.getData()!=null){
+                if(videoBean!=null&&videoBean.getData()!=null){
                     if(isPraise==1){
                         isPraise=0;
                         likeNum=Integer.parseInt(likeNum)-1+"";
@@ -875,7 +877,7 @@ public class VideoPlayActivity extends BaseActivity  {
             @Override
             public void onResponse() {
                 ToastUtil.shortShow(result.msg);
-                if(videoBean.getData()!=null){
+                if(videoBean!=null&&videoBean.getData()!=null){
                     if(isCollect==1){
                         isCollect=0;
                         ivCollect.setImageResource(R.mipmap.collect);
@@ -1005,6 +1007,9 @@ public class VideoPlayActivity extends BaseActivity  {
 
     @OnClick({R.id.iv_wechat, R.id.iv_pengyq, R.id.iv_sina, R.id.rl_share, R.id.iv_head, R.id.tv_name})
     public void videoDetailClick(View view) {
+        if(shareBean==null&&view.getId()!=R.id.iv_head&&view.getId()!=R.id.tv_name){
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_head:
             case R.id.tv_name:
