@@ -144,8 +144,11 @@ public class WalletActivity extends BaseActivity {
                 break;
             case R.id.rl_media:
                 // TYPE "1" is paired with getMtfund() and TYPE "2" with getZlfund(). The balance
-                // goes to IncomeActivity under OVER. walletBean is read here, so a response must
-                // have arrived.
+                // goes to IncomeActivity under OVER. walletBean is read here, so the tap does
+                // nothing until a response has arrived.
+                if (walletBean == null) {
+                    break;
+                }
                 Router.newIntent(this)
                         .putString("TYPE","1")
                         .putString("OVER",walletBean.getMtfund())
@@ -153,6 +156,9 @@ public class WalletActivity extends BaseActivity {
                         .to(IncomeActivity.class).launch();
                 break;
             case R.id.rl_data:
+                if (walletBean == null) {
+                    break;
+                }
                 Router.newIntent(this)
                         .putString("TYPE","2")
                         .putString("OVER",walletBean.getZlfund())
