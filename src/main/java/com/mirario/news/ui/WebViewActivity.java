@@ -130,7 +130,9 @@ public class WebViewActivity extends BaseActivity {
             mWeb.goBack();   //后退
             return true;    //已处理
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
