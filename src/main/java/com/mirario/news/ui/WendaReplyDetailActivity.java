@@ -157,7 +157,7 @@ public class WendaReplyDetailActivity extends BaseActivity {
                     tvTitle.setText(data.getDetails().getTitle());
                     tvText.setText(data.getDetails().getTitle());
                     String head = "<html><header><meta name=\"viewport\" content=\"width=device-width, " +
-                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no" +
+                            "initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"" +
                             "><style type=\"text/css\"> " +
                             "</style></header><body>";
                     webviewQuestion.loadDataWithBaseURL(null, head + data.getDetails().getDetails() + "</body></html>", "text/html", "utf-8", null);
