@@ -32,16 +32,26 @@ public class DownPhotoThread extends Thread {
     public void run() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(strurl).openConnection();
-            InputStream in = c.getInputStream();
-            File outputFile = new File(filePath);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = in.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try {
+                InputStream in = c.getInputStream();
+                try {
+                    File outputFile = new File(filePath);
+                    FileOutputStream fos = new FileOutputStream(outputFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int len = 0;
+                        while ((len = in.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                c.disconnect();
             }
-            in.close();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
