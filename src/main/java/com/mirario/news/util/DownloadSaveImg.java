@@ -59,13 +59,14 @@ public class DownloadSaveImg {
                     is.close();
                 }
                 saveFile(getBitmap());
-                // Set only after saveFile returns. A non-IO exception leaves the previous message
-                // in place.
+                // Set only after saveFile returns. Any exception sets the failure message
+                // instead.
                 setSaveMessage( "图片保存成功！");
             } catch (IOException e) {
                 setSaveMessage("图片保存失败！");
                 e.printStackTrace();
             }catch (Exception e) {
+                setSaveMessage("图片保存失败！");
                 e.printStackTrace();
             }
             // Sent on every path, so the progress dialog is dismissed whether the save worked or
@@ -146,10 +147,13 @@ public class DownloadSaveImg {
 
         FileOutputStream fos = new FileOutputStream(jpegFile);
         BufferedOutputStream bos = new BufferedOutputStream(fos);
-        // JPEG quality is 80 on the 0 to 100 scale.
-        bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            // JPEG quality is 80 on the 0 to 100 scale.
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         //扫描图库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
