@@ -36,14 +36,14 @@ public class GlideUtils {
         this.context = context;
     }
 
-    public static int getNum() {
+    public static synchronized int getNum() {
         return num;
     }
 
     /**
      * Post-increment returns the old value, so callers read getNum afterwards.
      */
-    public static int incrementNum() {
+    public static synchronized int incrementNum() {
         return num++;
     }
 
@@ -56,6 +56,13 @@ public class GlideUtils {
         num = 0;
         if (content.contains("</p>")) {
             final String[] parts = content.split("</p>");
+            int count = 0;
+            for (String part : parts) {
+                if (part.contains("<p>")) {
+                    count++;
+                }
+            }
+            final int total = count;
             for (int i = 0; i < parts.length; i++) {
                 if (parts[i].contains("<p>")) {
                     String str = parts[i].replace("<p>", "");
@@ -90,11 +97,11 @@ public class GlideUtils {
                         DownPhotoThread thread = new DownPhotoThread(activity, new DownLoadListener() {
                             @Override
                             public void downNum() {
-                                incrementNum();
-                                // The listener fires when the counter equals parts.length. Image
-                                // segments are counted here once their download reports back, and
-                                // text segments are counted immediately below.
-                                if (parts.length == getNum()){
+                                int d = incrementNum() + 1;
+                                // The listener fires when the counter equals the number of segments
+                                // containing "<p>". Image segments are counted here once their
+                                // download reports back, and text segments are counted immediately below.
+                                if (total == d){
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -115,8 +122,8 @@ public class GlideUtils {
                         bean.setTitle(tt + "");
                         bean.setType("text");
                         list.add(bean);
-                        int d = ++num;
-                        if (parts.length == d){
+                        int d = incrementNum() + 1;
+                        if (total == d){
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -153,14 +160,23 @@ public class GlideUtils {
         OriginalKey key = new OriginalKey(url, signature);
         SafeKeyGenerator keyGenerator = new SafeKeyGenerator();
         String safeKey = keyGenerator.getSafeKey(key);
+        DiskLruCache cache = null;
         try {
-            DiskLruCache cache = DiskLruCache.open(new File(context.getCacheDir(), "image_manager_disk_cache"), 1, 1, 250 * 1024 * 1024);
+            cache = DiskLruCache.open(new File(context.getCacheDir(), "image_manager_disk_cache"), 1, 1, 250 * 1024 * 1024);
             DiskLruCache.Value result = cache.get(safeKey);
             if (result != null) {
                 return result.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (cache != null) {
+                try {
+                    cache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Returns null on a cache miss or when the cache cannot be opened.
         return null;
