@@ -28,7 +28,9 @@ public class HttpImgThread extends Thread{
         try {
             url = new URL(strurl);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            try {
             InputStream in = c.getInputStream();
+            try {
             byte[] buffer = new byte[1024];
             File folder = context.getFilesDir();
             String[] strArray= strurl.split("/");
@@ -38,13 +40,21 @@ public class HttpImgThread extends Thread{
             SPUtils.getInstance().put("HOMEADVTYPE",advType);
             File outputFile = new File(folder, fileName);
             FileOutputStream fos = new FileOutputStream(outputFile);
+            try {
             int len = 0;
             // Copies in 1 KB chunks until read returns -1 at end of stream.
             while((len = in.read(buffer)) != -1){
                 fos.write(buffer, 0, len);
             }
-            in.close();
-            fos.close();
+            } finally {
+                fos.close();
+            }
+            } finally {
+                in.close();
+            }
+            } finally {
+                c.disconnect();
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
