@@ -40,7 +40,14 @@ public class PatternUtils {
      * Eleven characters: a leading 1, a second character from the bracketed class, then nine
      * digits. The ^ and $ anchors make find() match only the whole string.
      */
-    private static final String PHONE_PATTERN = "^1[3|4|5|6|7|8|9]\\d{9}$";
+    private static final String PHONE_PATTERN = "^1[3-9]\\d{9}$";
+
+    private static void boldHeading(SpannableStringBuilder style, String text) {
+        int left = text.indexOf(TAG_LEFT);
+        int right = left < 0 ? -1 : text.indexOf(TAG_RIGHT, left);
+        if (right > left + 1)
+            style.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), left + 1, right, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 
     /**
      * 标签换色替换
@@ -125,12 +132,11 @@ public class PatternUtils {
         }
 
         if (topics.size() > 0) {
-            // Bold runs from offset 1 to the first 】, which fits text that opens with a 【…】
-            // heading. Any text holding both brackets is bolded from offset 1.
+            // Bold covers the text between the first 【 and the first 】 after it, brackets
+            // excluded.
             SpannableStringBuilder style = new SpannableStringBuilder(content);
             //【】内文字加粗
-            if (content.contains(TAG_LEFT) && content.contains(TAG_RIGHT))
-                style.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 1, content.indexOf(TAG_RIGHT), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            boldHeading(style, content);
 
             if (topics.size() > 0) {
                 for (int j = 0; j < topics.size(); j++) {
@@ -159,8 +165,7 @@ public class PatternUtils {
             textView.setText(style);
         } else {
             SpannableStringBuilder style = new SpannableStringBuilder(content);
-            if (content.contains(TAG_LEFT) && content.contains(TAG_RIGHT))
-                style.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 1, content.indexOf(TAG_RIGHT), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            boldHeading(style, content);
             textView.setText(style);
         }
     }
@@ -239,8 +244,7 @@ public class PatternUtils {
         if (topics.size() > 0) {
             SpannableStringBuilder style = new SpannableStringBuilder(content);
             //【】内文字加粗
-            if (content.contains(TAG_LEFT) && content.contains(TAG_RIGHT))
-                style.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 1, content.indexOf(TAG_RIGHT), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            boldHeading(style, content);
 
             if (topics.size() > 0) {
                 for (int j = 0; j < topics.size(); j++) {
@@ -273,13 +277,11 @@ public class PatternUtils {
                 SpannableStringBuilder style = new SpannableStringBuilder(string + "...全文");
                 style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), 61, 63, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 // Only the kept 58 characters are checked, so a 】 beyond the cut does not count.
-                if (string.contains(TAG_LEFT) && string.contains(TAG_RIGHT))
-                    style.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 1, string.indexOf(TAG_RIGHT), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                boldHeading(style, string);
                 textView.setText(style);
             } else {
                 SpannableStringBuilder style = new SpannableStringBuilder(content);
-                if (content.contains(TAG_LEFT) && content.contains(TAG_RIGHT))
-                    style.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 1, content.indexOf(TAG_RIGHT), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                boldHeading(style, content);
                 textView.setText(style);
             }
         }
@@ -382,8 +384,7 @@ public class PatternUtils {
             style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), 61, 63, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         //【】内文字加粗
-        if (content.contains(TAG_LEFT) && content.contains(TAG_RIGHT))
-            style.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 1, content.indexOf(TAG_RIGHT), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        boldHeading(style, content);
 
         if (topics.size() > 0) {
             for (int j = 0; j < topics.size(); j++) {
