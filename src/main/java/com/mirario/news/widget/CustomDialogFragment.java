@@ -127,8 +127,8 @@ public class CustomDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // 缓存评论：输入框不为空且还未发布
-        if (edtInput != null && !TextUtils.isEmpty(edtInput.getText().toString())) {
+        // 缓存评论：输入框为空（已发布或已删除）时以空内容覆盖旧草稿
+        if (edtInput != null) {
             ReplayCache.getInstance().addCacheMap(contentId, edtInput.getText().toString());
         }
         super.onDismiss(dialog);
