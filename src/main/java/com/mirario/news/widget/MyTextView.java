@@ -34,7 +34,7 @@ public class MyTextView extends TextView {
         int sTextLength = specifiedText.length();
         int textLength = 0;
         String tempString = text;
-        while (true) {
+        while (sTextLength > 0) {
             int sTextStart = tempString.indexOf(specifiedText);
             if (sTextStart != -1) {
                 textLength += sTextStart;
