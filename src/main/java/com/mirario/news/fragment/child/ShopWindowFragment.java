@@ -92,9 +92,10 @@ public class ShopWindowFragment extends BaseFragment {
                 } else {
                     // An empty later page marks the end. Load-more is switched off and shopPage
                     // keeps its incremented value.
-                    if (data.size() == 0)
-                        refreshLayout.setEnableLoadmore(false);
-                    else {
+                    if (data.size() == 0) {
+                        if (refreshLayout != null)
+                            refreshLayout.setEnableLoadmore(false);
+                    } else {
                         mList.addAll(data);
                         // The new page is added both to mList and to the adapter, so the two stay
                         // the same length.
