@@ -164,8 +164,9 @@ public class MyCollectProductFragment extends BaseFragment {
             call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
                 @Override
                 public void onResponse() {
-                    // A null body leaves the list and the blank view as they were.
-                    if (null == data)
+                    // A null body leaves the list and the blank view as they were. So does a view
+                    // destroyed before the response, whose bound fields unbind has set to null.
+                    if (null == data || getView() == null)
                         return;
 
                     // Page 1 replaces the whole list. Later pages append only when they bring
