@@ -147,12 +147,12 @@ public class HomeVideoFragment extends BaseFragment {
                         getHomeVideoList();
                     }
 
-                    // The top edge moved down. If the row that was first visible held the player,
+                    // The top edge moved down. If a row above the new first row held the player,
                     // that row has just gone off the top.
                     if (_firstItemPosition < firstItemPosition) {
                         int currentPosition = adapter.getPlayPosition();//正在播放  或者暂停的视频的位置 若滑过 停止播放
 
-                        if(_firstItemPosition==currentPosition){
+                        if(currentPosition>=_firstItemPosition&&currentPosition<firstItemPosition){
                             if(videoView!=null){
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup)videoView.getParent();
@@ -164,16 +164,14 @@ public class HomeVideoFragment extends BaseFragment {
                                 }
                             }
                         }
-                        // The range is updated only inside one of these branches, so callbacks
-                        // that move neither edge this way keep the old range.
                         _firstItemPosition= firstItemPosition;
                         _lastItemPosition = lastItemPosition; //更新可视区域的Item位置
 
                     } else if (_lastItemPosition > lastItemPosition) {
-                        // The bottom edge moved up. If the row that was last visible held the
+                        // The bottom edge moved up. If a row below the new last row held the
                         // player, it has just gone off the bottom.
                         int currentPosition = adapter.getPlayPosition();//正在播放  或者暂停的视频的位置 若滑过 停止播放
-                        if(_lastItemPosition==currentPosition){
+                        if(currentPosition>lastItemPosition&&currentPosition<=_lastItemPosition){
                             if(videoView!=null){
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup)videoView.getParent();
@@ -186,6 +184,10 @@ public class HomeVideoFragment extends BaseFragment {
                         _firstItemPosition=firstItemPosition;
                         _lastItemPosition=lastItemPosition; //更新可视区域的Item位置
 
+                    } else {
+                        // No row left the screen, but the visible window may have grown.
+                        _firstItemPosition=firstItemPosition;
+                        _lastItemPosition=lastItemPosition;
                     }
                 }
             }
