@@ -182,12 +182,12 @@ public class MicroHeadlinesActivity extends BaseActivity {
                         }
                     }
 
-                    // The first visible index grew. If the row that left the top was the playing
+                    // The first visible index grew. If a row that left the top was the playing
                     // one, stop the shared player, detach it and report the watch time.
                     if (MicroHeadlinesActivity.this._firstItemPosition < firstItem) {
                         //上划
                         int playPosition = adapter.getPlayPosition();
-                        if (MicroHeadlinesActivity.this._firstItemPosition == playPosition) {
+                        if (playPosition >= MicroHeadlinesActivity.this._firstItemPosition && playPosition < firstItem) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup vp = (ViewGroup) videoView.getParent();
@@ -202,15 +202,14 @@ public class MicroHeadlinesActivity extends BaseActivity {
                             }
 
                         }
-                        // The stored positions change only when one of these two branches runs.
                         MicroHeadlinesActivity.this._firstItemPosition = firstItem;
                         MicroHeadlinesActivity.this._lastItemPosition = _lastItemPosition;
                     } else if (MicroHeadlinesActivity.this._lastItemPosition > _lastItemPosition) {
                         //回到顶部
                         int playPosition = adapter.getPlayPosition();
-                        // The last visible index shrank. If the row that left the bottom was the
+                        // The last visible index shrank. If a row that left the bottom was the
                         // playing one, do the same stop, detach and report.
-                        if (MicroHeadlinesActivity.this._lastItemPosition == playPosition) {
+                        if (playPosition > _lastItemPosition && playPosition <= MicroHeadlinesActivity.this._lastItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup vp = (ViewGroup) videoView.getParent();
@@ -225,6 +224,10 @@ public class MicroHeadlinesActivity extends BaseActivity {
                             }
 
                         }
+                        MicroHeadlinesActivity.this._firstItemPosition = firstItem;
+                        MicroHeadlinesActivity.this._lastItemPosition = _lastItemPosition;
+                    } else {
+                        // No row left the screen, but the visible window may have grown.
                         MicroHeadlinesActivity.this._firstItemPosition = firstItem;
                         MicroHeadlinesActivity.this._lastItemPosition = _lastItemPosition;
                     }
