@@ -221,9 +221,13 @@ public class HomePageEassyFragment extends BaseFragment {
                     if (page == 1) {
                         mList.clear();
                         if (data.size() > 0) {
-                            rlBlank.setVisibility(View.GONE);
+                            if (rlBlank != null) {
+                                rlBlank.setVisibility(View.GONE);
+                            }
                         } else {
-                            rlBlank.setVisibility(View.VISIBLE);
+                            if (rlBlank != null) {
+                                rlBlank.setVisibility(View.VISIBLE);
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.setEnableLoadmore(false);
                             }
