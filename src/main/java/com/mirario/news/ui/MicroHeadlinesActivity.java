@@ -78,6 +78,7 @@ public class MicroHeadlinesActivity extends BaseActivity {
     private int _firstItemPosition = -1;
     private int _lastItemPosition;
     private boolean isLoadMore = true;
+    private int refreshCount;
     private boolean comeHomeBack = true;
     private HomeKeyClickReceiver homeKeyClickReceiver = null;
     private boolean appInBackground = false;
@@ -123,6 +124,7 @@ public class MicroHeadlinesActivity extends BaseActivity {
                 // Refresh restarts at page 1 and reopens load-more, which an empty page may have
                 // closed.
                 page = 1;
+                refreshCount++;
                 refreshLayout.setEnableLoadmore(true);
                 isLoadMore = true;
                 getHeadLinesList();
@@ -265,9 +267,13 @@ public class MicroHeadlinesActivity extends BaseActivity {
         }else {
             map.put("corigin", "0");
         }
+        final int requestRefresh = refreshCount;
         Api.getApiService().getRecommendList(map).enqueue(new RequestCallBack<List<RecommendListBean>>(true, MicroHeadlinesActivity.this, refreshLayout) {
             @Override
             public void onResponse() {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 if (data != null) {
 
                     // Page 1 replaces the list but puts the pinned entry back first. An empty page
