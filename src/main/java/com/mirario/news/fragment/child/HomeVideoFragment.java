@@ -80,6 +80,7 @@ public class HomeVideoFragment extends BaseFragment {
      * answers. A non-empty later page or a pull-to-refresh opens it again.
      */
     private boolean isLoadMore = true;
+    private int refreshCount;
 
     @Override
     public int getLayoutId() {
@@ -115,6 +116,7 @@ public class HomeVideoFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts at page 1 and reopens the scroll-triggered load-more gate.
                 page = 1;
+                refreshCount++;
                 isLoadMore = true;
                 getHomeVideoList();
             }
@@ -279,9 +281,13 @@ public class HomeVideoFragment extends BaseFragment {
         map.put("xtype", "2");
         map.put("page", page + "");
         map.put("version", SPUtils.getInstance().getString("VERSION"));
+        final int requestRefresh = refreshCount;
         Api.getApiService().getRecommendList(map).enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity,refreshLayout) {
             @Override
             public void onResponse() {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 if (data != null) {
                     if(page==1){
                         videoList.clear();
