@@ -69,6 +69,7 @@ public class ResultChildFragment extends BaseFragment{
      * a later page comes back non-empty.
      */
     private boolean isLoadMore = true;
+    private int refreshCount;
     private HomeResultAdapter adapter;
 
     public ResultChildFragment() {
@@ -101,6 +102,7 @@ public class ResultChildFragment extends BaseFragment{
                 // Reopens load-more, which an empty page earlier closed through
                 // finishLoadmoreWithNoMoreData.
                 page = 1;
+                refreshCount++;
                 refreshlayout.setEnableLoadmore(true);
                 isLoadMore = true;
                 getDataList();
@@ -232,10 +234,14 @@ public class ResultChildFragment extends BaseFragment{
             inforListCall = Api.getApiService().getSearchList(map);
         }
 
+        final int requestRefresh = refreshCount;
         inforListCall.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
 
             @Override
             public void onResponse() {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 // A null result leaves the list and views unchanged.
                 if (data != null) {
                     // The first page clears the list so a refresh replaces it. An empty first page
