@@ -61,6 +61,7 @@ public class DemandChildFragment extends BaseFragment {
     private List<RecommendListBean> recomList = new ArrayList<>();
     private BaseRecyclerAdapter<RecommendListBean> mAdpater;
     private boolean isLoadMore = true;
+    private int refreshCount;
     private String classifyName;
     public Unbinder unbinder;
     private int lastItemPosition;
@@ -105,6 +106,7 @@ public class DemandChildFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
+                refreshCount++;
                 // Reopens load-more, which an empty first page puts into no-more-data. It also
                 // reopens scroll prefetch.
                 refreshlayout.setEnableLoadmore(true);
@@ -196,9 +198,13 @@ public class DemandChildFragment extends BaseFragment {
             map.put("keyword", word);
             call = Api.getApiService().getSearchList(map);
         }
+        final int requestRefresh = refreshCount;
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(getActivity(), refreshLayout) {
             @Override
             public void onResponse() {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 // Null data leaves the list and the blank view unchanged.
                 if (data != null) {
                     if (page == 1) {
