@@ -67,6 +67,7 @@ public class DataChildFragment extends BaseFragment {
     private int page = 1;
     private List<RecommendListBean> recomList = new ArrayList<>();
     private boolean isLoadMore = true;
+    private int refreshCount;
     private String classifyName;
     private String isInvite;
     public Unbinder unbinder;
@@ -118,6 +119,7 @@ public class DataChildFragment extends BaseFragment {
                 // isLoadMore is reopened so scroll prefetch works again after an earlier empty
                 // page.
                 page = 1;
+                refreshCount++;
                 isLoadMore = true;
                 refreshLayout.setEnableLoadmore(true);
                 getDataList();
@@ -211,9 +213,13 @@ public class DataChildFragment extends BaseFragment {
             map.put("keyword", word);
             call = Api.getApiService().getSearchList(map);
         }
+        final int requestRefresh = refreshCount;
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
             @Override
             public void onResponse() {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 // Null data changes nothing: the list and the blank view stay as they were.
                 if (data != null) {
                     if (page == 1) {
