@@ -189,6 +189,9 @@ public class ChangePhone3Activity extends BaseActivity {
             public void onResponse() {
                 // The countdown starts only after the server accepts the SMS request. A failed
                 // request leaves tv_getcode enabled.
+                if (ChangePhone3Activity.this.isFinishing() || ChangePhone3Activity.this.isDestroyed()) {
+                    return;
+                }
                 startCountdownFrom(ChangePhone3Activity.this);
             }
         });
@@ -204,6 +207,9 @@ public class ChangePhone3Activity extends BaseActivity {
     private void startTimer() {
         // Runs for 60000 ms and ticks every 1000 ms. For example, l = 45000 shows "45秒后可重发".
         // tv_getcode stays disabled until onFinish restores it.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
