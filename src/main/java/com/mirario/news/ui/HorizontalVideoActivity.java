@@ -38,7 +38,7 @@ public class HorizontalVideoActivity extends BaseActivity {
         // Immersive sticky mode needs API 19. API 12 to 18 take the older path, and API 11 and
         // below change nothing.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            rlVideo.setSystemUiVisibility(View.GONE);
+            rlVideo.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19){
             rlVideo.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
