@@ -413,16 +413,19 @@ public class AssoyDetailActivity extends BaseActivity {
                 MyUtils.showShareAndReport(this, rlRoot, shareBean, "1", assoyId);
                 break;
             case R.id.iv_wechat:
-                // shareBean is filled by getDetail, so the share buttons depend on that response
-                // having arrived.
+                // shareBean is filled by getDetail, so the share buttons do nothing until that
+                // response has brought share data.
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("Wechat", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(),
                         shareBean.getShare_details(), assoyId, "1");
                 break;
             case R.id.iv_pengyq:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(),
                         shareBean.getShare_details(), assoyId, "1");
                 break;
             case R.id.iv_sina:
+                if (shareBean == null) break;
                 MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(),
                         shareBean.getShare_details(), assoyId, "1");
                 break;
@@ -484,7 +487,7 @@ public class AssoyDetailActivity extends BaseActivity {
                         imageArr = MyUtils.getImgs(data.getDetails().getDetails());
                         String html = "<html><header>" +
                                 "<meta name=\"viewport\" " +
-                                "content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no>" +
+                                "content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\">" +
                                 "<style type=\"text/css\">" +
                                 " " +
                                 "</style>" +
