@@ -126,6 +126,7 @@ public class MicroHeadlinesActivity extends BaseActivity {
                 page = 1;
                 refreshCount++;
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 isLoadMore = true;
                 getHeadLinesList();
             }
@@ -390,6 +391,7 @@ public class MicroHeadlinesActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         appInBackground = true;
+        boolean playing = videoView != null && videoView.isPlaying();
         if (adapter != null) {
             // Unless the adapter tag is 1, the player is stopped. It is detached only on a plain
             // leave.
@@ -410,12 +412,12 @@ public class MicroHeadlinesActivity extends BaseActivity {
 
         }
 
-        // On a Home or call leave the player is paused. If it is then not playing, the flag is
-        // reset, so onRestart will not resume it.
+        // On a Home or call leave the player is paused. If it was not playing before the stop, the
+        // flag is reset, so onRestart will not resume it.
         if (!comeHomeBack) {
             if (videoView != null) {
                 videoView.pause();
-                if (!videoView.isPlaying()) {
+                if (!playing) {
                     comeHomeBack = true;
                 }
             }
