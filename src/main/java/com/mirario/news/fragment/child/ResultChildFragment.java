@@ -104,6 +104,7 @@ public class ResultChildFragment extends BaseFragment{
                 page = 1;
                 refreshCount++;
                 refreshlayout.setEnableLoadmore(true);
+                refreshlayout.resetNoMoreData();
                 isLoadMore = true;
                 getDataList();
             }
