@@ -110,6 +110,7 @@ public class DemandChildFragment extends BaseFragment {
                 // Reopens load-more, which an empty first page puts into no-more-data. It also
                 // reopens scroll prefetch.
                 refreshlayout.setEnableLoadmore(true);
+                refreshlayout.resetNoMoreData();
                 isLoadMore = true;
                 getDataList();
             }
