@@ -122,6 +122,7 @@ public class DataChildFragment extends BaseFragment {
                 refreshCount++;
                 isLoadMore = true;
                 refreshLayout.setEnableLoadmore(true);
+                refreshLayout.resetNoMoreData();
                 getDataList();
             }
         });
