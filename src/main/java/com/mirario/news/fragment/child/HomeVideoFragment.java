@@ -117,6 +117,7 @@ public class HomeVideoFragment extends BaseFragment {
                 // A refresh restarts at page 1 and reopens the scroll-triggered load-more gate.
                 page = 1;
                 refreshCount++;
+                refreshlayout.resetNoMoreData();
                 isLoadMore = true;
                 getHomeVideoList();
             }
