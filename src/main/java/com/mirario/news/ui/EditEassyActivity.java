@@ -338,7 +338,7 @@ public class EditEassyActivity extends BaseActivity {
                 // replaces.
                 final int indexMmm = mmm;
                 File file = new File(photoList.get(mmm));
-                RequestBody imageBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody imageBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 // A random name per part keeps uploads from clashing on the server filename.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", imageBody);
                 final Map<String, RequestBody> compressMap = new HashMap<>();
