@@ -122,7 +122,7 @@ public class RealNameActivity extends BaseActivity {
      */
     private void uploadPhoto() {
         File imageFile = new File(photofile);
-        RequestBody imageBody = RequestBody.create(MediaType.parse("application/otcet-stream"), imageFile);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
         // The server gets a random UUID name ending in ".png" under the form field "upfile",
         // whatever file was picked.
         MultipartBody.Part bodypart = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", imageBody);
