@@ -172,7 +172,7 @@ public class ReleaseWendaActivity extends BaseActivity {
         if (photoList.size() > 0) {
             for (int i = 0; i < photoList.size(); i++) {
                 File file = new File(photoList.get(i));
-                RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestFile);
                 Map<String, RequestBody> params = new HashMap<>();
