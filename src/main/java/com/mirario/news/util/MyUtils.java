@@ -753,7 +753,8 @@ public class MyUtils {
             FileOutputStream fos = new FileOutputStream(file1);
             // Written as JPEG at quality 80.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return file1.getAbsolutePath();
