@@ -287,6 +287,14 @@ public class MyUtils {
 
     }
 
+    private static void boldHeading(SpannableStringBuilder builder, String text) {
+        int left = text.indexOf("【");
+        int right = left < 0 ? -1 : text.indexOf("】", left);
+        if (right > left + 1) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), left + 1, right, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
     /**
      * Text over 58 chars is cut to 58 and given "...全文"; shorter text is shown whole. Empty
      * content leaves the view untouched.
@@ -305,20 +313,15 @@ public class MyUtils {
             // 61..63 is textLength plus the three dots, so the span covers just "全文" in the
             // 63-char text. Changing textLength or the suffix moves these bounds.
             spannableStringBuilder.setSpan(blueSpan, textLength + 3, textLength + 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            if (contentTitle.contains("【") && contentTitle.contains("】")) {
-                // Bold runs from index 1 up to the first "】", exclusive. For "【公告】正文" that is
-                // chars 1..3, "公告". This assumes "【" sits at index 0; the contains checks do not
-                // enforce that.
-                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 1, contentTitle.indexOf("】"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+            // Bold covers the text between the first "【" and the first "】" after it, exclusive.
+            // For "【公告】正文" that is chars 1..3, "公告".
+            boldHeading(spannableStringBuilder, contentTitle);
             textView.setText(spannableStringBuilder);
         } else {
             SpannableStringBuilder spanBuilder = null;
             spanBuilder = new SpannableStringBuilder(content);
-            if (content.contains("【") && content.contains("】")) {
-                // Same bold rule as above: from index 1 up to the first "】".
-                spanBuilder.setSpan(new StyleSpan(Typeface.BOLD), 1, content.indexOf("】"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+            // Same bold rule as above.
+            boldHeading(spanBuilder, content);
             textView.setText(spanBuilder);
         }
     }
@@ -1541,16 +1544,12 @@ public class MyUtils {
                 ForegroundColorSpan blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color));
                 // 61..63 are the two chars of "全文" after the 58 kept chars and three dots.
                 spannableStringBuilder.setSpan(blueSpan, textLength + 3, textLength + 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                if (contentTitle.contains("【") && contentTitle.contains("】")) {
-                    spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 1, contentTitle.indexOf("】"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                }
+                boldHeading(spannableStringBuilder, contentTitle);
                 textView.setText(spannableStringBuilder);
             } else {
                 SpannableStringBuilder spanBuilder = null;
                 spanBuilder = new SpannableStringBuilder(content);
-                if (content.contains("【") && content.contains("】")) {
-                    spanBuilder.setSpan(new StyleSpan(Typeface.BOLD), 1, content.indexOf("】"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                }
+                boldHeading(spanBuilder, content);
                 textView.setText(spanBuilder);
             }
         } else {
@@ -1600,10 +1599,8 @@ public class MyUtils {
             if (stringTitleall.contains("...全文")) {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), textLength + 3, textLength + 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            // Bold is applied last, from index 1 up to the first "】" of the shown title.
-            if (contentTitle.contains("【") && contentTitle.contains("】")) {
-                spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 1, contentTitle.indexOf("】"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
+            // Bold is applied last, to the 【】 heading of the shown title.
+            boldHeading(spannableStringBuilder, contentTitle);
             textView.setText(spannableStringBuilder);
         }
     }
