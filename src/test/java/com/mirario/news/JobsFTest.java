@@ -358,6 +358,13 @@ public class JobsFTest extends JobTest {
         click(a.tvRight);
         assertTrue("编辑 shows the box", row(heads.recycler, 0).findViewById(R.id.check).isShown());
         click(a.tvRight);
+        // A favourite horizontal video (style 6) shows in its 16:9 frame.
+        favourite("7", "2");
+        heads.refreshLayout.autoRefresh();
+        host.idleUntil("two favourite micro-headlines", () -> count(heads.recycler) == 2, WAIT);
+        String wide = server.store.find("content", "id", "7").get("title").toString();
+        View frame = row(heads.recycler, texts(row(heads.recycler, 0)).toString().contains(wide) ? 0 : 1).findViewById(R.id.rl_video);
+        assertEquals("the 16:9 frame", frame.getWidth() / 16 * 9, frame.getHeight());
 
         // 点赞 / 文章: two liked articles, one like removed.
         like("1");
