@@ -354,6 +354,17 @@ public class JobsDTest extends JobTest {
     @Test
     public void d7_topicFollowLikeAndDiscuss() throws Exception {
         logIn("13800000003");
+        for (String d : new String[] {"411", "412"}) {
+            for (int i = 1; i <= 25; i++) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("iid", d);
+                c.put("top", "");
+                c.put("author", "2");
+                c.put("details", "回复" + i);
+                c.put("created_at", "2025-05-21 10:00:00");
+                server.store.insert("comments", c);
+            }
+        }
         TopicActivity topic = (TopicActivity) host.start(intent(TopicActivity.class, "TOPICID", "401"));
         TextView title = topic.findViewById(R.id.tv_topic_title);
         host.idleUntil("the topic", () -> "新能源汽车的冬季续航".equals(String.valueOf(title.getText())), T);
@@ -368,6 +379,14 @@ public class JobsDTest extends JobTest {
         RecyclerView list = tabs.get(0).getView().findViewById(R.id.recycler);
         host.idleUntil("the rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null, T);
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).containsAll(java.util.Arrays.asList("分享", "赞")));
+        // Two more pages of replies under the first discussion both stay in its reply list: 2 shown, 10 and 5 more.
+        RecyclerView replies = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_comment);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_open_talk).performClick();
+        for (int shown : new int[] {12, 17}) {
+            host.idleUntil("the more-replies row", () -> replies.findViewHolderForAdapterPosition(1) != null, T);
+            replies.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_expand).performClick();
+            host.idleUntil(shown + " replies", () -> count(replies) == shown, T);
+        }
         topic.findViewById(R.id.scrollview).scrollTo(0, 10000);
         host.pump();
         android.graphics.Rect pinned = new android.graphics.Rect(), strip = new android.graphics.Rect();

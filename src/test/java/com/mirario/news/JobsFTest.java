@@ -399,6 +399,17 @@ public class JobsFTest extends JobTest {
         a.viewpager.setCurrentItem(3, false);
         BrowsingHistoryFragment history = page(a.viewpager, 3, BrowsingHistoryFragment.class);
         host.idleUntil("the history", () -> count(history.recycler) == 2, WAIT);
+        // The empty second page turns load-more off; after more reading, a refresh turns it on again.
+        List<View> historyFooter = new ArrayList<>();
+        AppHost.collect(history.refreshLayout, v -> v instanceof ClassicsFooter, historyFooter);
+        assertTrue(history.refreshLayout.autoLoadmore());
+        host.idleUntil("the empty second page: load-more off", () -> historyFooter.get(0).getVisibility() != View.VISIBLE, WAIT);
+        for (String id : new String[] {"4", "8", "10", "12", "13", "16", "19", "22", "25"}) visit(id);
+        assertTrue(history.refreshLayout.autoRefresh());
+        host.idleUntil("refreshed: load-more on", () -> count(history.recycler) == 10 && !history.refreshLayout.isRefreshing()
+                && historyFooter.get(0).getVisibility() == View.VISIBLE, WAIT);
+        assertTrue(history.refreshLayout.autoLoadmore());
+        host.idleUntil("the second page of the history", () -> count(history.recycler) == 11, WAIT);
         click(a.tvRight);
         click(a.tvCleanAll);
         click(popup().findViewById(R.id.tv_confirm));
