@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +50,7 @@ import com.mirario.news.ui.SetActivity;
 import com.mirario.news.ui.VideoPlayActivity;
 import com.mirario.news.util.SPUtils;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -336,6 +338,7 @@ public class JobsFTest extends JobTest {
 
         FavoritesLikesActivity a = (FavoritesLikesActivity) host.start(intent(FavoritesLikesActivity.class, "type", "1"));
         MyCollectFragment favourites = page(a.viewpager, 0, MyCollectFragment.class);
+        assertTrue("the line under the selected tab", holds(favourites.magic, LinePagerIndicator.class));
         favourites.viewpager.setCurrentItem(1, false);
         MyCollectEassyFragment articles = page(favourites.viewpager, 1, MyCollectEassyFragment.class);
         host.idleUntil("two favourites", () -> count(articles.recycler) == 2, WAIT);
@@ -678,5 +681,14 @@ public class JobsFTest extends JobTest {
 
     private void click(Activity a, String idName) {
         click(find(a, View.class, idName));
+    }
+
+    /** Whether a view of the class is in the tree under v. */
+    private static boolean holds(View v, Class<?> cls) {
+        if (cls.isInstance(v)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), cls)) return true;
+        }
+        return false;
     }
 }
