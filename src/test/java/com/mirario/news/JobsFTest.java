@@ -186,6 +186,11 @@ public class JobsFTest extends JobTest {
         assertEquals(normalVideo.get("id").toString(), host.waitFor(VideoPlayActivity.class, WAIT).getIntent().getStringExtra("ID"));
         host.back();
         host.idleUntil("back to my creations", () -> host.top() == a, WAIT);
+        // My videos gone from the server (e.g. deleted on the website): a refresh shows the blank page, no old rows.
+        server.store.delete("content", r -> "1".equals(r.get("media_id")) && Integer.valueOf(2).equals(r.get("ltype")));
+        assertTrue(videos.refreshLayout.autoRefresh());
+        host.idleUntil("no videos left", () -> videos.rlBlank.getVisibility() == View.VISIBLE && !videos.refreshLayout.isRefreshing(), WAIT);
+        assertEquals(0, count(videos.videoRecycler));
 
         a.viewpager.setCurrentItem(3, false);
         MyWorksWendaFragment qa = child(a, MyWorksWendaFragment.class);

@@ -71,5 +71,11 @@ public class JobsStartTest extends JobTest {
         assertNotNull(main);
         assertTrue(splash.isFinishing() || splash.isDestroyed());
         assertFalse(host.activities().contains(splash));
+
+        // No splash ad running any more: the cached ad shows, then the app goes on by itself.
+        host.close();
+        server.store.delete("adverts", r -> "1".equals(String.valueOf(r.get("_type"))));
+        host.launch();
+        assertNotNull(host.waitFor(MainActivity.class, 10_000));
     }
 }
