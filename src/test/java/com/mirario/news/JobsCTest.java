@@ -462,6 +462,12 @@ public class JobsCTest extends JobTest {
         send(dialog(c), "请问有 2023 年的对比数据吗？");
         host.idleUntil("the comment", () -> !server.store.where("comments", m -> "45".equals(m.get("iid")) && "".equals(m.get("top"))
                 && "请问有 2023 年的对比数据吗？".equals(m.get("details"))).isEmpty(), WAIT);
+
+        // A related item opened from the bought one is for sale again.
+        click(row(c.recyclerRecom, "储能行业年度白皮书"));
+        host.idleUntil("the related item", () -> "储能行业年度白皮书".equals(c.dataTitle.getText().toString()), WAIT);
+        assertEquals("立即购买", c.tvBuy.getText().toString());
+        assertTrue("立即购买 can be tapped", c.rlBuy.isEnabled());
     }
 
     /**
@@ -510,6 +516,11 @@ public class JobsCTest extends JobTest {
         assertEquals("我司有两台 VMC850 可供，欢迎联系。", tender.get("details"));
         assertEquals("已对接", d.tvDock.getText().toString());
         assertFalse(d.tvDock.isEnabled());
+        // A related demand opened from here can be docked in its turn.
+        click(row(d.recycler, 0));
+        host.idleUntil("the related demand", () -> !"采购二手立式加工中心两台".equals(d.tvTitle.getText().toString()), WAIT);
+        assertEquals("申请对接", d.tvDock.getText().toString());
+        assertTrue("申请对接 can be tapped", d.tvDock.isEnabled());
 
         DemandDetailActivity again = (DemandDetailActivity) host.start(intent(DemandDetailActivity.class, "DEMANDID", "52"));
         host.idleUntil("docked", () -> "已对接".equals(again.tvDock.getText().toString()), WAIT);
