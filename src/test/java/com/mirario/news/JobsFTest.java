@@ -19,6 +19,7 @@ import com.mirario.news.api.Api;
 import com.mirario.news.api.Result;
 import com.mirario.news.fragment.child.BrowsingHistoryFragment;
 import com.mirario.news.fragment.child.EssayFragment;
+import com.mirario.news.fragment.child.MyCollectDataFragment;
 import com.mirario.news.fragment.child.MyCollectEassyFragment;
 import com.mirario.news.fragment.child.MyCollectFragment;
 import com.mirario.news.fragment.child.MyCollectHeadLineFragment;
@@ -373,6 +374,18 @@ public class JobsFTest extends JobTest {
         String wide = server.store.find("content", "id", "7").get("title").toString();
         View frame = row(heads.recycler, texts(row(heads.recycler, 0)).toString().contains(wide) ? 0 : 1).findViewById(R.id.rl_video);
         assertEquals("the 16:9 frame", frame.getWidth() / 16 * 9, frame.getHeight());
+        // 收藏 / 资料: 清空 removes every favourite data item.
+        favourite("45", "data");
+        favourite("46", "data");
+        favourites.viewpager.setCurrentItem(3, false);
+        MyCollectDataFragment data = page(favourites.viewpager, 3, MyCollectDataFragment.class);
+        data.refreshLayout.autoRefresh();
+        host.idleUntil("two favourite data items", () -> count(data.recycler) == 2, WAIT);
+        click(a.tvRight);
+        click(a.tvCleanAll);
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the data favourites cleared", () -> server.store.where("favorites", f -> "data".equals(f.get("type"))).isEmpty(), WAIT);
+        host.idleUntil("no data rows", () -> count(data.recycler) == 0, WAIT);
 
         // 点赞 / 文章: two liked articles, one like removed.
         like("1");
