@@ -612,6 +612,12 @@ public class JobsBTest extends JobTest {
         long questions = server.store.where("content", r -> ((Number) r.get("ltype")).intValue() == 8 && "434".equals(r.get("category"))).size();
         host.idleUntil("the car questions", () -> items(qa.recycler).size() == questions, WAIT);
         for (RecommendListBean b : items(qa.recycler)) assertEquals("434", server.store.find("content", "id", b.getId()).get("category"));
+        // Paging to the empty end, then a pull to refresh: paging works again.
+        assertTrue(qa.refreshLayout.autoLoadmore());
+        host.idleUntil("the empty end", () -> qa.refreshLayout.isLoadmoreFinished(), WAIT);
+        assertTrue(qa.refreshLayout.autoRefresh());
+        host.idleUntil("refreshed", () -> !qa.refreshLayout.isRefreshing() && items(qa.recycler).size() == questions, WAIT);
+        assertTrue("load-more after the refresh", qa.refreshLayout.autoLoadmore());
     }
 
     /** B18 (search data): from the coupon data page, the data search lists the coupon-exchangeable data whose
