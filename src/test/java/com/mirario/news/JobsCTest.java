@@ -126,8 +126,21 @@ public class JobsCTest extends JobTest {
         host.idleUntil("the share recorded", () -> !server.store.where("visits", v -> "1".equals(v.get("content_id")) && "1".equals(v.get("content_type"))
                 && "2".equals(v.get("action")) && "1".equals(v.get("share_type"))).isEmpty(), WAIT);
 
+        // A draft left in the box comes back; deleted and closed, it does not.
         a.rlComment.performClick();
         host.pump();
+        input(dialog(a)).setText("电池包的冷却液多久换一次？");
+        dialog(a).getDialog().cancel();
+        host.pump();
+        a.rlComment.performClick();
+        host.pump();
+        assertEquals("电池包的冷却液多久换一次？", input(dialog(a)).getText().toString());
+        input(dialog(a)).setText("");
+        dialog(a).getDialog().cancel();
+        host.pump();
+        a.rlComment.performClick();
+        host.pump();
+        assertEquals("the deleted draft stays gone", "", input(dialog(a)).getText().toString());
         CustomDialogFragment box = dialog(a);
         send(box, "  ");
         assertTrue(ShadowToast.showedToast("请输入评论内容"));
@@ -873,6 +886,11 @@ public class JobsCTest extends JobTest {
             if (f instanceof CustomDialogFragment && f.isAdded()) return (CustomDialogFragment) f;
         }
         throw new AssertionError("no comment box shown");
+    }
+
+    /** The comment box's input. */
+    private EditText input(CustomDialogFragment box) {
+        return (EditText) ((ViewGroup) box.getView()).getChildAt(0);
     }
 
     /** Types the text into the comment box and taps 发布. */

@@ -466,6 +466,13 @@ public class JobsETest extends JobTest {
         host.idleUntil("the article saved", () -> ea.isFinishing() || ea.isDestroyed(), WAIT);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("铝车身连接工艺综述（修订）", list(Api.getApiService().getAssoyDetail(params("inform_id", article.getId()))).getDetails().getInform_title());
+        // An article whose body has a line after its last paragraph loads as well.
+        ok(Api.getApiService().releaseAssoy(params("title", "结构胶的固化时间", "details", "<p>常温下二十四小时完全固化。</p>数据来自厂家手册")));
+        RecommendListBean second = list(Api.getApiService().getMyReleaseList(params("ltype", "1", "page", "1"))).stream()
+                .filter(r -> "结构胶的固化时间".equals(r.getTitle())).findFirst().get();
+        EditEassyActivity eb = (EditEassyActivity) host.start(new Intent(context(), EditEassyActivity.class).putExtra("BEAN", second));
+        host.idleUntil("the second article loaded", () -> eb.edtInput.getText().toString().contains("二十四小时"), WAIT);
+        host.back();
 
         // The micro-headline.
         RecommendListBean headline = list(Api.getApiService().getMyReleaseList(params("ltype", "2", "page", "1"))).get(0);
