@@ -202,6 +202,10 @@ public class JobsBTest extends JobTest {
             host.idleUntil("the next page", () -> rows(att.recyContent).size() > before || att.refreshLayout.isLoadmoreFinished(), WAIT);
         }
         assertEquals(all, rows(att.recyContent).size());
+        // a pull to refresh at the end: paging works again
+        assertTrue(att.refreshLayout.autoRefresh());
+        host.idleUntil("refreshed", () -> !att.refreshLayout.isRefreshing(), WAIT);
+        assertTrue("load-more after the refresh", att.refreshLayout.autoLoadmore());
     }
 
     /** B16: on a micro-headline row of the recommended feed, like, follow, share and "not interested" reach
