@@ -381,6 +381,13 @@ public class JobsFTest extends JobTest {
         MyCollectDataFragment data = page(favourites.viewpager, 3, MyCollectDataFragment.class);
         data.refreshLayout.autoRefresh();
         host.idleUntil("two favourite data items", () -> count(data.recycler) == 2, WAIT);
+        // Paging to the empty end, then a pull to refresh: paging works again.
+        assertTrue(data.refreshLayout.autoLoadmore());
+        host.idleUntil("the empty end", () -> data.refreshLayout.isLoadmoreFinished(), WAIT);
+        assertTrue(data.refreshLayout.autoRefresh());
+        host.idleUntil("refreshed", () -> !data.refreshLayout.isRefreshing() && count(data.recycler) == 2, WAIT);
+        assertTrue("load-more after the refresh", data.refreshLayout.autoLoadmore());
+        host.idleUntil("the empty end again", () -> data.refreshLayout.isLoadmoreFinished(), WAIT);
         click(a.tvRight);
         click(a.tvCleanAll);
         click(popup().findViewById(R.id.tv_confirm));
