@@ -29,12 +29,14 @@ public final class PhoneVideos {
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path,
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         org.robolectric.shadows.util.DataSource ds = org.robolectric.shadows.util.DataSource.toDataSource(path);
-        long step = Math.round(durationMs / 1000.0 / 6) * 1_000_000L;
+        // Six frames a sixth of the whole seconds apart, to the millisecond: the times the cover screens ask for.
+        double step = new java.math.BigDecimal(durationMs / 1000).divide(new java.math.BigDecimal(6), 3, java.math.RoundingMode.HALF_UP).doubleValue();
         for (int i = 0; i < 6; i++) {
             android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888);
             frame.eraseColor(0xFF203040 + i * 0x101010);
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, step * i, frame);
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addScaledFrame(ds, step * i, 320, 480, frame);
+            long at = (long) (1000 * 1000 * step * i);
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, at, frame);
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addScaledFrame(ds, at, 320, 480, frame);
             if (i == 0) org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
         }
         return f;
