@@ -1333,6 +1333,7 @@ public class MyUtils {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
+                if (shareBean == null) return;
                 showShareDialog("Wechat", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
             }
         });
@@ -1340,6 +1341,7 @@ public class MyUtils {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
+                if (shareBean == null) return;
                 showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
             }
         });
@@ -1347,6 +1349,7 @@ public class MyUtils {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
+                if (shareBean == null) return;
                 showShareDialog("QQ", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
             }
         });
@@ -1354,6 +1357,7 @@ public class MyUtils {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
+                if (shareBean == null) return;
                 showShareDialog("QZone", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
             }
         });
@@ -1361,6 +1365,7 @@ public class MyUtils {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
+                if (shareBean == null) return;
                 showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
             }
         });
