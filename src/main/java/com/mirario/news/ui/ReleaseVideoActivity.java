@@ -48,7 +48,6 @@ import com.mirario.news.util.ToastUtil;
 import com.mirario.news.widget.ProgressBarDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;

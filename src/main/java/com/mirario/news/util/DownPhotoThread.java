@@ -32,22 +32,13 @@ public class DownPhotoThread extends Thread {
     public void run() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(strurl).openConnection();
-            try {
-                InputStream in = c.getInputStream();
-                try {
-                    File outputFile = new File(filePath);
-                    FileOutputStream fos = new FileOutputStream(outputFile);
-                    try {
-                        byte[] buffer = new byte[1024];
-                        int len = 0;
-                        while ((len = in.read(buffer)) != -1) {
-                            fos.write(buffer, 0, len);
-                        }
-                    } finally {
-                        fos.close();
-                    }
-                } finally {
-                    in.close();
+            File outputFile = new File(filePath);
+            try (InputStream in = c.getInputStream();
+                 FileOutputStream fos = new FileOutputStream(outputFile)) {
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = in.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
                 }
             } finally {
                 c.disconnect();

@@ -28,30 +28,22 @@ public class HttpImgThread extends Thread{
         try {
             url = new URL(strurl);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            try {
-            InputStream in = c.getInputStream();
-            try {
-            byte[] buffer = new byte[1024];
-            File folder = context.getFilesDir();
-            String[] strArray= strurl.split("/");
-            String fileName = strArray[strArray.length-1];
-            // Stored before copying starts, so a saved name does not show the download finished.
-            SPUtils.getInstance().put("HOMEADV",fileName);
-            SPUtils.getInstance().put("HOMEADVTYPE",advType);
-            File outputFile = new File(folder, fileName);
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            try {
-            int len = 0;
-            // Copies in 1 KB chunks until read returns -1 at end of stream.
-            while((len = in.read(buffer)) != -1){
-                fos.write(buffer, 0, len);
-            }
-            } finally {
-                fos.close();
-            }
-            } finally {
-                in.close();
-            }
+            try (InputStream in = c.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                File folder = context.getFilesDir();
+                String[] strArray= strurl.split("/");
+                String fileName = strArray[strArray.length-1];
+                // Stored before copying starts, so a saved name does not show the download finished.
+                SPUtils.getInstance().put("HOMEADV",fileName);
+                SPUtils.getInstance().put("HOMEADVTYPE",advType);
+                File outputFile = new File(folder, fileName);
+                try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                    int len = 0;
+                    // Copies in 1 KB chunks until read returns -1 at end of stream.
+                    while((len = in.read(buffer)) != -1){
+                        fos.write(buffer, 0, len);
+                    }
+                }
             } finally {
                 c.disconnect();
             }

@@ -13,7 +13,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -30,7 +29,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -82,7 +80,6 @@ import com.mirario.news.widget.LoadingDialog;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -287,14 +284,6 @@ public class MyUtils {
 
     }
 
-    private static void boldHeading(SpannableStringBuilder builder, String text) {
-        int left = text.indexOf("【");
-        int right = left < 0 ? -1 : text.indexOf("】", left);
-        if (right > left + 1) {
-            builder.setSpan(new StyleSpan(Typeface.BOLD), left + 1, right, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-    }
-
     /**
      * Text over 58 chars is cut to 58 and given "...全文"; shorter text is shown whole. Empty
      * content leaves the view untouched.
@@ -315,13 +304,13 @@ public class MyUtils {
             spannableStringBuilder.setSpan(blueSpan, textLength + 3, textLength + 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // Bold covers the text between the first "【" and the first "】" after it, exclusive.
             // For "【公告】正文" that is chars 1..3, "公告".
-            boldHeading(spannableStringBuilder, contentTitle);
+            PatternUtils.boldHeading(spannableStringBuilder, contentTitle);
             textView.setText(spannableStringBuilder);
         } else {
             SpannableStringBuilder spanBuilder = null;
             spanBuilder = new SpannableStringBuilder(content);
             // Same bold rule as above.
-            boldHeading(spanBuilder, content);
+            PatternUtils.boldHeading(spanBuilder, content);
             textView.setText(spanBuilder);
         }
     }
@@ -1549,12 +1538,12 @@ public class MyUtils {
                 ForegroundColorSpan blueSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color));
                 // 61..63 are the two chars of "全文" after the 58 kept chars and three dots.
                 spannableStringBuilder.setSpan(blueSpan, textLength + 3, textLength + 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                boldHeading(spannableStringBuilder, contentTitle);
+                PatternUtils.boldHeading(spannableStringBuilder, contentTitle);
                 textView.setText(spannableStringBuilder);
             } else {
                 SpannableStringBuilder spanBuilder = null;
                 spanBuilder = new SpannableStringBuilder(content);
-                boldHeading(spanBuilder, content);
+                PatternUtils.boldHeading(spanBuilder, content);
                 textView.setText(spanBuilder);
             }
         } else {
@@ -1605,7 +1594,7 @@ public class MyUtils {
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), textLength + 3, textLength + 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             // Bold is applied last, to the 【】 heading of the shown title.
-            boldHeading(spannableStringBuilder, contentTitle);
+            PatternUtils.boldHeading(spannableStringBuilder, contentTitle);
             textView.setText(spannableStringBuilder);
         }
     }

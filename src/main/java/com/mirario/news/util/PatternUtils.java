@@ -42,7 +42,8 @@ public class PatternUtils {
      */
     private static final String PHONE_PATTERN = "^1[3-9]\\d{9}$";
 
-    private static void boldHeading(SpannableStringBuilder style, String text) {
+    /** Bolds the text between the first 【 and the first 】 after it, brackets excluded. */
+    static void boldHeading(SpannableStringBuilder style, String text) {
         int left = text.indexOf(TAG_LEFT);
         int right = left < 0 ? -1 : text.indexOf(TAG_RIGHT, left);
         if (right > left + 1)
