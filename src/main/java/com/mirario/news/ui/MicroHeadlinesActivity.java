@@ -205,8 +205,6 @@ public class MicroHeadlinesActivity extends BaseActivity {
                             }
 
                         }
-                        MicroHeadlinesActivity.this._firstItemPosition = firstItem;
-                        MicroHeadlinesActivity.this._lastItemPosition = _lastItemPosition;
                     } else if (MicroHeadlinesActivity.this._lastItemPosition > _lastItemPosition) {
                         //回到顶部
                         int playPosition = adapter.getPlayPosition();
@@ -227,13 +225,10 @@ public class MicroHeadlinesActivity extends BaseActivity {
                             }
 
                         }
-                        MicroHeadlinesActivity.this._firstItemPosition = firstItem;
-                        MicroHeadlinesActivity.this._lastItemPosition = _lastItemPosition;
-                    } else {
-                        // No row left the screen, but the visible window may have grown.
-                        MicroHeadlinesActivity.this._firstItemPosition = firstItem;
-                        MicroHeadlinesActivity.this._lastItemPosition = _lastItemPosition;
                     }
+                    // The window is stored after every scroll, also when it only grew.
+                    MicroHeadlinesActivity.this._firstItemPosition = firstItem;
+                    MicroHeadlinesActivity.this._lastItemPosition = _lastItemPosition;
                 }
             }
         });

@@ -141,8 +141,6 @@ public class AllContentFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition = firstItemPosition;
-                        _lastItemPosition = lastItemPosition;
                     } //向下滑动
                     else if (_lastItemPosition > lastItemPosition) {
                         int playPosition = adapter.getPlayPosition();
@@ -158,13 +156,10 @@ public class AllContentFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition = firstItemPosition;
-                        _lastItemPosition = lastItemPosition;
-                    } else {
-                        // No row left the screen, but the visible window may have grown.
-                        _firstItemPosition = firstItemPosition;
-                        _lastItemPosition = lastItemPosition;
                     }
+                    // The window is stored after every scroll, also when it only grew.
+                    _firstItemPosition = firstItemPosition;
+                    _lastItemPosition = lastItemPosition;
                 }
             }
         });

@@ -343,8 +343,6 @@ public class CarFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition = firstVisibleItemPosition;
-                        _lastItemPosition = lastVisibleItemPosition;
                     } else if (_lastItemPosition > lastVisibleItemPosition) {
                         //当前屏幕看到的子item中最后一个的position
                         //滚动时判断当前播放位置是否在屏幕内
@@ -361,13 +359,10 @@ public class CarFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition = firstVisibleItemPosition;
-                        _lastItemPosition = lastVisibleItemPosition;
-                    } else {
-                        // No row left the screen, but the visible window may have grown.
-                        _firstItemPosition = firstVisibleItemPosition;
-                        _lastItemPosition = lastVisibleItemPosition;
                     }
+                    // The window is stored after every scroll, also when it only grew.
+                    _firstItemPosition = firstVisibleItemPosition;
+                    _lastItemPosition = lastVisibleItemPosition;
                 }
             }
         });

@@ -123,12 +123,6 @@ public class HeadLineFragment extends BaseFragment {
                                 recordPlayTime(mList.get(playtag).getId());
                             }
                         }
-
-                        // Both bounds are stored so the next scroll is compared against the new
-                        // window.
-                        _firstItemPosition = firstVisiblePos;
-                        _lastItemPosition = lastVisiblePos;
-                        return;
                     }
                     else if (_lastItemPosition > lastVisiblePos)                    // 上滑，下移，前面的组件会填充上来
                     {
@@ -143,16 +137,11 @@ public class HeadLineFragment extends BaseFragment {
                                 recordPlayTime(mList.get(playtag).getId());
                             }
                         }
-                        _firstItemPosition = firstVisiblePos;
-                        _lastItemPosition = lastVisiblePos;
-                        return;
                     }
-                    else
-                    {
-                        // No row left the screen, but the visible window may have grown.
-                        _firstItemPosition = firstVisiblePos;
-                        _lastItemPosition = lastVisiblePos;
-                    }
+                    // Both bounds are stored after every scroll, also when the window only grew, so
+                    // the next scroll is compared against the new window.
+                    _firstItemPosition = firstVisiblePos;
+                    _lastItemPosition = lastVisiblePos;
                 }
             }
         });

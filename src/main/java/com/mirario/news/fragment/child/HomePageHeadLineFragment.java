@@ -130,8 +130,6 @@ public class HomePageHeadLineFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition = first_temp;
-                        _lastItemPosition = last_temp;
                     } else if (_lastItemPosition > last_temp) {
                         int playPosition = adapter.getPlayPosition();
                         if (playPosition > last_temp && playPosition <= _lastItemPosition) {
@@ -145,13 +143,10 @@ public class HomePageHeadLineFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition = first_temp;
-                        _lastItemPosition = last_temp;
-                    } else {
-                        // No row left the screen, but the visible window may have grown.
-                        _firstItemPosition = first_temp;
-                        _lastItemPosition = last_temp;
                     }
+                    // The window is stored after every scroll, also when it only grew.
+                    _firstItemPosition = first_temp;
+                    _lastItemPosition = last_temp;
                 }
             }
         });

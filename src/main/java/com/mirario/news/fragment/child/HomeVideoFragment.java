@@ -167,9 +167,6 @@ public class HomeVideoFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition= firstItemPosition;
-                        _lastItemPosition = lastItemPosition; //更新可视区域的Item位置
-
                     } else if (_lastItemPosition > lastItemPosition) {
                         // The bottom edge moved up. If a row below the new last row held the
                         // player, it has just gone off the bottom.
@@ -184,14 +181,10 @@ public class HomeVideoFragment extends BaseFragment {
                                 }
                             }
                         }
-                        _firstItemPosition=firstItemPosition;
-                        _lastItemPosition=lastItemPosition; //更新可视区域的Item位置
-
-                    } else {
-                        // No row left the screen, but the visible window may have grown.
-                        _firstItemPosition=firstItemPosition;
-                        _lastItemPosition=lastItemPosition;
                     }
+                    // The window is stored after every scroll, also when it only grew.
+                    _firstItemPosition=firstItemPosition;
+                    _lastItemPosition=lastItemPosition;
                 }
             }
         });

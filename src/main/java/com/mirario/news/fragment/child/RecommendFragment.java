@@ -196,8 +196,6 @@ public class RecommendFragment extends BaseFragment {
 
 
                         }
-                        RecommendFragment.this._firstItemPosition = _firstItemPosition;
-                        RecommendFragment.this._lastItemPosition = _lastItemPosition;
                     } else if (RecommendFragment.this._lastItemPosition > _lastItemPosition) {
                         int playPosition = adapter.getPlayPosition();
                         if (playPosition > _lastItemPosition && playPosition <= RecommendFragment.this._lastItemPosition) {
@@ -210,13 +208,10 @@ public class RecommendFragment extends BaseFragment {
                                 }
                             }
                         }
-                        RecommendFragment.this._firstItemPosition = _firstItemPosition;
-                        RecommendFragment.this._lastItemPosition = _lastItemPosition;
-                    } else {
-                        // No row left the screen, but the visible window may have grown.
-                        RecommendFragment.this._firstItemPosition = _firstItemPosition;
-                        RecommendFragment.this._lastItemPosition = _lastItemPosition;
                     }
+                    // The window is stored after every scroll, also when it only grew.
+                    RecommendFragment.this._firstItemPosition = _firstItemPosition;
+                    RecommendFragment.this._lastItemPosition = _lastItemPosition;
                 }
             }
         });
