@@ -169,22 +169,12 @@ public class InviteDetailActivity extends BaseActivity {
 
                     // Clearing first keeps repeated resumes from stacking duplicate contact rows.
                     mList.clear();
-                    // The panel is hidden when both lists are null, or both are non-null and
-                    // empty. It is shown when both are non-null and at least one has items. If
-                    // exactly one is null, it is shown only when the other has items.
-                    if (data.getWeixin() == null || data.getQq() == null) {
-                        if ((data.getWeixin() == null || data.getWeixin().size() == 0)
-                                && (data.getQq() == null || data.getQq().size() == 0)) {
-                            llContact.setVisibility( View.GONE );
-                        } else {
-                            llContact.setVisibility( View.VISIBLE );
-                        }
+                    // The panel is shown only when at least one list, null or not, has items.
+                    if ((data.getWeixin() == null || data.getWeixin().size() == 0)
+                            && (data.getQq() == null || data.getQq().size() == 0)) {
+                        llContact.setVisibility( View.GONE );
                     } else {
-                        if (data.getWeixin().size() == 0 && data.getQq().size() == 0) {
-                            llContact.setVisibility( View.GONE );
-                        } else {
-                            llContact.setVisibility( View.VISIBLE );
-                        }
+                        llContact.setVisibility( View.VISIBLE );
                     }
                     // Each section is one type "1" header row followed by one type "2" row per
                     // number. For example, 2 WeChat ids and 1 QQ id give header, 2 rows, header, 1

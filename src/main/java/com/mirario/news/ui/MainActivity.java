@@ -115,7 +115,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private boolean isFirst = true;
     private CustomPopWindow updataPop;
     private File file;
-    private List<Bitmap> frameList = new ArrayList<>();
     private int videoTime;
     private String videoUrl;
     private boolean isPlayComplete = false;

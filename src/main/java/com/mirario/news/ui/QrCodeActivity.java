@@ -1,7 +1,6 @@
 package com.mirario.news.ui;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -77,11 +76,6 @@ public class QrCodeActivity extends BaseActivity implements DecoratedBarcodeView
     public void onResume() {
         super.onResume();
         captureManager.onResume();
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle persistentState) {
-        super.onSaveInstanceState(outState, persistentState);
     }
 
     @Override

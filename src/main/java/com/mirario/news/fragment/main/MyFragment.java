@@ -207,7 +207,6 @@ public class MyFragment extends BaseFragment {
     public MyRecyclerView topicRecycler;
     @BindView(R.id.tv_attent_topic)
     public TextView tvAttentTopic;
-    private List<Bitmap> frameList = new ArrayList<>();
     public Unbinder unbinder;
     private boolean isFirst = false;
 
