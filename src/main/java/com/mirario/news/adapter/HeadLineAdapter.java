@@ -783,19 +783,17 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                 viewHolderFive.getVideoLayout(viewHolderFive).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Stop, new cover and seek to 0 clear the previous clip before the player
-                        // is shown in the new row.
-                        if (null != videoView){
-                            videoView.onStop();
-                            videoView.setCoverUrl(mList.get(position).getImageurl(), activity);
-                            videoView.seekTo(0);
-                            if (null == videoView.getPlayerView()) {
-                                videoView.initVideoView();
-                            }
-                        }
                         // Without a player there is nothing to attach, so the tap does nothing.
                         if (null == videoView) {
                             return;
+                        }
+                        // Stop, new cover and seek to 0 clear the previous clip before the player
+                        // is shown in the new row.
+                        videoView.onStop();
+                        videoView.setCoverUrl(mList.get(position).getImageurl(), activity);
+                        videoView.seekTo(0);
+                        if (null == videoView.getPlayerView()) {
+                            videoView.initVideoView();
                         }
                         ViewGroup itemView = (ViewGroup) videoView.getParent();
                         // The player only has a parent if it was showing in some row. Only then is

@@ -341,7 +341,7 @@ public class HomeWendaAdapter extends RecyclerView.Adapter {
                 param.put("api_origin", "2");
                 param.put("token", SPUtils.getInstance().getString("TOKEN"));
                 // The reported item is identified by the row's id.
-                param.put("fbid", mList.get(position).getId());//举报主体id
+                param.put("fbid", item.getId());//举报主体id
                 param.put("forigin", origin);//举报主体类型
                 param.put("otype", "1");
                 param.put("fbtype", reportType);

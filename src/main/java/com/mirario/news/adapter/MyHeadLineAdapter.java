@@ -3,7 +3,6 @@ package com.mirario.news.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
-import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -199,14 +198,10 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 }
                 // Reason text is cleared when the server sends none, and it is visible only
                 // in state "2".
-                if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
-                    one.tv_reason.setText(mList.get(position).getUninfo());
-                }else{
-                    one.tv_reason.setText("");
-                }
+                one.tv_reason.setText(mList.get(position).getUninfo());
                 if(mList.get(position).getIspraise()==0){
                     one.iv_dianzan.setImageResource(R.mipmap.unzan);
-                    one.tv_dianzan.setTextColor(one.defaultDianzanColor);
+                    one.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.text_title));
                 }else{
                     one.iv_dianzan.setImageResource(R.mipmap.zan);
                     one.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -443,7 +438,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 // Liked rows get the filled icon and the theme color on the count.
                 if(mList.get(position).getIspraise()==0){
                     two.iv_dianzan.setImageResource(R.mipmap.unzan);
-                    two.tv_dianzan.setTextColor(two.defaultDianzanColor);
+                    two.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.text_title));
                 }else{
                     two.iv_dianzan.setImageResource(R.mipmap.zan);
                     two.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -473,11 +468,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     two.tv_edit.setVisibility(View.VISIBLE);
                     two.tv_reason.setVisibility(View.GONE);
                 }
-                if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
-                    two.tv_reason.setText(mList.get(position).getUninfo());
-                }else{
-                    two.tv_reason.setText("");
-                }
+                two.tv_reason.setText(mList.get(position).getUninfo());
                 // Long-photo rows must carry at least one entry in ttimages; only the first is
                 // loaded. A null or empty list throws here.
                 Glide.with(activity).clear(two.photoTarget);
@@ -623,14 +614,10 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     three.tv_edit.setVisibility(View.VISIBLE);
                     three.tv_reason.setVisibility(View.GONE);
                 }
-                if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
-                    three.tv_reason.setText(mList.get(position).getUninfo());
-                }else{
-                    three.tv_reason.setText("");
-                }
+                three.tv_reason.setText(mList.get(position).getUninfo());
                 if(mList.get(position).getIspraise()==0){
                     three.iv_dianzan.setImageResource(R.mipmap.unzan);
-                    three.tv_dianzan.setTextColor(three.defaultDianzanColor);
+                    three.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.text_title));
                 }else{
                     three.iv_dianzan.setImageResource(R.mipmap.zan);
                     three.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -785,7 +772,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 Glide.with(activity).asBitmap().load(mList.get(position).getImageurl()).into(five.iv_cover);
                 if(mList.get(position).getIspraise()==0){
                     five.iv_dianzan.setImageResource(R.mipmap.unzan);
-                    five.tv_dianzan.setTextColor(five.defaultDianzanColor);
+                    five.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.text_title));
                 }else{
                     five.iv_dianzan.setImageResource(R.mipmap.zan);
                     five.tv_dianzan.setTextColor(activity.getResources().getColor(R.color.theme_color));
@@ -826,11 +813,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     five.tv_edit.setVisibility(View.VISIBLE);
                     five.tv_reason.setVisibility(View.GONE);
                 }
-                if(!TextUtils.isEmpty(mList.get(position).getUninfo())){
-                    five.tv_reason.setText(mList.get(position).getUninfo());
-                }else{
-                    five.tv_reason.setText("");
-                }
+                five.tv_reason.setText(mList.get(position).getUninfo());
                 // Same review-state routing as the other row types.
                 five.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1167,7 +1150,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RecyclerView recycler;
         private RelativeLayout rl_status;
-        private ColorStateList defaultDianzanColor;
         public ViewHolderOne(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.circle_head);
@@ -1188,7 +1170,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             rl_status=itemView.findViewById(R.id.rl_status);
             tv_edit=itemView.findViewById(R.id.tv_edit);
             iv_message=itemView.findViewById(R.id.iv_message);
-            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /**
@@ -1201,7 +1182,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private SimpleTarget<Bitmap> photoTarget;
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RelativeLayout rl_status;
-        private ColorStateList defaultDianzanColor;
         public ViewHolderTwo(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.circle_head);
@@ -1222,7 +1202,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             rl_status=itemView.findViewById(R.id.rl_status);
             tv_edit=itemView.findViewById(R.id.tv_edit);
             iv_message=itemView.findViewById(R.id.iv_message);
-            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /**
@@ -1234,7 +1213,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private ImageView iv_video,iv_dianzan;
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RelativeLayout rl_status,rl_video;
-        private ColorStateList defaultDianzanColor;
         public ViewHolderThree(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.circle_head);
@@ -1256,7 +1234,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             tv_edit=itemView.findViewById(R.id.tv_edit);
             rl_video=itemView.findViewById(R.id.rl_video);
             iv_message=itemView.findViewById(R.id.iv_message);
-            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /**
@@ -1268,7 +1245,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
         private TextView tv_name,tv_content,tv_comment,tv_dianzan,tv_status,tv_edit,tv_delete,tv_reason,tv_focus;
         private LinearLayout ll_share,ll_comment,ll_dianzan,ll_bottom;
         private RelativeLayout rl_video,rl_status;
-        private ColorStateList defaultDianzanColor;
         public ViewHolderFive(@NonNull View itemView) {
             super(itemView);
             iv_head=itemView.findViewById(R.id.iv_head);
@@ -1291,7 +1267,6 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
             tv_reason=itemView.findViewById(R.id.tv_reason);
             rl_status=itemView.findViewById(R.id.rl_status);
             ll_bottom=itemView.findViewById(R.id.ll_bottom);
-            defaultDianzanColor=tv_dianzan.getTextColors();
         }
     }
     /*

@@ -860,17 +860,8 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                         eleven.getAskRecycler().addItemDecoration(new SpaceItemDecoration(8));
                     }
                     // The columns follow the size of getImg_arr: exactly four gives 2x2, and any
-                    // other size or null gives three. The pictures shown come from getImg_arr.
-                    GridLayoutManager gridLayoutManager1 = null;
-                    if (mList.get(position).getImg_arr()!=null) {
-                        if (mList.get(position).getImg_arr().size() == 4) {
-                            gridLayoutManager1 = new GridLayoutManager(context, 2);
-                        } else {
-                            gridLayoutManager1 = new GridLayoutManager(context, 3);
-                        }
-                    } else {
-                        gridLayoutManager1 = new GridLayoutManager(context, 3);
-                    }
+                    // other size gives three. The pictures shown come from getImg_arr.
+                    GridLayoutManager gridLayoutManager1 = new GridLayoutManager(context, mList.get(position).getImg_arr().size() == 4 ? 2 : 3);
                     eleven.getAskRecycler().setLayoutManager(gridLayoutManager1);
                     BaseRecyclerAdapter<String> baseRecyclerAdapter1 = new BaseRecyclerAdapter<String>(mList.get(position).getImg_arr(), R.layout.layout_photo_item) {
                         @Override

@@ -30,7 +30,7 @@ public class RecommendAdvReportListener implements MyUtils.ReportListener {
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
         // The item at position must be a RecommendListBean, or this cast throws
         // ClassCastException.
-        map.put("fbid", ((RecommendListBean) adapter.getList().get(position)).getId());
+        map.put("fbid", ((RecommendListBean) item).getId());
         map.put("forigin", origin);
         map.put("otype", "1");
         map.put("fbtype", fbType);

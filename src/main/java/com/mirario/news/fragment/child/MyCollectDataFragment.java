@@ -420,7 +420,7 @@ public class MyCollectDataFragment extends BaseFragment {
         ApiService apiService = Api.getApiService();
         (contentType == 1 ? apiService.getMyCollectDataList(map)
                 : contentType == 2 ? apiService.getMyPraiseDataList(map)
-                : contentType == 3 ? apiService.getMyCommentDataList(map) : null)
+                : apiService.getMyCommentDataList(map))
                 .enqueue(new RequestCallBack<List<RecommendListBean>>(isShowLoad, getActivity(), refreshLayout) {
             @Override
             public void onResponse() {

@@ -122,7 +122,7 @@ public class MyCollectQAFragment extends BaseFragment {
         }
         (contentType == 1 ? Api.getApiService().getMyCollectDataList(map)
                 : contentType == 2 ? Api.getApiService().getMyPraiseDataList(map)
-                : contentType == 3 ? Api.getApiService().getMyCommentDataList(map) : null)
+                : Api.getApiService().getMyCommentDataList(map))
                 .enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
             @Override
             public void onResponse() {

@@ -90,13 +90,12 @@ public class MyVideoFragment extends BaseFragment {
                     rlBlank.setVisibility(View.GONE);
                     //设置recyclerview数据
                     mList.addAll(data);
-                    mvideoAdpater.refresh(mList);
                 }else{
                     // An empty page shows the blank view but keeps whatever mList already holds
                     // from earlier pages.
                     rlBlank.setVisibility(View.VISIBLE);
-                    mvideoAdpater.refresh(mList);
                 }
+                mvideoAdpater.refresh(mList);
             }
         });
     }
