@@ -449,6 +449,7 @@ public class AllContentAdapter extends RecyclerView.Adapter {
                 }
                 // The long-photo row loads the first entry of ttimages, so this style needs at
                 // least one image in that list.
+                holderSix.iv_photo.setImageBitmap(null);
                 Glide.with(context).clear(holderSix.photoTarget);
                 holderSix.photoTarget = Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override

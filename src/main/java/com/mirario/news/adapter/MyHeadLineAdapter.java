@@ -471,6 +471,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 two.tv_reason.setText(mList.get(position).getUninfo());
                 // Long-photo rows must carry at least one entry in ttimages; only the first is
                 // loaded. A null or empty list throws here.
+                two.iv_photo.setImageBitmap(null);
                 Glide.with(activity).clear(two.photoTarget);
                 two.photoTarget=Glide.with(activity).asBitmap().load((String) mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override

@@ -975,6 +975,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 }
                 // Only the first image is read, without a size check, so type 5 items must
                 // carry at least one URL in getTtimages().
+                holderSix.iv_photo.setImageBitmap(null);
                 Glide.with(context).clear(holderSix.photoTarget);
                 holderSix.photoTarget = Glide.with(context).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override

@@ -2123,6 +2123,10 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
      * 显示举报对话框
      */
     private void showCloseDialog(View view, final int position, final String style) {
+        // A row whose place the adapter doesn't know yet (NO_POSITION) can't be removed.
+        if (position < 0) {
+            return;
+        }
         MyUtils.showReportDialog(context, view, new ReportNewInterface() {
             @Override
             public void report(String type) {
