@@ -445,6 +445,8 @@ public class JobsETest extends JobTest {
      * one added: the kept and the new one remain, each once), and a forward into a topic (changed in place).
      */
     @Test
+    // Native graphics, as in the README's start: a picture that is not on the phone does not decode.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void e8_editPublishedItems() throws Exception {
         logInWithServerProfile("13800000001");
         // What the author published before (through the same calls the publishing screens make).
@@ -472,6 +474,14 @@ public class JobsETest extends JobTest {
                 .filter(r -> "结构胶的固化时间".equals(r.getTitle())).findFirst().get();
         EditEassyActivity eb = (EditEassyActivity) host.start(new Intent(context(), EditEassyActivity.class).putExtra("BEAN", second));
         host.idleUntil("the second article loaded", () -> eb.edtInput.getText().toString().contains("二十四小时"), WAIT);
+        host.back();
+        // One whose picture is gone from the server loads without it.
+        ok(Api.getApiService().releaseAssoy(params("title", "结构胶的施工温度", "details",
+                "<p>低于五度不宜施工。</p><p><img src=\"" + server.url().replace("/api/", "/files/") + "gone.png\"/></p>")));
+        RecommendListBean third = list(Api.getApiService().getMyReleaseList(params("ltype", "1", "page", "1"))).get(0);
+        EditEassyActivity ec = (EditEassyActivity) host.start(new Intent(context(), EditEassyActivity.class).putExtra("BEAN", third));
+        host.idleUntil("the third article loaded", () -> ec.edtInput.getText().length() > 0, WAIT);
+        assertEquals("低于五度不宜施工。\n", ec.edtInput.getText().toString());
         host.back();
 
         // The micro-headline.

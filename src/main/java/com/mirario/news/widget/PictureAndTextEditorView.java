@@ -44,7 +44,7 @@ public class PictureAndTextEditorView extends EditText {
     public static final String mBitmapTag = "☆";
     private StringBuilder sb = new StringBuilder();
     private List<String> mContentList;
-    private List<String> photoList;
+    private List<String> photoList = new ArrayList<>();
     private String mNewLineTag = "\n";
     private Activity activity;
     private List<Integer> indexList = new ArrayList<>();
@@ -97,7 +97,11 @@ public class PictureAndTextEditorView extends EditText {
      */
     private SpannableString insertBitmap(String picPath, Bitmap bitmap) {
         // The newline goes in first, then the image goes in at the same index ahead of it, so the
-        // picture is followed by a line break.
+        // picture is followed by a line break. A file that does not decode, such as a picture
+        // whose download failed, is left out.
+        if (bitmap == null) {
+            return null;
+        }
         Editable editable = this.getEditableText();
         // 这里是获取光标所在位置
         int curIndex = this.getSelectionStart();
@@ -176,6 +180,9 @@ public class PictureAndTextEditorView extends EditText {
         options.inJustDecodeBounds = false;
         //此时返回一个缩放后的bitmap到内存中
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
         final Bitmap image = bitmap;
         //得到屏幕宽
         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
@@ -198,9 +205,9 @@ public class PictureAndTextEditorView extends EditText {
     public String getmContent() {
         String editContent = this.getText().toString();
 
+        sb.setLength(0);
         if (editContent.length() > 0) {
             String temp[] = editContent.split(mNewLineTag);
-            sb.setLength(0);
             for (String s : temp) {
                 if (TextUtils.isEmpty(s)) {
                     sb.append("<p><br /></p>");
@@ -251,6 +258,7 @@ public class PictureAndTextEditorView extends EditText {
                 mContentList.add(s);
             }
         } else {
+            mContentList.clear();
             mContentList.add(mEditList);
         }
         return mContentList;
@@ -300,6 +308,7 @@ public class PictureAndTextEditorView extends EditText {
                 }
             }
         } else {
+            sb.setLength(0);
             sb.append("<p>" + TextUtils.htmlEncode(mEditList) + "</p>");
         }
         return sb.toString();
@@ -346,7 +355,7 @@ public class PictureAndTextEditorView extends EditText {
     }
 
     /**
-     * indexList[index - 1] is the offset recorded after paragraph index - 1, so index must be at
+     * indexList[index - 1] is the offset recorded before paragraph index - 1, so index must be at
      * least 1. The result at that offset is a newline, the tagged image, then a newline.
      */
     private SpannableString insertBitmap(String picPath, Bitmap bitmap, int index) {
@@ -365,6 +374,9 @@ public class PictureAndTextEditorView extends EditText {
             editable.insert(curIndex, singst);
         }
         editable.insert(curIndex, line);
+        for (int j = index; j < indexList.size(); j++) {
+            indexList.set(j, indexList.get(j) + tempUrl.length() + 2);
+        }
         return singst;
     }
 
@@ -375,24 +387,28 @@ public class PictureAndTextEditorView extends EditText {
     public void insertData(String htmlStr, Activity activity) {
         if (htmlStr.contains("</p>")) {
             String[] paragraph = htmlStr.split("</p>");
+            indexList.clear();
+            indexList.add(getSelectionStart());
+            boolean lastWasText = false;
             for (int i = 0; i < paragraph.length; i++) {
                 if (paragraph[i].contains("<p>")) {
                     currentParagraph = paragraph[i].replace("<p>", "");
                     if (currentParagraph.contains("<img src=")) {
+                        lastWasText = false;
                         // Assumes the paragraph holds only <img src=...>; any other attribute or
                         // text stays in url.
                         String url = currentParagraph.replace("<img src=", "").replace(">", "").trim();
                         if (url.contains("\\r")) {
-                            url = url.replaceAll("", "\\r");
+                            url = url.replace("\\r", "");
                         }
                         if (url.contains("\\n")) {
-                            url = url.replaceAll("", "\\n");
+                            url = url.replace("\\n", "");
                         }
                         if (url.contains("\\t")) {
-                            url = url.replaceAll("", "\\t");
+                            url = url.replace("\\t", "");
                         }
                         if (url.contains("\\")) {
-                            url = url.replaceAll("", "\\");
+                            url = url.replace("\\", "");
                         }
                         // A self-closing tag leaves a slash: "\"a.jpg\"/" becomes "\"a.jpg\"", and
                         // the quotes are removed next.
@@ -427,19 +443,22 @@ public class PictureAndTextEditorView extends EditText {
                                         matrix.postScale(scaleWidth, scaleHeight);
 
                                         resource = Bitmap.createBitmap(resource, 0, 0, width, height, matrix, false);
-                                        // The guard keeps index - 1 valid for indexList, so an
-                                        // image in the first piece is not inserted.
-                                        if (finalI != 0) {
-                                            insertBitmap(finalUrl1, resource, finalI);
-                                        }
+                                        // indexList starts with the offset before the first
+                                        // piece, so piece finalI uses index finalI + 1.
+                                        insertBitmap(finalUrl1, resource, finalI + 1);
                                     }
                                 });
                     } else {
+                        if (lastWasText && !currentParagraph.startsWith("\n")
+                                && !currentParagraph.startsWith("\r\n")) {
+                            this.append(mNewLineTag);
+                        }
                         this.append(new SpannableString(decodeEntities(currentParagraph)));
+                        lastWasText = true;
                     }
                 }
-                // Recorded for every piece, even those without <p>, so indexList.get(i) stays the
-                // offset after piece i.
+                // Recorded for every piece, even those without <p>, so indexList.get(i + 1) stays
+                // the offset after piece i.
                 int currentPosition = getSelectionStart();
                 indexList.add(currentPosition);
             }
