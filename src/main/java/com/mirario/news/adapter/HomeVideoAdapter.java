@@ -129,19 +129,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (videoView != null) {
-                        videoView.onStop();
-                        ViewGroup parent = (ViewGroup) videoView.getParent();
-                        if (parent != null) {
-                            parent.removeView(videoView);
-                            // startVideoTime stays 0 until a play-auth response arrives, and
-                            // setStartTime() puts it back to 0. So a zero value means no playback
-                            // has started since the last reset, and no stay time is sent.
-                            if (startVideoTime != 0) {
-                                recordVideoTime();
-                            }
-                        }
-                    }
+                    detachPlayer();
                     AdvBean advBean = new AdvBean();
                     advBean.setAdgo_informid(mList.get(position).getAdgo_informid() + "");
                     advBean.setAdgo_informtype(mList.get(position).getAdgo_informtype() + "");
@@ -205,29 +193,13 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                                 .putString("ALIVOID", alivid)
                                 .to(PortraitActivity.class)
                                 .launch();
-                        if (videoView != null) {
-                            videoView.onStop();
-                            ViewGroup parent = (ViewGroup) videoView.getParent();
-                            if (parent != null) {
-                                parent.removeView(videoView);
-                                if (startVideoTime != 0) {
-                                    recordVideoTime();
-                                }
-                            }
-                        }
+                        detachPlayer();
                     }else {
+                        // The stay time is reported here, before preVideoId is changed below, so
+                        // the elapsed time goes to the video that was playing, not to the one
+                        // just tapped.
+                        detachPlayer();
                         if (videoView != null) {
-                            videoView.onStop();
-                            ViewGroup parent = (ViewGroup) videoView.getParent();
-                            if (parent != null) {
-                                parent.removeView(videoView);
-                                // The stay time is reported here, before preVideoId is changed
-                                // below, so the elapsed time goes to the video that was playing,
-                                // not to the one just tapped.
-                                if (startVideoTime != 0) {
-                                    recordVideoTime();
-                                }
-                            }
                             // The shared player view can have only one parent, so it is detached
                             // from its previous card above before being added to this one. Adding
                             // it while still attached elsewhere would make addView throw
@@ -319,32 +291,13 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                             .putString("ID", mList.get(position).getId())
                             .to(VideoPlayActivity.class)
                             .launch();
-                    if (videoView == null) {
-                        return;
-                    }
-                    videoView.onStop();
-                    ViewGroup parent = (ViewGroup) videoView.getParent();
-                    if (parent != null) {
-                        parent.removeView(videoView);
-                        if (startVideoTime != 0) {
-                            recordVideoTime();
-                        }
-                    }
+                    detachPlayer();
                 }
             });
             viewHolder.iv_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (videoView != null) {
-                        videoView.onStop();
-                        ViewGroup parent = (ViewGroup) videoView.getParent();
-                        if (parent != null) {
-                            parent.removeView(videoView);
-                            if (startVideoTime != 0) {
-                                recordVideoTime();
-                            }
-                        }
-                    }
+                    detachPlayer();
                     Router.newIntent(context)
                             .putString("FORMTYPE", "1")
                             .putString("ID", mList.get(position).getId())
@@ -369,32 +322,14 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             viewHolder.iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (videoView != null) {
-                        videoView.onStop();
-                        ViewGroup parent = (ViewGroup) videoView.getParent();
-                        if (parent != null) {
-                            parent.removeView(videoView);
-                            if (startVideoTime != 0) {
-                                recordVideoTime();
-                            }
-                        }
-                    }
+                    detachPlayer();
                     MyUtils.showShareAndReport(context, rootView, bean, "2", mList.get(position).getId());
                 }
             });
             viewHolder.author_head.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (videoView != null) {
-                        videoView.onStop();
-                        ViewGroup parent = (ViewGroup) videoView.getParent();
-                        if (parent != null) {
-                            parent.removeView(videoView);
-                            if (startVideoTime != 0) {
-                                recordVideoTime();
-                            }
-                        }
-                    }
+                    detachPlayer();
                     Router.newIntent(context)
                             .putString("MEDIAID", mList.get(position).getMedia_id())
                             .putString("FORMTYPE", "3")
@@ -593,6 +528,25 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
         if (videoView != null) {
             videoView.seekTo(currentposition);
             videoView.start();
+        }
+    }
+
+    /**
+     * Stops the shared player and takes it off its card. startVideoTime stays 0 until a play-auth
+     * response arrives, and setStartTime() puts it back to 0. So a zero value means no playback has
+     * started since the last reset, and no stay time is sent.
+     */
+    private void detachPlayer() {
+        if (videoView == null) {
+            return;
+        }
+        videoView.onStop();
+        ViewGroup parent = (ViewGroup) videoView.getParent();
+        if (parent != null) {
+            parent.removeView(videoView);
+            if (startVideoTime != 0) {
+                recordVideoTime();
+            }
         }
     }
 
