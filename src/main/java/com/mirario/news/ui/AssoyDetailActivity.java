@@ -415,19 +415,13 @@ public class AssoyDetailActivity extends BaseActivity {
             case R.id.iv_wechat:
                 // shareBean is filled by getDetail, so the share buttons do nothing until that
                 // response has brought share data.
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("Wechat", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(),
-                        shareBean.getShare_details(), assoyId, "1");
+                MyUtils.showShareDialog("Wechat", shareBean, assoyId, "1");
                 break;
             case R.id.iv_pengyq:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(),
-                        shareBean.getShare_details(), assoyId, "1");
+                MyUtils.showShareDialog("WechatMoments", shareBean, assoyId, "1");
                 break;
             case R.id.iv_sina:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(),
-                        shareBean.getShare_details(), assoyId, "1");
+                MyUtils.showShareDialog("SinaWeibo", shareBean, assoyId, "1");
                 break;
             case R.id.ll_growth:
                 Router.newIntent(this).to(GrowthExchangeActivity.class).launch();

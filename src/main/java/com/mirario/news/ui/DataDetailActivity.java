@@ -1275,16 +1275,13 @@ public class DataDetailActivity extends BaseActivity {
                 MyUtils.showShareAndReport(this, rlRoot, shareBean, "4", dataId);
                 break;
             case R.id.iv_wechat:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("Wechat", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), dataId, "4");
+                MyUtils.showShareDialog("Wechat", shareBean, dataId, "4");
                 break;
             case R.id.iv_pengyq:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), dataId, "4");
+                MyUtils.showShareDialog("WechatMoments", shareBean, dataId, "4");
                 break;
             case R.id.iv_sina:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), dataId, "4");
+                MyUtils.showShareDialog("SinaWeibo", shareBean, dataId, "4");
                 break;
             case R.id.tv_release:
                 Router.newIntent(this).to(ReleaseDataActivity.class).launch();

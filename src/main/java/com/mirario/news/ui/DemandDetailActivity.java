@@ -484,22 +484,13 @@ public class DemandDetailActivity extends BaseActivity {
                         .launch();
                 break;
             case R.id.iv_wechat:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("Wechat", shareBean.getShare_title(), shareBean
-                        .getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(),
-                        demandId, "6");
+                MyUtils.showShareDialog("Wechat", shareBean, demandId, "6");
                 break;
             case R.id.iv_sina:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean
-                        .getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(),
-                        demandId, "6");
+                MyUtils.showShareDialog("SinaWeibo", shareBean, demandId, "6");
                 break;
             case R.id.iv_pengyq:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean
-                        .getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(),
-                        demandId, "6");
+                MyUtils.showShareDialog("WechatMoments", shareBean, demandId, "6");
                 break;
 
             case R.id.iv_adv_top:

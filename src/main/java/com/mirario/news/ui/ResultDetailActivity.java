@@ -656,22 +656,13 @@ public class ResultDetailActivity extends BaseActivity {
 
 
             case R.id.iv_wechat:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("Wechat", shareBean.getShare_title(),
-                        shareBean.getShare_imgurl(), shareBean.getShare_url(),
-                        shareBean.getShare_details(), resultId, "7");
+                MyUtils.showShareDialog("Wechat", shareBean, resultId, "7");
                 break;
             case R.id.iv_pengyq:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("WechatMoments", shareBean.getShare_title(),
-                        shareBean.getShare_imgurl(), shareBean.getShare_url(),
-                        shareBean.getShare_details(), resultId, "7");
+                MyUtils.showShareDialog("WechatMoments", shareBean, resultId, "7");
                 break;
             case R.id.iv_sina:
-                if (shareBean == null) break;
-                MyUtils.showShareDialog("SinaWeibo", shareBean.getShare_title(),
-                        shareBean.getShare_imgurl(), shareBean.getShare_url(),
-                        shareBean.getShare_details(), resultId, "7");
+                MyUtils.showShareDialog("SinaWeibo", shareBean, resultId, "7");
                 break;
             case R.id.iv_search:
                 Router.newIntent(ResultDetailActivity.this)

@@ -1322,40 +1322,35 @@ public class MyUtils {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                if (shareBean == null) return;
-                showShareDialog("Wechat", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
+                showShareDialog("Wechat", shareBean, classId, type);
             }
         });
         ll_wechatpyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                if (shareBean == null) return;
-                showShareDialog("WechatMoments", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
+                showShareDialog("WechatMoments", shareBean, classId, type);
             }
         });
         ll_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                if (shareBean == null) return;
-                showShareDialog("QQ", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
+                showShareDialog("QQ", shareBean, classId, type);
             }
         });
         ll_qqkj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                if (shareBean == null) return;
-                showShareDialog("QZone", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
+                showShareDialog("QZone", shareBean, classId, type);
             }
         });
         ll_sina.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                if (shareBean == null) return;
-                showShareDialog("SinaWeibo", shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), classId, type);
+                showShareDialog("SinaWeibo", shareBean, classId, type);
             }
         });
         ll_report.setOnClickListener(new View.OnClickListener() {
@@ -1382,6 +1377,17 @@ public class MyUtils {
                         .launch();
             }
         });
+    }
+
+    /**
+     * Shares a detail's share data to one platform. shareBean is null until the detail has come,
+     * and then nothing is shared.
+     */
+    public static void showShareDialog(String platName, ShareBean shareBean, String contentId, String contentType) {
+        if (shareBean == null) {
+            return;
+        }
+        showShareDialog(platName, shareBean.getShare_title(), shareBean.getShare_imgurl(), shareBean.getShare_url(), shareBean.getShare_details(), contentId, contentType);
     }
 
     public static void showShareDialog(String platName, String title, String imageUrl, String url, String details, final String contentId, final String contentType) {
