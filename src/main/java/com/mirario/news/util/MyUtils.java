@@ -152,10 +152,10 @@ public class MyUtils {
         // become "****" and chars past the 11th are dropped, so "12345678901" gives "123****8901".
         if (phoneNumber.length() > 10) {
             buffer.append(phoneNumber.substring(0, 3));
-            String a = phoneNumber.substring(3, 7);
-            // Replacing the whole of a always yields exactly "****", whatever the four chars are.
-            String b = a.replace(a, "****");
-            buffer.append(b);
+            String middle = phoneNumber.substring(3, 7);
+            // Replacing the whole of middle always yields exactly "****", whatever the four chars are.
+            String masked = middle.replace(middle, "****");
+            buffer.append(masked);
             buffer.append(phoneNumber.substring(7, 11));
             return buffer.toString();
         }
@@ -176,8 +176,8 @@ public class MyUtils {
         for (CategorysBean categorysBean : categorysBean1) {
             map1.put(categorysBean, 1);
         }
-        for (CategorysBean categorysBean3 : categorysBean2) {
-            if (map1.get(categorysBean3) != null) {
+        for (CategorysBean categorysBean : categorysBean2) {
+            if (map1.get(categorysBean) != null) {
                 continue;
             } else {
                 return false;
@@ -644,25 +644,25 @@ public class MyUtils {
     }
 
     /**
-     * An empty str returns an empty builder and drops strall entirely. Otherwise the result is
-     * strall with each term coloured.
+     * Empty keywords return an empty builder and drop text entirely. Otherwise the result is
+     * text with each term coloured.
      */
-    public static SpannableStringBuilder putstr(String str, String strall, Context context) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(strall);
-        if (TextUtils.isEmpty(str)) {
+    public static SpannableStringBuilder putstr(String keywords, String text, Context context) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        if (TextUtils.isEmpty(keywords)) {
             return new SpannableStringBuilder("");
         }
-        if (str.contains(" ")) {
-            String[] strings = str.split(" ");
-            for (int i = 0; i < strings.length; i++) {
+        if (keywords.contains(" ")) {
+            String[] keys = keywords.split(" ");
+            for (int i = 0; i < keys.length; i++) {
                 // Empty terms are skipped for the same reason as in editDemandeTitle: indexOf("")
                 // always returns 0, so the loop would never end.
-                if (!TextUtils.isEmpty(strings[i])) {
-                    int start = strall.indexOf(strings[i]);
+                if (!TextUtils.isEmpty(keys[i])) {
+                    int start = text.indexOf(keys[i]);
                     while (start != -1) {
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), start, start + strings[i].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        int searchFrom = start + strings[i].length();
-                        start = strall.substring(searchFrom, strall.length()).indexOf(strings[i]);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), start, start + keys[i].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        int searchFrom = start + keys[i].length();
+                        start = text.substring(searchFrom, text.length()).indexOf(keys[i]);
                         if (start != -1) {
                             start += searchFrom;
                         }
@@ -670,11 +670,11 @@ public class MyUtils {
                 }
             }
         } else {
-            int start = strall.indexOf(str);
+            int start = text.indexOf(keywords);
             while (start != -1) {
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), start, start + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int searchFrom = start + str.length();
-                start = strall.substring(searchFrom, strall.length()).indexOf(str);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), start, start + keywords.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int searchFrom = start + keywords.length();
+                start = text.substring(searchFrom, text.length()).indexOf(keywords);
                 if (start != -1) {
                     start += searchFrom;
                 }
@@ -740,16 +740,16 @@ public class MyUtils {
         // The file name is the current time in ms, so two saves in the same millisecond write the
         // same file. The path is returned even if opening the stream failed.
         String imageFile = filePath + System.currentTimeMillis() + ".jpg";
-        File file1 = new File(imageFile);
+        File jpegFile = new File(imageFile);
         try {
-            FileOutputStream fos = new FileOutputStream(file1);
+            FileOutputStream fos = new FileOutputStream(jpegFile);
             // Written as JPEG at quality 80.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return file1.getAbsolutePath();
+        return jpegFile.getAbsolutePath();
     }
 
 
