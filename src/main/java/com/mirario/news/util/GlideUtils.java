@@ -65,9 +65,9 @@ public class GlideUtils {
             final int total = count;
             for (int i = 0; i < parts.length; i++) {
                 if (parts[i].contains("<p>")) {
-                    String str = parts[i].replace("<p>", "");
-                    if (str.contains("<img src=")) {
-                        String url = str.replace("<img src=", "").replace(">", "").trim();
+                    String paragraph = parts[i].replace("<p>", "");
+                    if (paragraph.contains("<img src=")) {
+                        String url = paragraph.replace("<img src=", "").replace(">", "").trim();
                         // String.replace is literal, so these remove the two-character sequences
                         // backslash-r, backslash-n and backslash-t, not real control characters.
                         if (url.contains("\\r")) {
@@ -97,11 +97,11 @@ public class GlideUtils {
                         DownPhotoThread thread = new DownPhotoThread(activity, new DownLoadListener() {
                             @Override
                             public void downNum() {
-                                int d = incrementNum() + 1;
+                                int done = incrementNum() + 1;
                                 // The listener fires when the counter equals the number of segments
                                 // containing "<p>". Image segments are counted here once their
                                 // download reports back, and text segments are counted immediately below.
-                                if (total == d){
+                                if (total == done){
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -114,16 +114,16 @@ public class GlideUtils {
                         thread.start();
                     } else {
                         //将多余的\n \r \t 进行过滤 不然这玩意都直接转为空格
-                        String tt = str.replaceAll("\\n", "") // 正则表达式
+                        String text = paragraph.replaceAll("\\n", "") // 正则表达式
                                 .replaceAll("\\r", "")
                                 .replaceAll("\\t", "")
                                 .replaceAll("<br />", "");
                         GraphicBean bean = new GraphicBean();
-                        bean.setTitle(tt + "");
+                        bean.setTitle(text + "");
                         bean.setType("text");
                         list.add(bean);
-                        int d = incrementNum() + 1;
-                        if (total == d){
+                        int done = incrementNum() + 1;
+                        if (total == done){
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -16,9 +16,9 @@ public class HttpImgThread extends Thread{
     private Context context;
     private String advType;
 
-    public HttpImgThread(Context context,String str,String advType) {
+    public HttpImgThread(Context context,String url,String advType) {
         this.context=context;
-        this.strurl=str;
+        this.strurl=url;
         this.advType = advType;
     }
 
