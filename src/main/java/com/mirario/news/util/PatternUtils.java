@@ -64,8 +64,7 @@ public class PatternUtils {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 TextView widget = (TextView) v;
-                Object text = widget.getText();
-                Spannable buffer = Spannable.Factory.getInstance().newSpannable((CharSequence) text);
+                Spannable buffer = Spannable.Factory.getInstance().newSpannable(widget.getText());
 
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_UP ||
@@ -184,8 +183,7 @@ public class PatternUtils {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 TextView widget = (TextView) v;
-                Object text = widget.getText();
-                Spannable buffer = Spannable.Factory.getInstance().newSpannable((CharSequence) text);
+                Spannable buffer = Spannable.Factory.getInstance().newSpannable(widget.getText());
 
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_UP ||
@@ -322,8 +320,7 @@ public class PatternUtils {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 TextView widget = (TextView) v;
-                Object text = widget.getText();
-                Spannable buffer = Spannable.Factory.getInstance().newSpannable((CharSequence) text);
+                Spannable buffer = Spannable.Factory.getInstance().newSpannable(widget.getText());
 
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_UP ||
