@@ -272,11 +272,11 @@ public class PatternUtils {
             // Only text without topics is truncated. 58 characters plus "...全文" make 63, so
             // offsets 61–63 cover "全文". Text with topics is always shown in full.
             if (content.length() > 58) {
-                String string = content.substring(0, 58);
-                SpannableStringBuilder style = new SpannableStringBuilder(string + "...全文");
+                String shortContent = content.substring(0, 58);
+                SpannableStringBuilder style = new SpannableStringBuilder(shortContent + "...全文");
                 style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)), 61, 63, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 // Only the kept 58 characters are checked, so a 】 beyond the cut does not count.
-                boldHeading(style, string);
+                boldHeading(style, shortContent);
                 textView.setText(style);
             } else {
                 SpannableStringBuilder style = new SpannableStringBuilder(content);
@@ -304,12 +304,12 @@ public class PatternUtils {
             return;
         }
 
-        // string holds the text without the suffix: the first 58 characters when longer, otherwise
+        // shortContent holds the text without the suffix: the first 58 characters when longer, otherwise
         // all of it. content gains "...全文", so topic offsets are computed on the displayed text.
-        String string = content;
+        String shortContent = content;
         if (content.length() > 58) {
-            string = content.substring(0, 58);
-            content = string + "...全文";
+            shortContent = content.substring(0, 58);
+            content = shortContent + "...全文";
         }
 
         // All spans below index into this possibly truncated text.
@@ -412,20 +412,20 @@ public class PatternUtils {
             // Space-separated keys are coloured one at a time. Empty pieces from repeated spaces
             // are skipped.
             if (key.contains(" ")) {
-                String[] strings = key.split(" ");
-                for (int i = 0; i < strings.length; i++) {
-                    if (TextUtils.isEmpty(strings[i])) {
+                String[] keys = key.split(" ");
+                for (int i = 0; i < keys.length; i++) {
+                    if (TextUtils.isEmpty(keys[i])) {
                         continue;
                     }
                     // Each later search starts at the previous match's end, so matches never
                     // overlap. For example, "ab" in "xabab" is found at 1, then at index 0 of the
                     // rest, shifted by 3 to 3.
-                    int allIndex = string.indexOf(strings[i]);
+                    int allIndex = shortContent.indexOf(keys[i]);
                     while (allIndex != -1) {
                         style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)),
-                                allIndex, allIndex + strings[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        int length = allIndex + strings[i].length();
-                        allIndex = content.substring(length, content.length()).indexOf(strings[i]);
+                                allIndex, allIndex + keys[i].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        int length = allIndex + keys[i].length();
+                        allIndex = content.substring(length, content.length()).indexOf(keys[i]);
                         if (allIndex != -1) {
                             allIndex += length;
                         }
@@ -433,7 +433,7 @@ public class PatternUtils {
                 }
             } else {
                 // Same repeated search as above, for a single key.
-                int allIndex = string.indexOf(key);
+                int allIndex = shortContent.indexOf(key);
                 while (allIndex != -1) {
                     style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)),
                             allIndex, allIndex + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
