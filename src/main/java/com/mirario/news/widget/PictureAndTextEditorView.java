@@ -108,19 +108,19 @@ public class PictureAndTextEditorView extends EditText {
         SpannableString line = new SpannableString("\n");
         editable.insert(curIndex, line);
         String tempUrl = mBitmapTag + picPath + mBitmapTag;
-        SpannableString singst = new SpannableString(tempUrl);
+        SpannableString imageText = new SpannableString(tempUrl);
         ImageSpan span = new ImageSpan(mContext, bitmap);
         // The span covers the whole tagged run, so the path is drawn as the picture yet stays in
         // getText() for the getters.
-        singst.setSpan(span, 0, tempUrl.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        imageText.setSpan(span, 0, tempUrl.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (curIndex < 0 || curIndex >= editable.length()) {
-            editable.append(singst);
+            editable.append(imageText);
         } else {
-            editable.insert(curIndex, singst);
+            editable.insert(curIndex, imageText);
         }
 
-        return singst;
+        return imageText;
     }
 
     private void insertData() {
@@ -207,13 +207,13 @@ public class PictureAndTextEditorView extends EditText {
 
         sb.setLength(0);
         if (editContent.length() > 0) {
-            String temp[] = editContent.split(mNewLineTag);
-            for (String s : temp) {
+            String lines[] = editContent.split(mNewLineTag);
+            for (String s : lines) {
                 if (TextUtils.isEmpty(s)) {
                     sb.append("<p><br /></p>");
                 } else if (s.contains(mBitmapTag)) {
-                    String[] mm = s.split(mBitmapTag);
-                    for (String imgUrl : mm) {
+                    String[] pieces = s.split(mBitmapTag);
+                    for (String imgUrl : pieces) {
                         if (TextUtils.isEmpty(imgUrl)) {
                             continue;
                         }
@@ -250,16 +250,16 @@ public class PictureAndTextEditorView extends EditText {
             mContentList = new ArrayList<>();
         }
 
-        String mEditList = this.getText().toString().replaceAll(mNewLineTag, "");
-        if (mEditList.length() > 0 && mEditList.contains(mBitmapTag)) {
-            String[] mm = mEditList.split(mBitmapTag);
+        String plainText = this.getText().toString().replaceAll(mNewLineTag, "");
+        if (plainText.length() > 0 && plainText.contains(mBitmapTag)) {
+            String[] pieces = plainText.split(mBitmapTag);
             mContentList.clear();
-            for (String s : mm) {
+            for (String s : pieces) {
                 mContentList.add(s);
             }
         } else {
             mContentList.clear();
-            mContentList.add(mEditList);
+            mContentList.add(plainText);
         }
         return mContentList;
     }
@@ -273,11 +273,11 @@ public class PictureAndTextEditorView extends EditText {
             photoList = new ArrayList<>();
         }
 
-        String mEditList = this.getText().toString().replaceAll(mNewLineTag, "");
-        if (mEditList.length() > 0 && mEditList.contains(mBitmapTag)) {
-            String[] mm = mEditList.split(mBitmapTag);
+        String plainText = this.getText().toString().replaceAll(mNewLineTag, "");
+        if (plainText.length() > 0 && plainText.contains(mBitmapTag)) {
+            String[] pieces = plainText.split(mBitmapTag);
             photoList.clear();
-            for (String s : mm) {
+            for (String s : pieces) {
                 File file = new File(s);
                 if (file.exists()) {
                     photoList.add(s);
@@ -293,12 +293,12 @@ public class PictureAndTextEditorView extends EditText {
      * @return 返回Edit里面的数据
      */
     public String getmEditContent() {
-        String mEditList = this.getText().toString().replaceAll(mNewLineTag, "");
-        if (mEditList.length() > 0 && mEditList.contains(mBitmapTag)) {
-            String[] mm = mEditList.split(mBitmapTag);
+        String plainText = this.getText().toString().replaceAll(mNewLineTag, "");
+        if (plainText.length() > 0 && plainText.contains(mBitmapTag)) {
+            String[] pieces = plainText.split(mBitmapTag);
             photoList.clear();
             sb.setLength(0);
-            for (String s : mm) {
+            for (String s : pieces) {
                 File file = new File(s);
                 if (file.exists()) {
                     photoList.add(s);
@@ -309,7 +309,7 @@ public class PictureAndTextEditorView extends EditText {
             }
         } else {
             sb.setLength(0);
-            sb.append("<p>" + TextUtils.htmlEncode(mEditList) + "</p>");
+            sb.append("<p>" + TextUtils.htmlEncode(plainText) + "</p>");
         }
         return sb.toString();
     }
@@ -365,19 +365,19 @@ public class PictureAndTextEditorView extends EditText {
         SpannableString line = new SpannableString("\n");
         editable.insert(curIndex, line);
         String tempUrl = mBitmapTag + picPath + mBitmapTag;
-        SpannableString singst = new SpannableString(tempUrl);
+        SpannableString imageText = new SpannableString(tempUrl);
         ImageSpan span = new ImageSpan(mContext, bitmap);
-        singst.setSpan(span, 0, tempUrl.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        imageText.setSpan(span, 0, tempUrl.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (curIndex < 0 || curIndex >= editable.length()) {
-            editable.append(singst);
+            editable.append(imageText);
         } else {
-            editable.insert(curIndex, singst);
+            editable.insert(curIndex, imageText);
         }
         editable.insert(curIndex, line);
         for (int j = index; j < indexList.size(); j++) {
             indexList.set(j, indexList.get(j) + tempUrl.length() + 2);
         }
-        return singst;
+        return imageText;
     }
 
     /**
@@ -416,15 +416,15 @@ public class PictureAndTextEditorView extends EditText {
                             url = url.substring(0, url.length() - 1);
                         }
                         //加载网络图片
-                        final String finalUrl1 = decodeEntities(url.replace("\"", "").trim());
+                        final String imageUrl = decodeEntities(url.replace("\"", "").trim());
 
-                        final int finalI = i;
+                        final int paragraphIndex = i;
                         // Caching is off both in memory and on disk, so each call fetches the
                         // source again.
                         Glide.with(mContext)
                                 .asBitmap()
                                 .placeholder(R.mipmap.placeholder)
-                                .load(finalUrl1)
+                                .load(imageUrl)
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(new SimpleTarget<Bitmap>() {
@@ -444,8 +444,8 @@ public class PictureAndTextEditorView extends EditText {
 
                                         resource = Bitmap.createBitmap(resource, 0, 0, width, height, matrix, false);
                                         // indexList starts with the offset before the first
-                                        // piece, so piece finalI uses index finalI + 1.
-                                        insertBitmap(finalUrl1, resource, finalI + 1);
+                                        // piece, so piece paragraphIndex uses index paragraphIndex + 1.
+                                        insertBitmap(imageUrl, resource, paragraphIndex + 1);
                                     }
                                 });
                     } else {
