@@ -1553,11 +1553,9 @@ public class MyUtils {
                 textView.setText(spanBuilder);
             }
         } else {
-            String stringTitleall1;
             if (content.length() > textLength) {//超出限制长度
                 contentTitle = content.substring(0, textLength);
-                stringTitleall1 = contentTitle + "...全文";
-                stringTitleall = stringTitleall1;
+                stringTitleall = contentTitle + "...全文";
             } else {
                 contentTitle = content;
                 stringTitleall = content;
