@@ -183,17 +183,15 @@ public class PictureAndTextEditorView extends EditText {
         if (bitmap == null) {
             return null;
         }
-        final Bitmap image = bitmap;
         //得到屏幕宽
         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         //按宽度480等比例计算高度
-        int width = image.getWidth();
+        int width = bitmap.getWidth();
         // Keeps the aspect ratio at width 480, with integer truncation: a 2000x3000 file decodes
         // to 500x750, giving 480x720.
-        int factHeight = image.getHeight() * 480 / width;
+        int factHeight = bitmap.getHeight() * 480 / width;
         //再次缩放
-        Bitmap needBitmap = Bitmap.createScaledBitmap(image, 480, factHeight, false);
-        return needBitmap;
+        return Bitmap.createScaledBitmap(bitmap, 480, factHeight, false);
     }
 
 
