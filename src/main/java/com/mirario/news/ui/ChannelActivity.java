@@ -294,8 +294,8 @@ public class ChannelActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_back:
                 List<CategorysBean> list = adapter.getData();
-                // If checkDiffrent2 reports true, the page closes without a request or a result.
-                if (MyUtils.checkDiffrent2(list, channelBean.getmList())) {
+                // If sameCategories reports true, the page closes without a request or a result.
+                if (MyUtils.sameCategories(list, channelBean.getmList())) {
                     App.getInstance().finishCurrentActivity();
                 } else {
                     cateIdList.clear();
@@ -358,7 +358,7 @@ public class ChannelActivity extends BaseActivity {
         // the same checks as rl_back pass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             List<CategorysBean> list = adapter.getData();
-            if (MyUtils.checkDiffrent2(list, channelBean.getmList())) {
+            if (MyUtils.sameCategories(list, channelBean.getmList())) {
                 App.getInstance().finishCurrentActivity();
             } else {
                 cateIdList.clear();

@@ -168,7 +168,7 @@ public class MyUtils {
      * in the first. Matching uses CategorysBean's equals and hashCode. Multiplicity is not
      * compared, so [A, A, B] and [A, B, B] count as matching.
      */
-    public static boolean checkDiffrent2(List<CategorysBean> categorysBean1, List<CategorysBean> categorysBean2) {
+    public static boolean sameCategories(List<CategorysBean> categorysBean1, List<CategorysBean> categorysBean2) {
         Map<CategorysBean, Integer> map1 = new HashMap<>(categorysBean1.size() + categorysBean2.size());
         if (categorysBean1.size() != categorysBean2.size()) {
             return false;
