@@ -180,8 +180,7 @@ public class ChannelActivity extends BaseActivity {
                         ChannelBean paramsBean = new ChannelBean();
                         paramsBean.setmList(list);
                         intent.putExtra("CHANNELS", paramsBean);
-                        // -1 is RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         App.getInstance().finishCurrentActivity();
                     }
                 });
@@ -321,7 +320,7 @@ public class ChannelActivity extends BaseActivity {
                             ChannelBean paramsBean = new ChannelBean();
                             paramsBean.setmList(list);
                             intent.putExtra("CHANNELS", paramsBean);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             App.getInstance().finishCurrentActivity();
                         }
                     });
@@ -380,7 +379,7 @@ public class ChannelActivity extends BaseActivity {
                             ChannelBean paramsBean = new ChannelBean();
                             paramsBean.setmList(list);
                             intent.putExtra("CHANNELS", paramsBean);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             App.getInstance().finishCurrentActivity();
                         }
                     });

@@ -67,11 +67,11 @@ public class ClassifyActivity extends BaseActivity {
         mAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The caller receives CLASSIFYID and CLASSIFYNAME with RESULT_OK (-1).
+                // The caller receives CLASSIFYID and CLASSIFYNAME with RESULT_OK.
                 Intent intent = new Intent();
                 intent.putExtra("CLASSIFYID", recommendList.get(position).getId());
                 intent.putExtra("CLASSIFYNAME", recommendList.get(position).getTitle());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 App.getInstance().finishCurrentActivity();
             }
         });

@@ -134,7 +134,7 @@ public class CommonReportActivity extends BaseActivity {
         map.put("upfile", "");
         Api.getApiService().report(map).enqueue(new RequestCallBack(true, this) {
             public void onResponse() {
-                CommonReportActivity.this.setResult(-1);
+                CommonReportActivity.this.setResult(RESULT_OK);
                 App.getInstance().finishCurrentActivity();
             }
         });

@@ -868,9 +868,9 @@ public class EditDataActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A new video replaces the local one, and the list is rebuilt as
-        // video, local photos, then server photos.
-        if (resultCode == -1 && requestCode == 123) {
+        // A new video replaces the local one, and the list is rebuilt as video, local photos, then
+        // server photos.
+        if (resultCode == RESULT_OK && requestCode == 123) {
             if (data != null) {
                 String path = data.getStringExtra("PATH");
                 if (!TextUtils.isEmpty(path)) {
