@@ -1197,7 +1197,7 @@ public class DataDetailActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pay_dialog, null);
         CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(view)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.FromBottomToTop)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.8f)
@@ -1239,7 +1239,7 @@ public class DataDetailActivity extends BaseActivity {
         View confirmView = LayoutInflater.from(this).inflate(R.layout.layout_confirm_coupon_pay, null);
         CustomPopWindow popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(confirmView)
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.8f)
                 .setOutsideTouchable(false)
