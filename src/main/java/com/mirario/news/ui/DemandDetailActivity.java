@@ -391,9 +391,9 @@ public class DemandDetailActivity extends BaseActivity {
                 } else {
                     ivCollect.setImageResource(R.mipmap.clooected);
                 }
-                if (((DemandDetails) data).getRelate() != null) {
+                if (data.getRelate() != null) {
                     recomList.clear();
-                    recomList.addAll(((DemandDetails) data).getRelate());
+                    recomList.addAll(data.getRelate());
                     adapter.notifyDataSetChanged();
                 }
 
