@@ -244,15 +244,15 @@ public class CarBrandActivity extends BaseActivity {
         .setTouchable(true)
         .create()
         .showAtLocation(llRoot, Gravity.CENTER, 0, 0);
-    ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-    TextView tv_car_brand = (TextView) view.findViewById(R.id.tv_car_brand);
+    ImageView iv_close = view.findViewById(R.id.iv_close);
+    TextView tv_car_brand = view.findViewById(R.id.tv_car_brand);
 
     // Kept in a field so onActivityResult can write the chosen city into the open popup.
-    cityNameView = (TextView) view.findViewById(R.id.tv_city_name);
-    RelativeLayout rl_city = (RelativeLayout) view.findViewById(R.id.rl_city);
-    EditText edt_phone = (EditText) view.findViewById(R.id.edt_phone);
-    EditText edt_name = (EditText) view.findViewById(R.id.edt_name);
-    Button btn_get = (Button) view.findViewById(R.id.btn_get);
+    cityNameView = view.findViewById(R.id.tv_city_name);
+    RelativeLayout rl_city = view.findViewById(R.id.rl_city);
+    EditText edt_phone = view.findViewById(R.id.edt_phone);
+    EditText edt_name = view.findViewById(R.id.edt_name);
+    Button btn_get = view.findViewById(R.id.btn_get);
     if (model != null)
       tv_car_brand.setText(model.getModel_name());
     if (!TextUtils.isEmpty(cityName)) {

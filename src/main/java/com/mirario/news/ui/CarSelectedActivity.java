@@ -329,14 +329,14 @@ public class CarSelectedActivity extends BaseActivity {
         final CustomPopWindow popupWindow = new CustomPopWindow.PopupWindowBuilder(CarSelectedActivity.this)
                 .setView(view).enableBackgroundDark(true).setBgDarkAlpha(0.8f).setFocusable(true)
                 .setTouchable(true).create().showAtLocation(llRoot, Gravity.CENTER, 0, 0);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        TextView tvCarBrand = (TextView) view.findViewById(R.id.tv_car_brand);
+        ImageView ivClose = view.findViewById(R.id.iv_close);
+        TextView tvCarBrand = view.findViewById(R.id.tv_car_brand);
         // Stored in the public field, replacing the view from any earlier dialog.
-        tvCityName = (TextView) view.findViewById(R.id.tv_city_name);
-        RelativeLayout rlCity = (RelativeLayout) view.findViewById(R.id.rl_city);
-        EditText edtPhone = (EditText) view.findViewById(R.id.edt_phone);
-        EditText edtName = (EditText) view.findViewById(R.id.edt_name);
-        Button btnGet = (Button) view.findViewById(R.id.btn_get);
+        tvCityName = view.findViewById(R.id.tv_city_name);
+        RelativeLayout rlCity = view.findViewById(R.id.rl_city);
+        EditText edtPhone = view.findViewById(R.id.edt_phone);
+        EditText edtName = view.findViewById(R.id.edt_name);
+        Button btnGet = view.findViewById(R.id.btn_get);
         if (bean != null) {
             tvCarBrand.setText(bean.getModel_name());
         }
