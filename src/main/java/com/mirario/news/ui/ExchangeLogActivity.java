@@ -28,7 +28,6 @@ import com.mirario.news.entity.ExchangeLogItemBean;
 import com.mirario.news.network.RequestCallBack;
 import com.mirario.news.util.SPUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,9 +99,8 @@ public class  ExchangeLogActivity extends BaseActivity {
         mAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Hands the tapped row's bean to OrderDetailActivity under "LOGBEAN". The cast
-                // needs ExchangeLogItemBean to be Serializable.
-                Router.newIntent(ExchangeLogActivity.this).putSerializable("LOGBEAN",(Serializable) mList.get(position)).to(OrderDetailActivity.class).launch();
+                // Hands the tapped row's bean to OrderDetailActivity under "LOGBEAN".
+                Router.newIntent(ExchangeLogActivity.this).putSerializable("LOGBEAN",mList.get(position)).to(OrderDetailActivity.class).launch();
             }
         });
 
