@@ -147,8 +147,7 @@ public class DataExclusiveActivity extends BaseActivity {
         // "selectedIndex" is missing, the pager jumps to page 0.
         if (data != null) {
             if (requestCode == 232) {
-                int intExtra = data.getIntExtra("selectedIndex", 0);
-                dataViewpager.setCurrentItem(intExtra);
+                dataViewpager.setCurrentItem(data.getIntExtra("selectedIndex", 0));
             }
         }
     }
