@@ -208,8 +208,7 @@ public class EditTouTiaoActivity extends BaseActivity {
                 edtContent.removeTextChangedListener(this);
                 if (!TextUtils.isEmpty(s.toString().trim())) {
 
-                    String str = s.toString().trim();
-                    MyUtils.setCheckContent(str, EditTouTiaoActivity.this, tvCheckContent);
+                    MyUtils.setCheckContent(s.toString().trim(), EditTouTiaoActivity.this, tvCheckContent);
                 } else {
                     MyUtils.setCheckContent("", EditTouTiaoActivity.this, tvCheckContent);
 
