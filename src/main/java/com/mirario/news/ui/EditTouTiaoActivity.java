@@ -181,10 +181,10 @@ public class EditTouTiaoActivity extends BaseActivity {
         placeholderBean = new UploadPhotoBean();
         placeholderBean.setSelectedType("1");
         placeholderBean.setSelectedUrl(placeholder);
-        UserBean object = SPUtils.getInstance().getObject("USERINFO", UserBean.class);
+        UserBean userBean = SPUtils.getInstance().getObject("USERINFO", UserBean.class);
         // This runs after the topicId check above, so it decides the final visibility of tvAdd.
         // For member types 3, 4 and 5 the product button shows even when a topic id was passed.
-        if ("3".equals(object.getM_type()) || "4".equals(object.getM_type()) || "5".equals(object.getM_type())) {
+        if ("3".equals(userBean.getM_type()) || "4".equals(userBean.getM_type()) || "5".equals(userBean.getM_type())) {
             tvAdd.setVisibility(View.VISIBLE);
         } else {
             tvAdd.setVisibility(View.GONE);
