@@ -526,11 +526,11 @@ public class AskDetailActivity extends BaseActivity {
             public void onScroll(int scrollY) {
                 int[] location = new int[2];
                 tvText.getLocationOnScreen(location);
-                int tvAsk = location[1];
-                // tvAsk is tvText's current top on screen, which falls as the page scrolls. For
+                int tvY = location[1];
+                // tvY is tvText's current top on screen, which falls as the page scrolls. For
                 // example, with mediaHight 120 and tvText's top at y 300, the toolbar swaps the
                 // logo for the title once scrollY passes 420.
-                if (scrollY - mediaHight > tvAsk) {
+                if (scrollY - mediaHight > tvY) {
                     tvTitle.setVisibility(View.VISIBLE);
                     ivTitle.setVisibility(View.GONE);
                 } else {
