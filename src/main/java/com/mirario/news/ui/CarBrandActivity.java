@@ -319,10 +319,10 @@ public class CarBrandActivity extends BaseActivity {
     // unchanged.
     if (resultCode == RESULT_OK && requestCode == 242) {
       if (data == null) return;
-      String cityName1 = data.getStringExtra("CITYNAME");
+      String pickedCityName = data.getStringExtra("CITYNAME");
       String cityId = data.getStringExtra("CITYID");
-      cityNameView.setText(cityName1);
-      cityName = cityName1;
+      cityNameView.setText(pickedCityName);
+      cityName = pickedCityName;
       area_id = cityId;
     }
   }
