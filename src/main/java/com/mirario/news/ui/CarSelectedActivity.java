@@ -181,30 +181,30 @@ public class CarSelectedActivity extends BaseActivity {
         if (carModelPriceList == null) {
             carModelPriceList = new ArrayList<>();
         }
-        List<CarModelBean> carModelBrandList1 = IndicatorCache.getInstance().getCarTypeList();
-        if (carModelBrandList1 != null && carModelBrandList1.size() > 0) {
+        List<CarModelBean> cachedTypeList = IndicatorCache.getInstance().getCarTypeList();
+        if (cachedTypeList != null && cachedTypeList.size() > 0) {
             // Cached entries are appended to the lists, not replacing them.
-            carModelBrandList.addAll(carModelBrandList1);
+            carModelBrandList.addAll(cachedTypeList);
             // Finds the index of the preset level so the strip opens with it selected. If several
             // ids match, the last one wins; if none match, levelPos stays -1.
-            for (int i = 0; i < carModelBrandList1.size(); i++) {
-                if (carLevelId.equals(carModelBrandList1.get(i).getId())) {
+            for (int i = 0; i < cachedTypeList.size(); i++) {
+                if (carLevelId.equals(cachedTypeList.get(i).getId())) {
                     levelPos = i;
                 }
             }
         }
-        List<CarModelBean> carModelPriceList1 = IndicatorCache.getInstance().getCarPriceList();
-        if (carModelPriceList1 != null && carModelPriceList1.size() > 0) {
-            carModelPriceList.addAll(carModelPriceList1);
-            for (int i = 0; i < carModelPriceList1.size(); i++) {
-                if (priceId.equals(carModelPriceList1.get(i).getId())) {
+        List<CarModelBean> cachedPriceList = IndicatorCache.getInstance().getCarPriceList();
+        if (cachedPriceList != null && cachedPriceList.size() > 0) {
+            carModelPriceList.addAll(cachedPriceList);
+            for (int i = 0; i < cachedPriceList.size(); i++) {
+                if (priceId.equals(cachedPriceList.get(i).getId())) {
                     pricePos = i;
                 }
             }
         }
         //初始化车类型列表
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        recyclerLevel.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager levelLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        recyclerLevel.setLayoutManager(levelLayoutManager);
         recyclerLevel.addItemDecoration(new SpaceItemDecoration(12));
         // levelPos must be resolved before this line, because the adapter receives its initial
         // selection only here.
@@ -229,8 +229,8 @@ public class CarSelectedActivity extends BaseActivity {
         });
 
         //初始化车价格列表
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        recyclerPrice.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager priceLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        recyclerPrice.setLayoutManager(priceLayoutManager);
         recyclerPrice.addItemDecoration(new SpaceItemDecoration(12));
         adapter2 = new CarSelectedAdapter(carModelPriceList, this, pricePos);
         recyclerPrice.setAdapter(adapter2);
