@@ -178,7 +178,7 @@ public class ChangePhone2Activity extends BaseActivity {
      * A posted ChangePhoneEvent closes this screen, and it is always handled on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeEventMessage(ChangePhoneEvent cla) {
+    public void changeEventMessage(ChangePhoneEvent event) {
         App.getInstance().finishCurrentActivity();
     }
 
