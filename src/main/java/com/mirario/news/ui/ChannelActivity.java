@@ -63,7 +63,7 @@ public class ChannelActivity extends BaseActivity {
     private List<String> cateIdList = new ArrayList<>();
     private ChannelBean channelBean;
     private String proName;
-    private List<CategorysBean> testList = new ArrayList<>();
+    private List<CategorysBean> chosenList = new ArrayList<>();
     private List<CategorysBean> tempList = new ArrayList<>();
     private int proPosition;
 
@@ -224,13 +224,13 @@ public class ChannelActivity extends BaseActivity {
                         for (int i = 9; i < mList.size(); i++) {
                             for (CategorysBean bean : data) {
                                 if (mList.get(i).getTitle().equals(bean.getTitle())) {
-                                    testList.add(bean);
+                                    chosenList.add(bean);
                                 }
                             }
                         }
-                        // testList holds instances taken from data itself, so removeAll finds them
-                        // in recommendList.
-                        recommendList.removeAll(testList);
+                        // chosenList holds instances taken from data itself, so removeAll finds
+                        // them in recommendList.
+                        recommendList.removeAll(chosenList);
                     }
                     mAdpater.refresh(recommendList);
                 }
