@@ -89,8 +89,8 @@ public class CreateTopicActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<>();
 		map.put("api_origin", "2");
 		map.put("token", SPUtils.getInstance().getString("TOKEN"));
-		Call indicator = Api.getApiService().getTopicCategory(map);
-		indicator.enqueue(new RequestCallBack<List<PropertyBean>>(false, this) {
+		Call call = Api.getApiService().getTopicCategory(map);
+		call.enqueue(new RequestCallBack<List<PropertyBean>>(false, this) {
 			@Override public void onResponse() {
 				// properList and industryList are filled from the same list, so picker index i
 				// names properList entry i.
@@ -136,15 +136,15 @@ public class CreateTopicActivity extends BaseActivity {
 				map.put("description", edtTopicContent.getText().toString());
 				map.put("content", edtTopicBulletin.getText().toString());
 
-				Call indicator;
+				Call call;
 				if(listBean != null) {
 					map.put("topic_id", listBean.getId());
-					indicator = Api.getApiService().editTopic(map);
+					call = Api.getApiService().editTopic(map);
 				} else {
-					indicator = Api.getApiService().createTopic(map);
+					call = Api.getApiService().createTopic(map);
 				}
 				// The screen closes only from onResponse, after the server message is shown.
-				indicator.enqueue(new RequestCallBack() {
+				call.enqueue(new RequestCallBack() {
 					@Override public void onResponse() {
 						ToastUtil.shortShow(result.msg);
 						App.getInstance().finishCurrentActivity();
