@@ -419,9 +419,9 @@ public class DataDetailActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int i, int j, @Nullable Intent intent) {
-        super.onActivityResult(i, j, intent);
-        if (i == 241 && j == RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 241 && resultCode == RESULT_OK) {
             ToastUtil.shortShow("我们将减少类似推荐");
         }
     }
@@ -1246,14 +1246,14 @@ public class DataDetailActivity extends BaseActivity {
                 .create()
                 .showAtLocation(rlRoot, Gravity.CENTER, 0, 0);
         TextView cancelView = confirmView.findViewById(R.id.tv_cancel);
-        TextView confirmView2 = confirmView.findViewById(R.id.tv_confirm);
+        TextView tvConfirm = confirmView.findViewById(R.id.tv_confirm);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popWindow.dissmiss();
             }
         });
-        confirmView2.setOnClickListener(new View.OnClickListener() {
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popWindow.dissmiss();
