@@ -375,10 +375,10 @@ public class DemandDetailActivity extends BaseActivity {
                 String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\"> </style></head><body>" + data.getDetails().getDetails() + "</body></html>";
                 webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
-                String type = MyUtils.getDemandStatus(Integer.parseInt(data.getDetails().getStatus
+                String status = MyUtils.getDemandStatus(Integer.parseInt(data.getDetails().getStatus
                         ()));
                 tvProjectNumber.setText("项目编号:" + data.getDetails().getProno());
-                tvProjectStatus.setText("项目状态:" + type);
+                tvProjectStatus.setText("项目状态:" + status);
                 tvProjectCategory.setText("项目分类:" + data.getDetails().getParent_name() + "/" +
                         data.getDetails().getCategory_name());
                 tvProjectLocation.setText("项目地址:" + data.getDetails().getProvince_name() + "/" +
@@ -426,7 +426,7 @@ public class DemandDetailActivity extends BaseActivity {
 
                 //按钮状态
                 if (data.getData().getIstender() == 0) {
-                    if ("已发布".equals(type)) {
+                    if ("已发布".equals(status)) {
                         tvDock.setText("申请对接");
                         tvDock.setBackgroundResource(R.drawable.call_item_bc);
                         tvDock.setEnabled(true);
