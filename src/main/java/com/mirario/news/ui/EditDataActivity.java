@@ -436,11 +436,11 @@ public class EditDataActivity extends BaseActivity {
      * industryList with properList. The pickers depend on that to map a chosen index back to an
      * id. The lists are never cleared, so this must run only once.
      */
-    private void dealCacheData(List<PropertyBean> property, List<PropertyBean> category) {
-        for (PropertyBean bean : property) {
+    private void dealCacheData(List<PropertyBean> categoryList, List<PropertyBean> propertyList) {
+        for (PropertyBean bean : categoryList) {
             proList.add(bean.getName());
         }
-        for (PropertyBean bean : category) {
+        for (PropertyBean bean : propertyList) {
             industryList.add(bean.getName());
         }
     }
