@@ -232,14 +232,14 @@ public class EditEassyActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_cancel:
                 // Cancel only logs the current body and closes; nothing is saved.
-                List<String> mm = edtInput.getmContentPhotoList();
-                String zz = edtInput.getmContent();
-                for (int ii = 0; ii < mm.size(); ii++) {
-                    Log.d("XIANJIWANGLOGPHOTO", mm.get(ii));
+                List<String> contentPhotos = edtInput.getmContentPhotoList();
+                String content = edtInput.getmContent();
+                for (int i = 0; i < contentPhotos.size(); i++) {
+                    Log.d("XIANJIWANGLOGPHOTO", contentPhotos.get(i));
                 }
 
                 Log.d("XIANJIWANGLOGPHOTO", edtInput.getText().toString());
-                Log.d("XIANJIWANGLOGPHOTO", zz);
+                Log.d("XIANJIWANGLOGPHOTO", content);
                 App.getInstance().finishCurrentActivity();
                 break;
             case R.id.tv_classify:
@@ -333,18 +333,18 @@ public class EditEassyActivity extends BaseActivity {
         // again.
         uploadNum = 0;
         if (photoList.size() > 0) {
-            for (int mmm = 0; mmm < photoList.size(); mmm++) {
+            for (int i = 0; i < photoList.size(); i++) {
                 // Copied to a final local so each callback knows which local path its result
                 // replaces.
-                final int indexMmm = mmm;
-                File file = new File(photoList.get(mmm));
+                final int index = i;
+                File file = new File(photoList.get(i));
                 RequestBody imageBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 // A random name per part keeps uploads from clashing on the server filename.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", imageBody);
-                final Map<String, RequestBody> compressMap = new HashMap<>();
-                compressMap.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
-                compressMap.put("api_origin", RequestBody.create(null, "2"));
-                Api.getApiService().uploadAssoyPhoto(part, compressMap).enqueue(new RequestCallBack<UploadBean>(true, EditEassyActivity.this) {
+                final Map<String, RequestBody> map = new HashMap<>();
+                map.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
+                map.put("api_origin", RequestBody.create(null, "2"));
+                Api.getApiService().uploadAssoyPhoto(part, map).enqueue(new RequestCallBack<UploadBean>(true, EditEassyActivity.this) {
                     @Override
                     public void onResponse() {
                         // A response without data does not count, so the total never reaches the
@@ -354,7 +354,7 @@ public class EditEassyActivity extends BaseActivity {
                             Log.d("XIANJIWANGLOGUPLOAD2", pushContent);
                             // replace() rewrites every occurrence, so a path listed twice is
                             // already replaced when the second response arrives.
-                            pushContent = pushContent.replace(photoList.get(indexMmm), data.getImgsrc());
+                            pushContent = pushContent.replace(photoList.get(index), data.getImgsrc());
                             Log.d("XIANJIWANGLOGUPLOAD3", pushContent);
                             // With 3 photos, responses may come in any order, and only the third
                             // success (count 3) triggers the send.
