@@ -340,7 +340,7 @@ public class EditInfoActivity extends BaseActivity
                 break;
             case R.id.rl_gender:
 
-                OptionsPickerView build = new OptionsPickerBuilder(this, new OnOptionsSelectListener()
+                OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener()
                 {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v)
@@ -352,8 +352,8 @@ public class EditInfoActivity extends BaseActivity
                 }).setSubmitColor(getResources().getColor(R.color.text_light_bule))
                         .setCancelColor(getResources().getColor(R.color.text_light_bule))
                         .build();
-                build.setPicker(Arrays.asList(Constants.genderArray));
-                build.show();
+                pickerView.setPicker(Arrays.asList(Constants.genderArray));
+                pickerView.show();
                 break;
             case R.id.rl_birthday:
                 new TimePickerBuilder(this, new OnTimeSelectListener()
@@ -636,7 +636,7 @@ public class EditInfoActivity extends BaseActivity
 
     private void showProviceAreaPop()
     {
-        OptionsPickerView build = new OptionsPickerBuilder(this, new OnOptionsSelectListener()
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener()
         {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v)
@@ -651,8 +651,8 @@ public class EditInfoActivity extends BaseActivity
         }).setSubmitColor(getResources().getColor(R.color.text_light_bule))
                 .setCancelColor(getResources().getColor(R.color.text_light_bule))
                 .build();
-        build.setPicker(proviceList, areaList);
-        build.show();
+        pickerView.setPicker(proviceList, areaList);
+        pickerView.show();
     }
 
     @Override
