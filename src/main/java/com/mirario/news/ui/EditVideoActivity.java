@@ -70,9 +70,9 @@ public class EditVideoActivity extends BaseActivity {
     public TextView   tvClassify ;
     @BindView(R.id.checkbox_tiaokuan) public CheckBox checkboxTiaokuan; //条款协议
     @BindView(R.id.tv_check_content)  public TextView  tvCheckContent ;
-    private String probookPath;//视频封面地址
+    private String coverPath;//视频封面地址
 
-    private String uploadUrl;
+    private String uploadId;
     private RecommendListBean  videoBean;
     private String productId;
     private String  productType;
@@ -160,8 +160,8 @@ public class EditVideoActivity extends BaseActivity {
                                    // With no new cover picked, the existing upload id is reused
                                    // and the edit is sent straight away. A new cover is uploaded
                                    // first, and its id is sent instead.
-                                   if (TextUtils.isEmpty(probookPath)){
-                                       uploadUrl = videoBean.getUpload_id();
+                                   if (TextUtils.isEmpty(coverPath)){
+                                       uploadId = videoBean.getUpload_id();
                                        editVideo();
                                    }else {
                                        uploadPhoto();
@@ -225,8 +225,8 @@ public class EditVideoActivity extends BaseActivity {
      */
     private void  uploadPhoto(){
         // The cover is sent as part "upfile" with a random UUID name ending in .png. On success,
-        // the returned upload id replaces uploadUrl and the edit is submitted.
-        File  file = new File(probookPath);
+        // the returned upload id replaces uploadId and the edit is submitted.
+        File  file = new File(coverPath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("upfile",UUID.randomUUID().toString()+".png", requestFile);
         Map<String, RequestBody> parames = new HashMap<>();
@@ -238,7 +238,7 @@ public class EditVideoActivity extends BaseActivity {
                             public void onResponse() {
                                 // A response with no data does not call editVideo.
                                 if (data!=null){
-                                  uploadUrl = data.getUpload_id();
+                                  uploadId = data.getUpload_id();
                                   editVideo();
                                 }else {
                                   dismissDialog();
@@ -265,7 +265,7 @@ public class EditVideoActivity extends BaseActivity {
         params.put("api_origin","2");
         params.put("token", SPUtils.getInstance().getString("TOKEN"));
         params.put("title",edtTitle.getText().toString());
-        params.put("upload_id",uploadUrl);
+        params.put("upload_id",uploadId);
         params.put("iid",videoBean.getAlivod().getContent_id());
         params.put("alivod_vid",videoBean.getAlivod_vid());
         params.put("produce_id",productId);
@@ -304,10 +304,10 @@ public class EditVideoActivity extends BaseActivity {
         if (requestCode == SELECTEDPHOTO && data!=null) {
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             if (images!=null && images.size() >0){
-                probookPath  = images.get(0);
+                coverPath  = images.get(0);
                 Glide.with(this)
                         .asBitmap()
-                        .load(probookPath)
+                        .load(coverPath)
                         .into(ivCover);
             }
         }else  if (requestCode==1231 && data!=null){   //关联产品
