@@ -224,8 +224,8 @@ public class HeadlineDetailActivity extends BaseActivity {
      * Static accessors to private state, used from the anonymous callbacks. Each setter returns
      * the value it stored.
      */
-    public static boolean setIsReplay(HeadlineDetailActivity headlineDetailActivity, boolean b) {
-        headlineDetailActivity.isReplay = b;
+    public static boolean setIsReplay(HeadlineDetailActivity headlineDetailActivity, boolean isReplay) {
+        headlineDetailActivity.isReplay = isReplay;
         return headlineDetailActivity.isReplay;
     }
 
@@ -233,7 +233,7 @@ public class HeadlineDetailActivity extends BaseActivity {
         return headlineDetailActivity.mediaid;
     }
 
-    public static int getIsmdfollow3(HeadlineDetailActivity headlineDetailActivity) {
+    public static int getIsmdfollow(HeadlineDetailActivity headlineDetailActivity) {
         return headlineDetailActivity.ismdfollow;
     }
 
@@ -302,7 +302,7 @@ public class HeadlineDetailActivity extends BaseActivity {
         headlineDetailActivity.getReplyList();
     }
 
-    public static int getIsfavor3(HeadlineDetailActivity headlineDetailActivity) {
+    public static int getIsfavor(HeadlineDetailActivity headlineDetailActivity) {
         return headlineDetailActivity.isfavor;
     }
 
@@ -315,8 +315,8 @@ public class HeadlineDetailActivity extends BaseActivity {
         return headlineDetailActivity.page;
     }
 
-    public static String setCoverPath(HeadlineDetailActivity headlineDetailActivity, String str) {
-        headlineDetailActivity.coverPath = str;
+    public static String setCoverPath(HeadlineDetailActivity headlineDetailActivity, String coverPath) {
+        headlineDetailActivity.coverPath = coverPath;
         return headlineDetailActivity.coverPath;
     }
 
@@ -343,13 +343,13 @@ public class HeadlineDetailActivity extends BaseActivity {
         headlineDetailActivity.setLongPhoto(headLineDetailBean);
     }
 
-    public static long setStartVideoTime(HeadlineDetailActivity headlineDetailActivity, long j) {
-        headlineDetailActivity.startVideoTime = j;
+    public static long setStartVideoTime(HeadlineDetailActivity headlineDetailActivity, long startVideoTime) {
+        headlineDetailActivity.startVideoTime = startVideoTime;
         return headlineDetailActivity.startVideoTime;
     }
 
-    public static void forwardStartVideo(HeadlineDetailActivity headlineDetailActivity, VideoAuthBean videoAuthBean, String str, AliyunVodPlayerView aliyunVodPlayerView) {
-        headlineDetailActivity.startVideo(videoAuthBean, str, aliyunVodPlayerView);
+    public static void forwardStartVideo(HeadlineDetailActivity headlineDetailActivity, VideoAuthBean videoAuthBean, String vidId, AliyunVodPlayerView aliyunVodPlayerView) {
+        headlineDetailActivity.startVideo(videoAuthBean, vidId, aliyunVodPlayerView);
     }
 
     public static String getHeadId(HeadlineDetailActivity headlineDetailActivity) {
@@ -1074,7 +1074,7 @@ public class HeadlineDetailActivity extends BaseActivity {
                 ToastUtil.shortShow(result.msg);
                 // The collect icon flips only after the request returns; the server message is
                 // toasted either way.
-                if (getIsfavor3(HeadlineDetailActivity.this) == 0) {
+                if (getIsfavor(HeadlineDetailActivity.this) == 0) {
                     setIsfavor(HeadlineDetailActivity.this, 1);
                     ivCollect.setImageResource(R.mipmap.clooected);
                 } else {
@@ -1100,10 +1100,10 @@ public class HeadlineDetailActivity extends BaseActivity {
                 RecommentEvent recommentEvent = new RecommentEvent();
                 recommentEvent.setType(1);
                 recommentEvent.setMediaid(getMediaid(HeadlineDetailActivity.this));
-                recommentEvent.setIsFollow(getIsmdfollow3(HeadlineDetailActivity.this));
+                recommentEvent.setIsFollow(getIsmdfollow(HeadlineDetailActivity.this));
                 EventBus.getDefault().post(recommentEvent);
 
-                if (getIsmdfollow3(HeadlineDetailActivity.this) == 0) {
+                if (getIsmdfollow(HeadlineDetailActivity.this) == 0) {
                     setIsmdfollow(HeadlineDetailActivity.this, 1);
                     tvFollow.setText("已关注");
                     tvFollow.setTextColor(getResources().getColor(R.color.app_white));
