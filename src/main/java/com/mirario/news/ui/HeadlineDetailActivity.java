@@ -539,9 +539,9 @@ public class HeadlineDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick({2131297045, 2131297432, 2131296684, 2131297324, 2131297489, 2131297479, 2131296417, 2131296669,
-            2131296710, 2131296689, 2131296693, 2131296671, 2131296822, 2131296869, 2131297064, 2131297109, 2131297063,
-            2131297105, 2131297141, 2131297473, 2131296631, 2131296793})
+    @OnClick({R.id.rl_back, R.id.tv_follow, R.id.iv_long_photo, R.id.tv_attent, R.id.tv_name, R.id.tv_media_name, R.id.circle_head, R.id.iv_head,
+            R.id.iv_search, R.id.iv_more, R.id.iv_play, R.id.iv_hor_play, R.id.ll_pinglun, R.id.ll_zan, R.id.rl_comment, R.id.rl_message, R.id.rl_collect,
+            R.id.rl_like, R.id.rl_share, R.id.tv_look, R.id.iv_adv_top, R.id.ll_growth})
     public void headClick(View view) {
         switch (view.getId()) {
             case R.id.rl_collect:
