@@ -180,12 +180,12 @@ public class HomePageAvtivity extends BaseActivity {
     public TextView tvAttention;
 
     /**
-     * str is the media type, str2 the media name, str3 the image, and z whether this is the user's
-     * own page. Clears and rebuilds both lists, so calling it again replaces all tabs. Each
+     * The parameters are the media's type, name and image, and whether this is the user's own
+     * page. Clears and rebuilds both lists, so calling it again replaces all tabs. Each
      * fragment receives isFollow as it is at this moment; later changes reach them through
      * changeFragment.
      */
-    private void initFragment(String str, String str2, String str3, boolean z) {
+    private void initFragment(String mediaType, String mediaName, String image, boolean isSelf) {
         this.fragments.clear();
         this.titleList.clear();
         this.titleList.add("\u5168\u90e8");
@@ -195,19 +195,19 @@ public class HomePageAvtivity extends BaseActivity {
         this.titleList.add("资料");
         // All tabs share the one refresh layout, so each can finish the load-more that this
         // activity starts for it.
-        this.allContentFragment1 = new AllContentFragment(this.mediaId, str2, str3, z, this.refreshLayout, this.isFollow);
+        this.allContentFragment1 = new AllContentFragment(this.mediaId, mediaName, image, isSelf, this.refreshLayout, this.isFollow);
         this.homePageEassyFragment = new HomePageEassyFragment(this.mediaId, this.refreshLayout, this.isFollow);
         this.homePageHeadLineFragment = new HomePageHeadLineFragment(this.mediaId, this.refreshLayout, this.isFollow);
         this.homePageVideoFragment = new HomePageVideoFragment(this.mediaId, this.refreshLayout, this.isFollow);
         this.shopWindowFragment = new ShopWindowFragment(this.mediaId, this.refreshLayout);
-        this.dataFragment = new HomePageDataFragment(this.mediaId, str2, str3, z, this.refreshLayout, this.isFollow);
+        this.dataFragment = new HomePageDataFragment(this.mediaId, mediaName, image, isSelf, this.refreshLayout, this.isFollow);
         this.fragments.add(this.allContentFragment1);
         this.fragments.add(this.homePageEassyFragment);
         this.fragments.add(this.homePageHeadLineFragment);
         this.fragments.add(this.homePageVideoFragment);
         this.fragments.add(this.dataFragment);
         // Media types 4 and 5 also get the shop window tab
-        if ("4".equals(str) || "5".equals(str)) {
+        if ("4".equals(mediaType) || "5".equals(mediaType)) {
             this.titleList.add("\u6a71\u7a97");
             this.fragments.add(this.shopWindowFragment);
         }
@@ -257,40 +257,40 @@ public class HomePageAvtivity extends BaseActivity {
      * these cases, getChildList, onLoadmore and homePlayEvent together.
      */
     private boolean getChildScroll() {
-        boolean z = false;
+        boolean longEnough = false;
         switch (this.currentPage) {
             case 0:
                 if (this.allContentFragment1.getAllData().size() > 1) {
-                    z = true;
+                    longEnough = true;
                 }
-                return z;
+                return longEnough;
             case 1:
                 if (this.homePageEassyFragment.getAllData().size() > 3) {
-                    z = true;
+                    longEnough = true;
                 }
-                return z;
+                return longEnough;
             case 2:
                 if (this.homePageHeadLineFragment.getAllData().size() > 1) {
-                    z = true;
+                    longEnough = true;
                 }
-                return z;
+                return longEnough;
             case 3:
                 if (this.homePageVideoFragment.getAllData().size() > 3) {
-                    z = true;
+                    longEnough = true;
                 }
-                return z;
+                return longEnough;
             case 4:
                 if (this.dataFragment.getAllData().size() > 2) {
-                    z = true;
+                    longEnough = true;
                 }
-                return z;
+                return longEnough;
             // Index 5 exists only for media types 4 and 5. shopWindowFragment is always
             // constructed, though, so this case never dereferences null once the tabs are built.
             case 5:
                 if (this.shopWindowFragment.getAllData().size() > 4) {
-                    z = true;
+                    longEnough = true;
                 }
-                return z;
+                return longEnough;
             default:
                 return false;
         }
@@ -579,19 +579,19 @@ public class HomePageAvtivity extends BaseActivity {
         ClassicsFooter.REFRESH_FOOTER_FINISH = "";
         this.refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onHeaderPulling(RefreshHeader refreshHeader, float f, int i, int i2, int i3) {
+            public void onHeaderPulling(RefreshHeader refreshHeader, float percent, int offset, int headerHeight, int extendHeight) {
                 // The header image moves at half the pull distance, offset by the current scroll,
                 // for a parallax effect. The toolbar fades out as the pull fraction approaches 1.
-                HomePageAvtivity.this.mOffset = i / 2;
+                HomePageAvtivity.this.mOffset = offset / 2;
                 HomePageAvtivity.this.ivHeader.setTranslationY(HomePageAvtivity.this.mOffset - HomePageAvtivity.this.mScrollY);
-                HomePageAvtivity.this.toolbar.setAlpha(1.0f - Math.min(f, 1.0f));
+                HomePageAvtivity.this.toolbar.setAlpha(1.0f - Math.min(percent, 1.0f));
             }
 
             @Override
-            public void onHeaderReleasing(RefreshHeader refreshHeader, float f, int i, int i2, int i3) {
-                HomePageAvtivity.this.mOffset = i / 2;
+            public void onHeaderReleasing(RefreshHeader refreshHeader, float percent, int offset, int headerHeight, int extendHeight) {
+                HomePageAvtivity.this.mOffset = offset / 2;
                 HomePageAvtivity.this.ivHeader.setTranslationY(HomePageAvtivity.this.mOffset - HomePageAvtivity.this.mScrollY);
-                HomePageAvtivity.this.toolbar.setAlpha(1.0f - Math.min(f, 1.0f));
+                HomePageAvtivity.this.toolbar.setAlpha(1.0f - Math.min(percent, 1.0f));
             }
         });
         this.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -663,13 +663,13 @@ public class HomePageAvtivity extends BaseActivity {
             public int bgColor = (ContextCompat.getColor(HomePageAvtivity.this.getApplicationContext(), R.color.app_white) & 0xffffff);
 
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
-                int[] iArr = new int[2];
-                HomePageAvtivity.this.magic_indicator.getLocationOnScreen(iArr);
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                int[] location = new int[2];
+                HomePageAvtivity.this.magic_indicator.getLocationOnScreen(location);
                 // A screen Y above the toolbar height means the in-content indicator has scrolled
                 // under the toolbar, so the pinned copy is shown. The outer scroll view keeps
                 // scrolling only while the current tab's list is too short to scroll by itself.
-                if (iArr[1] < HomePageAvtivity.this.toolbarHeight) {
+                if (location[1] < HomePageAvtivity.this.toolbarHeight) {
                     HomePageAvtivity.this.magicIndicatorTitle.setVisibility(View.VISIBLE);
                     if (HomePageAvtivity.this.getChildScroll()) {
                         HomePageAvtivity.this.scrollView.setNeedScroll(false);
@@ -684,7 +684,7 @@ public class HomePageAvtivity extends BaseActivity {
                 // maxY. A fling from below maxY to far past it still gets one final update,
                 // clamped to maxY, so the toolbar ends fully opaque.
                 if (this.lastY < this.maxY) {
-                    int min = Math.min(this.maxY, i2);
+                    int min = Math.min(this.maxY, scrollY);
                     int i5 = this.maxY;
                     if (min > i5) {
                         min = i5;
@@ -699,12 +699,12 @@ public class HomePageAvtivity extends BaseActivity {
                     HomePageAvtivity.this.ivHeader.setTranslationY(HomePageAvtivity.this.mOffset - HomePageAvtivity.this.mScrollY);
                 }
                 // The back icon changes as soon as the content leaves the very top.
-                if (i2 == 0) {
+                if (scrollY == 0) {
                     HomePageAvtivity.this.ivBack.setImageResource(R.mipmap.arrow_left);
                 } else {
                     HomePageAvtivity.this.ivBack.setImageResource(R.mipmap.back_normal);
                 }
-                this.lastY = i2;
+                this.lastY = scrollY;
             }
         });
         this.buttonBarLayout.setAlpha(0.0f);
@@ -844,16 +844,16 @@ public class HomePageAvtivity extends BaseActivity {
         changeFragment(this.isFollow);
     }
 
-    private void changeFragment(int i) {
+    private void changeFragment(int followStatus) {
         // The tabs are built later from this.isFollow, so there is nothing to update yet.
         if (this.allContentFragment1 == null) {
             return;
         }
-        this.allContentFragment1.setFollow(i);
-        this.homePageEassyFragment.setFollow(i);
-        this.homePageHeadLineFragment.setFollow(i);
-        this.homePageVideoFragment.setFollow(i);
-        this.dataFragment.setFollow(i);
+        this.allContentFragment1.setFollow(followStatus);
+        this.homePageEassyFragment.setFollow(followStatus);
+        this.homePageHeadLineFragment.setFollow(followStatus);
+        this.homePageVideoFragment.setFollow(followStatus);
+        this.dataFragment.setFollow(followStatus);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -875,9 +875,9 @@ public class HomePageAvtivity extends BaseActivity {
                 break;
         }
         if (recyclerView != null) {
-            View findViewByPosition = recyclerView.getLayoutManager().findViewByPosition(playItem);
-            if (findViewByPosition != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) findViewByPosition.findViewById(R.id.rl_video);
+            View itemView = recyclerView.getLayoutManager().findViewByPosition(playItem);
+            if (itemView != null) {
+                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_video);
                 if (this.videoView != null) {
                     // A view can have only one parent, so the player is detached from its previous
                     // container before being added to this item.
