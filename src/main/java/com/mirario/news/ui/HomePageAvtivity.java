@@ -454,7 +454,7 @@ public class HomePageAvtivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
                 ViewpagerTitleView scaleTransitionPagerTitleView = new ViewpagerTitleView(context);
-                scaleTransitionPagerTitleView.setText((CharSequence) HomePageAvtivity.this.titleList.get(i));
+                scaleTransitionPagerTitleView.setText(HomePageAvtivity.this.titleList.get(i));
                 scaleTransitionPagerTitleView.setTextSize(14.0f);
                 scaleTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.title_color));
                 scaleTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.theme_color));
@@ -516,7 +516,7 @@ public class HomePageAvtivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int i) {
                 ViewpagerTitleView scaleTransitionPagerTitleView = new ViewpagerTitleView(context);
-                scaleTransitionPagerTitleView.setText((CharSequence) HomePageAvtivity.this.titleList.get(i));
+                scaleTransitionPagerTitleView.setText(HomePageAvtivity.this.titleList.get(i));
                 scaleTransitionPagerTitleView.setTextSize(14.0f);
                 scaleTransitionPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.title_color));
                 scaleTransitionPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.theme_color));
@@ -685,9 +685,8 @@ public class HomePageAvtivity extends BaseActivity {
                 // clamped to maxY, so the toolbar ends fully opaque.
                 if (this.lastY < this.maxY) {
                     int min = Math.min(this.maxY, scrollY);
-                    int i5 = this.maxY;
-                    if (min > i5) {
-                        min = i5;
+                    if (min > this.maxY) {
+                        min = this.maxY;
                     }
                     HomePageAvtivity.this.mScrollY = min;
                     HomePageAvtivity.this.buttonBarLayout.setAlpha(HomePageAvtivity.this.mScrollY * 1.0f / this.maxY);
