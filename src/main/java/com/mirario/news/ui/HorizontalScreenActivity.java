@@ -60,7 +60,7 @@ public class HorizontalScreenActivity extends BaseActivity {
             public void onResponse() {
                 // A null response is ignored, so the player never gets a source and stays idle.
                 if (data != null){
-                    HorizontalScreenActivity.launchVideo(HorizontalScreenActivity.this, (VideoAuthBean) data,HorizontalScreenActivity.getAlivoid(HorizontalScreenActivity.this),HorizontalScreenActivity.this.videoView);
+                    HorizontalScreenActivity.launchVideo(HorizontalScreenActivity.this, data,HorizontalScreenActivity.getAlivoid(HorizontalScreenActivity.this),HorizontalScreenActivity.this.videoView);
                 }
             }
         });

@@ -76,7 +76,7 @@ public class LetterWindowActivity extends BaseActivity {
      */
     private void getTalkList(){
         Map<String, String> map = new HashMap<>();
-        map.put("token", (String) SPUtils.getInstance().getString("TOKEN"));
+        map.put("token", SPUtils.getInstance().getString("TOKEN"));
         map.put("api_origin", "2");
         map.put("talk_id",""+talkid);
         map.put("page", ""+page);
@@ -102,7 +102,7 @@ public class LetterWindowActivity extends BaseActivity {
      */
     private void sendMessage(String content){
         Map<String, String> map = new HashMap<>();
-        map.put("token", (String) SPUtils.getInstance().getString("TOKEN"));
+        map.put("token", SPUtils.getInstance().getString("TOKEN"));
         map.put("api_origin", "2");
         map.put("talk_id",""+talkid);
         // userBean is read from the "USERINFO" preference in initView and must be present before a
