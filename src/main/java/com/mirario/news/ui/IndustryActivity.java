@@ -84,7 +84,7 @@ public class IndustryActivity extends BaseActivity {
                     flow.addView(view);
 
                     // A final copy of i lets the click listener capture the position.
-                    final int j = i;
+                    final int position = i;
 
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -92,7 +92,7 @@ public class IndustryActivity extends BaseActivity {
                             // Returns the tapped position as "selectedIndex" with RESULT_OK.
                             // rl_back closes without setting any result.
                             Intent intent = new Intent();
-                            intent.putExtra("selectedIndex", j);
+                            intent.putExtra("selectedIndex", position);
                             setResult(RESULT_OK, intent);
                             App.getInstance().finishCurrentActivity();
 

@@ -243,8 +243,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * Static forwarders to private instance methods, called from the anonymous callbacks.
      */
-    public static void startOtherLogin(LoginActivity loginActivity, Platform platform,String s) {
-        loginActivity.otherLogin(platform,s);
+    public static void startOtherLogin(LoginActivity loginActivity, Platform platform,String loginType) {
+        loginActivity.otherLogin(platform,loginType);
     }
 
     public static void handleLoginResult(LoginActivity loginActivity, LoginBean bean, int from) {
@@ -258,8 +258,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * Returns the value it just assigned.
      */
-    public static boolean setExitFlag(LoginActivity loginActivity, boolean b) {
-        return loginActivity.isExit= b;
+    public static boolean setExitFlag(LoginActivity loginActivity, boolean isExit) {
+        return loginActivity.isExit= isExit;
     }
 
     /**
@@ -288,11 +288,11 @@ public class LoginActivity extends BaseActivity {
      * 当选择三方登录中的一种方式时，调用的接口
      *
      */
-    private void otherLogin(Platform platform, String s) {
+    private void otherLogin(Platform platform, String loginType) {
         final Map<String, String> params = new HashMap<>();
         params.put("api_origin", "2");
         params.put("register_code", edtRegistCode.getText().toString());
-        switch (s) {
+        switch (loginType) {
             case "qq":
                 params.put("type_uid", platform.getDb().getUserId());
                 params.put("type", "qq");

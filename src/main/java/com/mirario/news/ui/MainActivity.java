@@ -1143,9 +1143,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             if (recyclerView != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                View findViewByPosition = layoutManager.findViewByPosition(playItem);
-                if (findViewByPosition != null) {
-                    RelativeLayout rlVideo = findViewByPosition.findViewById(R.id.rl_video);
+                View itemView = layoutManager.findViewByPosition(playItem);
+                if (itemView != null) {
+                    RelativeLayout rlVideo = itemView.findViewById(R.id.rl_video);
                     if (videoView != null) {
                         ViewGroup parent = (ViewGroup) videoView.getParent();
                         if (parent != null) {

@@ -325,7 +325,7 @@ public class MyCreationActivity extends BaseActivity {
         if (videoRecycler != null) {
             View view = videoRecycler.getLayoutManager().findViewByPosition(playItem);
             if (view != null) {
-                RelativeLayout viewById = (RelativeLayout) view.findViewById(R.id.rl_video);
+                RelativeLayout rlVideo = (RelativeLayout) view.findViewById(R.id.rl_video);
                 if (videoView != null) {
                     ViewGroup parent = (ViewGroup) videoView.getParent();
                     // A view can have only one parent, so the player is removed from its current
@@ -333,8 +333,8 @@ public class MyCreationActivity extends BaseActivity {
                     if (parent != null) {
                         parent.removeView(videoView);
                     }
-                    if (viewById != null) {
-                        viewById.addView(videoView);
+                    if (rlVideo != null) {
+                        rlVideo.addView(videoView);
                         headLineFragment.setViewTag();
                     }
                 }
