@@ -1,6 +1,7 @@
 package com.mirario.news.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Build;
@@ -516,7 +517,7 @@ public class QADetailActivity extends BaseActivity{
 
     //点击事件
     @OnClick({R.id.rl_back,R.id.iv_share,R.id.iv_search,R.id.iv_more,R.id.iv_adv_top,
-            R.id.ll_collect,R.id.tv_write,R.id.tv_release,R.id.collect,R.id.rl_write,2131297323})
+            R.id.ll_collect,R.id.tv_write,R.id.tv_release,R.id.collect,R.id.rl_write,R.id.tv_ask_num})
     public void qaClick(View view){
         switch (view.getId()){
             case R.id.rl_back:
@@ -731,7 +732,7 @@ public class QADetailActivity extends BaseActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode ==241&&resultCode == -1){
+        if (requestCode ==241&&resultCode == Activity.RESULT_OK){
             ToastUtil.shortShow("我们将减少类似推荐");
         }
     }

@@ -1,5 +1,6 @@
 package com.mirario.news.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -174,7 +175,7 @@ public class ReportActivity extends BaseActivity {
             case R.id.iv_add:
                 PermissionManager.permission(this, new PermissionManager.OnPermissionGrantCallback() {
                     public void onGranted() {
-                        ImageSelector.builder().useCamera(true).setSingle(true).canPreview(true).start(ReportActivity.this, 2101);
+                        ImageSelector.builder().useCamera(true).setSingle(true).canPreview(true).start(ReportActivity.this, SELECTEDPHOTO);
                     }
 
                     public void onDenied() {
@@ -293,8 +294,8 @@ public class ReportActivity extends BaseActivity {
 
             public void onResponse() {
                 ReportActivity.this.dismissDialog();
-                // -1 is Activity.RESULT_OK, which tells the caller the report was accepted.
-                ReportActivity.this.setResult(-1);
+                // RESULT_OK tells the caller the report was accepted.
+                ReportActivity.this.setResult(Activity.RESULT_OK);
                 App.getInstance().finishCurrentActivity();
             }
         });
@@ -323,8 +324,7 @@ public class ReportActivity extends BaseActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2101 is the request code passed to ImageSelector, the same value as SELECTEDPHOTO.
-        if (requestCode == 2101 && data != null) {
+        if (requestCode == SELECTEDPHOTO && data != null) {
             List<String> selectedPhotos = data.getStringArrayListExtra("select_result");
             // The selector runs in single mode, so only the first path is used. An empty or
             // missing list leaves photofile unchanged.

@@ -119,7 +119,7 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
         // The cached list, filled by startThread, skips frame extraction and the loading dialog.
         frameList = IndicatorCache.getInstance().getCoverList();
         if (frameList != null && frameList.size() > 0) {
-            manager = new GalleryLayoutManager(0, frameList.size());
+            manager = new GalleryLayoutManager(RecyclerView.HORIZONTAL, frameList.size());
             // Restore the gallery to the position the caller passed in SELECTED.
             manager.attach(recycler, selectedPosition);
             recycler.setLayoutManager(manager);
@@ -354,7 +354,7 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
                                     // Cache the list so that reopening this screen reuses it in
                                     // initData instead of extracting frames again.
                                     IndicatorCache.getInstance().setCoverList(frameList);
-                                    manager = new GalleryLayoutManager(0, frameList.size());
+                                    manager = new GalleryLayoutManager(RecyclerView.HORIZONTAL, frameList.size());
                                     manager.attach(recycler, selectedPosition);
                                     recycler.setLayoutManager(manager);
                                     recycler.setAdapter(mAdpater = new BaseRecyclerAdapter<Bitmap>(frameList, R.layout.layout_image_item) {
