@@ -448,7 +448,7 @@ public class ReleaseVideoActivity extends BaseActivity {
             @Override
             public void onResponse() {
                 if (data != null) {
-                    videoUploadBean = (VideoUploadBean) data;
+                    videoUploadBean = data;
                     // The upload starts only after the auth response has been stored, because
                     // onUploadStarted reads it.
                     uploader.start();
@@ -491,10 +491,9 @@ public class ReleaseVideoActivity extends BaseActivity {
             public void onResponse() {
 
                 if (data != null) {
-                    UploadBean uploadBean = (UploadBean) data;
                     // This id is what releaseVideoData later sends as upload_id, so it reflects
                     // the last cover upload that answered.
-                    uploadId = uploadBean.getUpload_id();
+                    uploadId = data.getUpload_id();
 
                 }
             }

@@ -125,16 +125,16 @@ public class ReportActivity extends BaseActivity {
                 // When a checkbox was chosen, resetList has already cleared every item, so only
                 // the tapped item is checked and the checkbox is unchecked.
                 if (ReportActivity.this.mPosition == 10) {
-                    ((RadioButtonBean)ReportActivity.this.mList.get(position)).setCheck(true);
+                    ReportActivity.this.mList.get(position).setCheck(true);
                     ReportActivity.this.mAdpater.notifyItemChanged(position);
                     ReportActivity.this.liftCheck.setChecked(false);
                 } else if (ReportActivity.this.mPosition == 11) {
                     ReportActivity.this.inroadCheck.setChecked(false);
-                    ((RadioButtonBean)ReportActivity.this.mList.get(position)).setCheck(true);
+                    ReportActivity.this.mList.get(position).setCheck(true);
                     ReportActivity.this.mAdpater.notifyItemChanged(position);
                 } else if (position != ReportActivity.this.mPosition) {
-                    ((RadioButtonBean)ReportActivity.this.mList.get(position)).setCheck(true);
-                    ((RadioButtonBean)ReportActivity.this.mList.get(ReportActivity.this.mPosition)).setCheck(false);
+                    ReportActivity.this.mList.get(position).setCheck(true);
+                    ReportActivity.this.mList.get(ReportActivity.this.mPosition).setCheck(false);
                     ReportActivity.this.mAdpater.notifyItemChanged(position);
                     ReportActivity.this.mAdpater.notifyItemChanged(ReportActivity.this.mPosition);
                 }
@@ -228,13 +228,13 @@ public class ReportActivity extends BaseActivity {
         MultipartBody.Part part = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
         Map<String, RequestBody> map = new HashMap<>();
         // The text fields go as multipart parts with no media type.
-        map.put("token", RequestBody.create((MediaType)null, (String)SPUtils.getInstance().getString("TOKEN")));
-        map.put("api_origin", RequestBody.create((MediaType)null, "2"));
+        map.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
+        map.put("api_origin", RequestBody.create(null, "2"));
         Api.getApiService().uploadAssoyPhoto(part, map).enqueue(new RequestCallBack<UploadBean>(false, this) {
             public void onResponse() {
                 if (this.data != null) {
                     // The id returned by the upload becomes the upfile value of the report.
-                    ReportActivity.this.commitReport(((UploadBean)this.data).getUpload_id());
+                    ReportActivity.this.commitReport(this.data.getUpload_id());
                 } else {
                     ReportActivity.this.dismissDialog();
                 }
@@ -342,8 +342,8 @@ public class ReportActivity extends BaseActivity {
 
                     public void onError(Throwable e) {
                         // Fall back to the original image when compression fails
-                        ReportActivity.this.photofile = (String)selectedPhotos.get(0);
-                        Glide.with(ReportActivity.this).asBitmap().load((String)selectedPhotos.get(0)).into(ReportActivity.this.ivAdd);
+                        ReportActivity.this.photofile = selectedPhotos.get(0);
+                        Glide.with(ReportActivity.this).asBitmap().load(selectedPhotos.get(0)).into(ReportActivity.this.ivAdd);
                     }
                 }).launch();
             }
