@@ -337,10 +337,9 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                     ToastUtil.shortShow("请填写资料详情");
                     return;
                 }
-                String str = "1";
                 // With status "1" all uploading is skipped and the loaded demand data goes
                 // straight to the next screen.
-                if (str.equals(status)) {
+                if ("1".equals(status)) {
                     Router.newIntent(ReleaseDemandFirstActivity.this)
                             .putSerializable("DEMANDDATA", demandData)
                             .putString("STATUS", "1")

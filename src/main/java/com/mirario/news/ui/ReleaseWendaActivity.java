@@ -337,8 +337,7 @@ public class ReleaseWendaActivity extends BaseActivity {
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                 // Root height minus the bottom of the visible frame approximates the keyboard
                 // height, e.g. 2000 - 1200 = 800.
-                int heightDiff = getWindow().getDecorView().getRootView().getHeight() - r.bottom;
-                heightDifference = heightDiff;
+                heightDifference = getWindow().getDecorView().getRootView().getHeight() - r.bottom;
                 Log.d("Keyboard Size", "Size: " + heightDifference);
                 showImage(heightDifference);
             }

@@ -765,8 +765,7 @@ public class ResultDetailActivity extends BaseActivity {
                     setResultId(ResultDetailActivity.this, data.getDetails().getId());
                     // Image URLs come from the same HTML that is loaded below, so the src values
                     // openImage receives can be found in imageArr.
-                    String[] img = MyUtils.getImgs(data.getDetails().getDetails());
-                    setImageArr(ResultDetailActivity.this, img);
+                    setImageArr(ResultDetailActivity.this, MyUtils.getImgs(data.getDetails().getDetails()));
                     String body = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"><style type=\"text/css\">" +
                             " </style></header>" +
                             "<body>" + data.getDetails().getDetails()

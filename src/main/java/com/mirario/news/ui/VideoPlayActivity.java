@@ -768,9 +768,8 @@ public class VideoPlayActivity extends BaseActivity  {
     private void recordRedTime() {
         // Elapsed time is truncated to whole seconds, so 2500 ms is sent as 2. The server response
         // is ignored.
-        long l = System.currentTimeMillis();
-        long ll=(l-enterTime) / 1000;
-        Log.i("NEWSAPPLOG停留时长",ll+"");
+        long stayTime=(System.currentTimeMillis()-enterTime) / 1000;
+        Log.i("NEWSAPPLOG停留时长",stayTime+"");
 
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
@@ -778,7 +777,7 @@ public class VideoPlayActivity extends BaseActivity  {
         map.put("token",SPUtils.getInstance().getString("TOKEN"));
         map.put("version", SPUtils.getInstance().getString("VERSION"));
         map.put("content_id", videoId);
-        map.put("stay_time", ll +"");
+        map.put("stay_time", stayTime +"");
         Api.getApiService().postStayTime(map).enqueue(new RequestCallBack(false,this) {
             @Override
             public void onResponse() {
@@ -793,9 +792,8 @@ public class VideoPlayActivity extends BaseActivity  {
     private void recordVideoTime() {
         // This sends the same stay-time report as recordRedTime plus action "3". It is also
         // measured from enterTime.
-        long l = System.currentTimeMillis();
-        long ll=(l-enterTime) / 1000;
-        Log.i("NEWSAPPLOG停留时长",ll+"");
+        long stayTime=(System.currentTimeMillis()-enterTime) / 1000;
+        Log.i("NEWSAPPLOG停留时长",stayTime+"");
 
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
@@ -803,7 +801,7 @@ public class VideoPlayActivity extends BaseActivity  {
         map.put("token",SPUtils.getInstance().getString("TOKEN"));
         map.put("version", SPUtils.getInstance().getString("VERSION"));
         map.put("content_id", videoId);
-        map.put("stay_time", ll +"");
+        map.put("stay_time", stayTime +"");
         map.put("action", "3");
         Api.getApiService().postStayTime(map).enqueue(new RequestCallBack(false,this) {
             @Override

@@ -112,8 +112,7 @@ public class WalletActivity extends BaseActivity {
                         // characters are shown whole.
                         if (data.getBank_no().length() > 4) {
                             String bankno = data.getBank_no().substring(data.getBank_no().length() - 4);
-                            String str = "*********";
-                            tvCardnum.setText(str + bankno);
+                            tvCardnum.setText("*********" + bankno);
                         } else {
                             tvCardnum.setText(data.getBank_no());
                         }

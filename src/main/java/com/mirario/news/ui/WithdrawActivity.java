@@ -65,8 +65,7 @@ public class WithdrawActivity extends BaseActivity {
         // Shows the last 4 digits with no mask. For example, "6222020200112233" shows as "2233".
         // Shorter, empty or null values are passed through as they are.
         if (!TextUtils.isEmpty(bankNo) && bankNo.length() > 4) {
-            String bankno = bankNo.substring(bankNo.length() - 4);
-            tvBankno.setText(bankno);
+            tvBankno.setText(bankNo.substring(bankNo.length() - 4));
         }else {
             tvBankno.setText(bankNo);
         }
