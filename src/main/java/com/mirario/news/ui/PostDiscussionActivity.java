@@ -242,8 +242,8 @@ public class PostDiscussionActivity extends BaseActivity {
         placeholderBean.setSelectedUrl(placeholder);
         // The grid starts with only the add tile.
         mList.add(placeholderBean);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        recycler.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        recycler.setLayoutManager(gridLayoutManager);
         recycler.addItemDecoration(new SpaceItemDecoration(8));
         recycler.setItemAnimator(new DefaultItemAnimator());
         // The close icon is hidden on the add tile so it cannot be removed. The play icon marks
@@ -411,14 +411,14 @@ public class PostDiscussionActivity extends BaseActivity {
         // The cover is uploaded after the video, and its id is sent as upload_id. On error or
         // failure the dialog closes and nothing is published.
         File file = new File(framePath);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        MultipartBody.Part imgs1 = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
 
         Map<String, RequestBody> map = new HashMap<>();
 
         map.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
         map.put("api_origin", RequestBody.create(null, "2"));
-        Api.getApiService().uploadVideoAndTouTiaoPhoto(imgs1, map).enqueue(new RequestCallBack<UploadBean>() {
+        Api.getApiService().uploadVideoAndTouTiaoPhoto(filePart, map).enqueue(new RequestCallBack<UploadBean>() {
 
             @Override
             public void onErrorMessage(String message) {
@@ -455,14 +455,14 @@ public class PostDiscussionActivity extends BaseActivity {
         photoUpload.clear();
         for (int i = 0; i < photoList.size(); i++) {
             File file = new File(photoList.get(i).getSelectedUrl());
-            RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-            MultipartBody.Part imgs1 = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody1);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
 
             Map<String, RequestBody> map = new HashMap<>();
 
             map.put("token", RequestBody.create(null, SPUtils.getInstance().getString("TOKEN")));
             map.put("api_origin", RequestBody.create(null, "2"));
-            Api.getApiService().uploadVideoAndTouTiaoPhoto(imgs1, map).enqueue(new RequestCallBack<UploadBean>() {
+            Api.getApiService().uploadVideoAndTouTiaoPhoto(filePart, map).enqueue(new RequestCallBack<UploadBean>() {
 
                 @Override
                 public void onErrorMessage(String message) {

@@ -54,7 +54,7 @@ public class PublishDataDownloadActivity extends BaseActivity {
     public ViewPager viewpager;
 
     private List<String> titleList = new ArrayList<>();
-    private MyDataFragment myDataFragment1, myDataFragment2;
+    private MyDataFragment boughtDataFragment, uploadedDataFragment;
     private MyExchangeDataFragment exchangeDataFragment;
     private IndicateAdapter myFragmentAdapter;
     /**
@@ -84,8 +84,8 @@ public class PublishDataDownloadActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the main thread. Type 2 reloads the uploaded-data tab (myDataFragment2). Type 1 and
-     * all other types do nothing.
+     * Runs on the main thread. Type 2 reloads the uploaded-data tab (uploadedDataFragment). Type 1
+     * and all other types do nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pubEvent(PublishDataEvent event) {
@@ -98,7 +98,7 @@ public class PublishDataDownloadActivity extends BaseActivity {
                 break;
 
             case 2: //我上传的资料
-                myDataFragment2.refreshData(2);
+                uploadedDataFragment.refreshData(2);
                 break;
 
             default:
@@ -122,14 +122,14 @@ public class PublishDataDownloadActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        myDataFragment1 = new MyDataFragment(1);
-        myDataFragment2 = new MyDataFragment(2);
+        boughtDataFragment = new MyDataFragment(1);
+        uploadedDataFragment = new MyDataFragment(2);
         exchangeDataFragment = new MyExchangeDataFragment();
-        fragmentList.add(myDataFragment1);
+        fragmentList.add(boughtDataFragment);
         // Position 1 is the exchanged list and position 2 the uploaded list (MyDataFragment with
         // 2), matching titleList.
         fragmentList.add(exchangeDataFragment);
-        fragmentList.add(myDataFragment2);
+        fragmentList.add(uploadedDataFragment);
         myFragmentAdapter = new IndicateAdapter(getSupportFragmentManager(), fragmentList);
         viewpager.setAdapter(myFragmentAdapter);
         viewpager.setCurrentItem(type);
