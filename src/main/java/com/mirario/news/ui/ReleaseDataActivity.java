@@ -634,8 +634,8 @@ public class ReleaseDataActivity extends BaseActivity {
                 File file = new File(photoList.get(i));
                 RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("upfile", UUID.randomUUID() + ".png", requestFile);
-                RequestBody body2 = RequestBody.create(MediaType.parse("text/plain"),SPUtils.getInstance().getString("TOKEN"));
-                Api.getApiService().uploadForumPhoto(body,body2).enqueue(new RequestCallBack<UploadBean>(){
+                RequestBody token = RequestBody.create(MediaType.parse("text/plain"),SPUtils.getInstance().getString("TOKEN"));
+                Api.getApiService().uploadForumPhoto(body,token).enqueue(new RequestCallBack<UploadBean>(){
 
                     @Override
                     public void onResponse() {
@@ -672,11 +672,11 @@ public class ReleaseDataActivity extends BaseActivity {
      * picker, and industryList takes the property names shown by the property picker. Position i
      * in each name list matches position i in its source list.
      */
-    private void dealCacheData(List<PropertyBean> list1, List<PropertyBean> list2) {
-        for (PropertyBean bean: list1){
+    private void dealCacheData(List<PropertyBean> categoryList, List<PropertyBean> propertyList) {
+        for (PropertyBean bean: categoryList){
             proList.add(bean.getName());
         }
-        for (PropertyBean bean: list2){
+        for (PropertyBean bean: propertyList){
             industryList.add(bean.getName());
         }
 
@@ -752,10 +752,10 @@ public class ReleaseDataActivity extends BaseActivity {
                     bean.setDataType("video");
                     bean.setDataUrl(path);
                     videoList.clear();
-                    DataAttributesBean bean2 = new DataAttributesBean();
-                    bean2.setDataUrl(path);
-                    bean2.setDataType("video");
-                    videoList.add(bean2);
+                    DataAttributesBean videoBean = new DataAttributesBean();
+                    videoBean.setDataUrl(path);
+                    videoBean.setDataType("video");
+                    videoList.add(videoBean);
                     dataList.add(bean);
                     mAdpater.refresh(dataList);
                 }

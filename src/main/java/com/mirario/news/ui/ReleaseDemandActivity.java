@@ -310,8 +310,8 @@ public class ReleaseDemandActivity extends BaseActivity {
                 // "2024-03-02".
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 if (date != null) {
-                  String prefix = simpleDateFormat.format(date);
-                  tvData.setText(prefix);
+                  String endDate = simpleDateFormat.format(date);
+                  tvData.setText(endDate);
                 }
               }
             }).setSubmitColor(getResources().getColor(R.color.text_light_bule))

@@ -454,28 +454,28 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                     // new video, new photos, then kept photos.
                     videoList.clear();
                     dataList.clear();
-                    DataAttributesBean bean1 = new DataAttributesBean();
-                    bean1.setDataUrl(path);
-                    bean1.setDataType("video");
-                    bean1.setFormType("2"); //表示新增
-                    videoList.add(bean1);
+                    DataAttributesBean videoBean = new DataAttributesBean();
+                    videoBean.setDataUrl(path);
+                    videoBean.setDataType("video");
+                    videoBean.setFormType("2"); //表示新增
+                    videoList.add(videoBean);
                     dataList.add(bean);
                     if (photoList.size() > 0) {
                         for (int i = 0; i < photoList.size(); i++) {
-                            DataAttributesBean bean2 = new DataAttributesBean();
-                            bean2.setDataType("photo");
-                            bean2.setDataUrl(photoList.get(i));
-                            dataList.add(bean2);
+                            DataAttributesBean photoBean = new DataAttributesBean();
+                            photoBean.setDataType("photo");
+                            photoBean.setDataUrl(photoList.get(i));
+                            dataList.add(photoBean);
                         }
                     }
                     if (photoEditList.size() > 0) {
                         for (int i = 0; i < photoEditList.size(); i++) {
-                            DataAttributesBean bean2 = new DataAttributesBean();
-                            bean2.setDataType("photo");
-                            bean2.setFormType("1");
-                            bean2.setDataUrl(photoEditList.get(i));
-                            bean2.setFile_url(uploadList.get(i));
-                            dataList.add(bean2);
+                            DataAttributesBean photoBean = new DataAttributesBean();
+                            photoBean.setDataType("photo");
+                            photoBean.setFormType("1");
+                            photoBean.setDataUrl(photoEditList.get(i));
+                            photoBean.setFile_url(uploadList.get(i));
+                            dataList.add(photoBean);
                         }
                     }
                     mAdpater.refresh(dataList);
@@ -516,19 +516,19 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                                                 dataList.addAll(videoEditList);
                                             }
                                             for (int j = 0; j < photoList.size(); j++) {
-                                                DataAttributesBean bean2 = new DataAttributesBean();
-                                                bean2.setDataType("photo");
-                                                bean2.setFormType("2"); //表示新增
-                                                bean2.setDataUrl(photoList.get(j));
-                                                dataList.add(bean2);
+                                                DataAttributesBean photoBean = new DataAttributesBean();
+                                                photoBean.setDataType("photo");
+                                                photoBean.setFormType("2"); //表示新增
+                                                photoBean.setDataUrl(photoList.get(j));
+                                                dataList.add(photoBean);
                                             }
                                             for (int j = 0; j < photoEditList.size(); j++) {
-                                                DataAttributesBean bean2 = new DataAttributesBean();
-                                                bean2.setDataType("photo");
-                                                bean2.setFormType("1"); //表示已有
-                                                bean2.setDataUrl(photoEditList.get(j));
-                                                bean2.setFile_url(uploadList.get(j));
-                                                dataList.add(bean2);
+                                                DataAttributesBean photoBean = new DataAttributesBean();
+                                                photoBean.setDataType("photo");
+                                                photoBean.setFormType("1"); //表示已有
+                                                photoBean.setDataUrl(photoEditList.get(j));
+                                                photoBean.setFile_url(uploadList.get(j));
+                                                dataList.add(photoBean);
                                             }
                                             mAdpater.refresh(dataList);
                                         }
@@ -576,8 +576,8 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
             // The file name is the last path segment, for example "/sdcard/DCIM/a.mp4" gives
             // "a.mp4". Without a slash, videoName keeps its previous value.
             if (videoList.get(0).getDataUrl().contains("/")) {
-                String[] str = videoList.get(0).getDataUrl().split("/");
-                videoName = str[str.length - 1];
+                String[] split = videoList.get(0).getDataUrl().split("/");
+                videoName = split[split.length - 1];
             }
             Map<String, String> map = new HashMap<>();
             map.put("api_origin", "2");
@@ -689,7 +689,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
         uploadContentNum = 0;
         if (detailPhotoList.size() > 0) {
             for (int i = 0; i < detailPhotoList.size(); i++) {
-                int m = i;
+                int index = i;
                 File file = new File(detailPhotoList.get(i));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("upfile", UUID.randomUUID().toString() + ".png", requestBody);
@@ -704,11 +704,11 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                         if (data != null) {
                             uploadContentNum++;
                             Log.d("XIANJIWANGLOGUPLOAD2",pushContent);
-                            // m is captured per iteration so each response replaces its own local
-                            // path, whatever order the responses arrive in. String.replace swaps
-                            // every occurrence of that path in the content for the returned image
-                            // address.
-                            pushContent = pushContent.replace(detailPhotoList.get(m), data.getImgsrc());
+                            // index is captured per iteration so each response replaces its own
+                            // local path, whatever order the responses arrive in. String.replace
+                            // swaps every occurrence of that path in the content for the returned
+                            // image address.
+                            pushContent = pushContent.replace(detailPhotoList.get(index), data.getImgsrc());
                             Log.d("XIANJIWANGLOGUPLOAD3",pushContent);
                             // Publishing runs only when every detail image has succeeded. A
                             // failure only dismisses the dialog, so the count never reaches the

@@ -470,10 +470,10 @@ public class ReleaseResultActivity extends BaseActivity {
         // carrying a non-empty selection list.
         if (resultCode == RESULT_OK && requestCode == 123) {
             if (data != null) {
-                String fileNameSuffix = data.getStringExtra("PATH");
-                if (!TextUtils.isEmpty(fileNameSuffix)) {
+                String path = data.getStringExtra("PATH");
+                if (!TextUtils.isEmpty(path)) {
                     DataAttributesBean dataAttributesBean = new DataAttributesBean();
-                    dataAttributesBean.setDataUrl(fileNameSuffix);
+                    dataAttributesBean.setDataUrl(path);
                     dataAttributesBean.setFormType("1");
                     videoList.add(dataAttributesBean);
                     mAdpater.refresh(videoList);
@@ -679,8 +679,8 @@ public class ReleaseResultActivity extends BaseActivity {
                 // Takes the last path segment, e.g. "/sdcard/DCIM/a.mp4" gives "a.mp4". A path
                 // without "/" leaves videoName unchanged, so it can stay null.
                 if (videoList.get(0).getDataUrl().contains("/")) {
-                    String[] str = videoList.get(0).getDataUrl().split("/");
-                    videoName = str[str.length - 1];
+                    String[] split = videoList.get(0).getDataUrl().split("/");
+                    videoName = split[split.length - 1];
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("api_origin", "2");

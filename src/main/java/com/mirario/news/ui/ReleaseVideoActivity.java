@@ -293,14 +293,14 @@ public class ReleaseVideoActivity extends BaseActivity {
 
     /*保存bitmap到本地*/
     private void saveBitmap(Bitmap bm) {
-        String A = getFilesDir() + "/images/";
-        File FolderFile = new File(A);
+        String folderPath = getFilesDir() + "/images/";
+        File FolderFile = new File(folderPath);
         if (!FolderFile.exists()) {
             FolderFile.mkdirs();
         }
         // Always the same name, so each new frame overwrites the previous one and onActivityResult
         // can find it by path.
-        File f = new File(A + "firstframe.jpg");
+        File f = new File(folderPath + "firstframe.jpg");
         try {
             FileOutputStream out = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.JPEG, 80, out);

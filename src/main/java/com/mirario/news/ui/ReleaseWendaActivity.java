@@ -118,7 +118,7 @@ public class ReleaseWendaActivity extends BaseActivity {
      */
     private int type;   //1.提问 2.回答   3.编辑提问
     private RecommendListBean listBean;
-    private String avatar;
+    private String insertedImagePath;
 
     private String classifyId;
     private String status;
@@ -405,16 +405,16 @@ public class ReleaseWendaActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(File file) {
-                                avatar = file.getAbsolutePath();
-                                edtInput.insertBitmap(avatar);
+                                insertedImagePath = file.getAbsolutePath();
+                                edtInput.insertBitmap(insertedImagePath);
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 // If compression fails the original file is inserted, so the
                                 // picked image is never dropped.
-                                avatar = imagePath;
-                                edtInput.insertBitmap(avatar);
+                                insertedImagePath = imagePath;
+                                edtInput.insertBitmap(insertedImagePath);
                             }
                         }).launch();
             }
