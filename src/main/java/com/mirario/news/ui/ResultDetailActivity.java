@@ -144,14 +144,14 @@ public class ResultDetailActivity extends BaseActivity {
      * These static setters assign a field and return the same value. The anonymous callbacks use
      * them to update this activity.
      */
-    public static ShareBean setShareBean(ResultDetailActivity mActivity, ShareBean b) {
-        mActivity.shareBean = b;
-        return b;
+    public static ShareBean setShareBean(ResultDetailActivity mActivity, ShareBean shareBean) {
+        mActivity.shareBean = shareBean;
+        return shareBean;
     }
 
-    public static int setIsFavorite(ResultDetailActivity mActivity, int basic) {
-        mActivity.isFavorite = basic;
-        return basic;
+    public static int setIsFavorite(ResultDetailActivity mActivity, int isFavorite) {
+        mActivity.isFavorite = isFavorite;
+        return isFavorite;
     }
 
     public static void callDismissDialog(ResultDetailActivity mActivity) {
@@ -201,19 +201,19 @@ public class ResultDetailActivity extends BaseActivity {
         return alivod_vstyle;
     }
 
-    public static String setCoverPath(ResultDetailActivity mActivity, String img_url) {
-        mActivity.coverPath = img_url;
-        return img_url;
+    public static String setCoverPath(ResultDetailActivity mActivity, String coverPath) {
+        mActivity.coverPath = coverPath;
+        return coverPath;
     }
 
-    public static AdvBean setAdvTop(ResultDetailActivity mActivity, AdvBean b) {
-        mActivity.advTop = b;
-        return b;
+    public static AdvBean setAdvTop(ResultDetailActivity mActivity, AdvBean advBean) {
+        mActivity.advTop = advBean;
+        return advBean;
     }
 
-    public static AdvBean setAdvMiddle(ResultDetailActivity mActivity, AdvBean b) {
-        mActivity.advMiddle = b;
-        return b;
+    public static AdvBean setAdvMiddle(ResultDetailActivity mActivity, AdvBean advBean) {
+        mActivity.advMiddle = advBean;
+        return advBean;
     }
 
     @Override
@@ -314,11 +314,11 @@ public class ResultDetailActivity extends BaseActivity {
 
         videoView.setButtonClickListener(new AliyunVodPlayerView.ButtonClickListter() {
             @Override
-            public void onButtonClick(int adType) {
-                // In small mode, adType 2 hands the shared player to HorizontalVideoActivity with
+            public void onButtonClick(int button) {
+                // In small mode, button 2 hands the shared player to HorizontalVideoActivity with
                 // request code 11. Any other button finishes the current activity.
                 if (videoView.getScreenMode() == AliyunScreenMode.Small) {
-                    if (adType == 2) {
+                    if (button == 2) {
                         viewType = 1;
                         SinglePlayerHolder.getInstance()
                                 .gotoDetail(videoView, ResultDetailActivity.this, HorizontalVideoActivity.class, 11);
@@ -878,13 +878,13 @@ public class ResultDetailActivity extends BaseActivity {
     public void fullBackEve(DetailHorEvent event) {
         fullScreen(this, false);
         viewType = 2;
-        AliyunVodPlayerView layout = (AliyunVodPlayerView) SinglePlayerHolder.getInstance().regetVideoView();
-        if (layout != null) {
-            ViewGroup parent = (ViewGroup) layout.getParent();
+        AliyunVodPlayerView playerView = (AliyunVodPlayerView) SinglePlayerHolder.getInstance().regetVideoView();
+        if (playerView != null) {
+            ViewGroup parent = (ViewGroup) playerView.getParent();
             if (parent != null) {
-                parent.removeView(layout);
+                parent.removeView(playerView);
             }
-            rlVideo.addView(layout);
+            rlVideo.addView(playerView);
             scrollView.scrollTo(0, 0);
         }
     }

@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity {
     private List<String> searchList = new ArrayList<>();
     private List<String> searchHistoryList = new ArrayList<>();
 
-    private RecommendFragment recommendFragment1;
+    private RecommendFragment allFragment;
     private VideoChildFragment videoChildFragment;
     public HeadLineFragment headLineFragment;
     private DynamicFragmentAdapter myFragmentAdapter;
@@ -148,11 +148,11 @@ public class SearchActivity extends BaseActivity {
         // The intent extras pick which result page opens first. searchItem must stay a valid index
         // into fragmentList (0 to 11), because initFragment passes it straight to setCurrentItem.
         // Unmatched extras leave it at 0.
-        int tabLayout = getIntent().getIntExtra("MAININDEX", 0);
+        int mainIndex = getIntent().getIntExtra("MAININDEX", 0);
         int homeItem = getIntent().getIntExtra("HOMEINDEX", 0);
-        if (tabLayout == 2) {
+        if (mainIndex == 2) {
             searchItem = 3;
-        } else if (tabLayout == 0) {
+        } else if (mainIndex == 0) {
             if (homeItem == 3) {
                 searchItem = 3;
             } else if (homeItem == 4) {
@@ -172,7 +172,7 @@ public class SearchActivity extends BaseActivity {
             } else if (homeItem == 99) {
                 searchItem = 1;
             }
-        } else if (tabLayout == 1) {
+        } else if (mainIndex == 1) {
             searchItem = 2;
         }
         videoView = AliyunVodPlayerView.getInstance(this);
@@ -181,8 +181,8 @@ public class SearchActivity extends BaseActivity {
 
         initMagicIndicatorTitle();
 
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        recyclerHistory.setLayoutManager(layoutManager);
+        GridLayoutManager historyLayoutManager = new GridLayoutManager(this, 2);
+        recyclerHistory.setLayoutManager(historyLayoutManager);
         recyclerHistory.addItemDecoration(new SpaceItemDecoration(12));
         recyclerHistory.setItemAnimator(new DefaultItemAnimator());
         mHistoryAdpater = new BaseRecyclerAdapter<String>(historyList, R.layout.layout_search_item) {
@@ -204,8 +204,8 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(this, 2);
-        recyclerPopular.setLayoutManager(layoutManager2);
+        GridLayoutManager popularLayoutManager = new GridLayoutManager(this, 2);
+        recyclerPopular.setLayoutManager(popularLayoutManager);
         recyclerPopular.addItemDecoration(new SpaceItemDecoration(2));
         recyclerPopular.setItemAnimator(new DefaultItemAnimator());
         mPopularAdpater = new BaseRecyclerAdapter<String>(popularList, R.layout.layout_search_item) {
@@ -386,7 +386,7 @@ public class SearchActivity extends BaseActivity {
         SPUtils.getInstance().put("SEARCHHISTORY", listString);
     }
 
-    private void searchProduct(String search, boolean isShowKeyboard) {
+    private void searchProduct(String search, boolean addToHistory) {
 
         hintKeyBoard();
 
@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity {
         // re-appended, so it moves to the newest end. Example: ten stored terms plus a new one
         // drops index 0 and appends, leaving ten. A repeated term is removed first, so the size is
         // at most 9 before the add and nothing else is dropped.
-        if (isShowKeyboard) {
+        if (addToHistory) {
             if (searchHistoryList.contains(search)) {
                 searchHistoryList.remove(search);
             }
@@ -419,37 +419,37 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * Each search builds a fresh set of twelve pages and a new adapter. The fields
-     * recommendFragment1, videoChildFragment and headLineFragment always point at the current
+     * allFragment, videoChildFragment and headLineFragment always point at the current
      * ones.
      */
     private void initFragment(String search) {
 
-        recommendFragment1 = new RecommendFragment(search, "1", "");
-        RecommendFragment recommendFragment2 = new RecommendFragment(search, "5", "");
-        RecommendFragment recommendFragment3 = new RecommendFragment(search, "13", "");
+        allFragment = new RecommendFragment(search, "1", "");
+        RecommendFragment articleFragment = new RecommendFragment(search, "5", "");
+        RecommendFragment mediaFragment = new RecommendFragment(search, "13", "");
         videoChildFragment = new VideoChildFragment("", search);
         DataChildFragment dataChildFragment = new DataChildFragment("", search, "搜索", "");
         headLineFragment = new HeadLineFragment(search);
         ResultChildFragment resultChildFragment = new ResultChildFragment("", search, "搜索");
         DemandChildFragment demandChildFragment = new DemandChildFragment("", search, "搜索");
-        RecommendFragment recommendFragment4 = new RecommendFragment(search, "11", "");
-        RecommendFragment recommendFragment5 = new RecommendFragment(search, "12", "");
-        RecommendFragment recommendFragment6 = new RecommendFragment(search, "14", "");
-        RecommendFragment recommendFragment7 = new RecommendFragment(search, "15", "");
+        RecommendFragment exhibitionFragment = new RecommendFragment(search, "11", "");
+        RecommendFragment meetingFragment = new RecommendFragment(search, "12", "");
+        RecommendFragment productFragment = new RecommendFragment(search, "14", "");
+        RecommendFragment serviceFragment = new RecommendFragment(search, "15", "");
 
         fragmentList.clear();
-        fragmentList.add(recommendFragment1);
-        fragmentList.add(recommendFragment2);
+        fragmentList.add(allFragment);
+        fragmentList.add(articleFragment);
         fragmentList.add(videoChildFragment);
         fragmentList.add(dataChildFragment);
         fragmentList.add(headLineFragment);
-        fragmentList.add(recommendFragment3);
+        fragmentList.add(mediaFragment);
         fragmentList.add(resultChildFragment);
         fragmentList.add(demandChildFragment);
-        fragmentList.add(recommendFragment4);
-        fragmentList.add(recommendFragment5);
-        fragmentList.add(recommendFragment6);
-        fragmentList.add(recommendFragment7);
+        fragmentList.add(exhibitionFragment);
+        fragmentList.add(meetingFragment);
+        fragmentList.add(productFragment);
+        fragmentList.add(serviceFragment);
 
 
         myFragmentAdapter = new DynamicFragmentAdapter(getSupportFragmentManager(), fragmentList);
@@ -624,12 +624,12 @@ public class SearchActivity extends BaseActivity {
     public void horBackEvent(PlayViewEvent event) {
         int playItem = event.getPlayItem();
         RecyclerView currentRecycler = null;
-        // Indices 0, 2 and 4 are the positions of recommendFragment1, videoChildFragment and
+        // Indices 0, 2 and 4 are the positions of allFragment, videoChildFragment and
         // headLineFragment in initFragment's list. Reordering that list breaks this lookup,
         // setAdaterToHor and onStop together. Other pages have no player list, so the event is
         // ignored there.
         if (searchItem == 0) {
-            currentRecycler = recommendFragment1.getPlayRecycler();
+            currentRecycler = allFragment.getPlayRecycler();
         } else if (searchItem == 2) {
             currentRecycler = videoChildFragment.getRecycler();
         } else if (searchItem == 4) {
@@ -661,7 +661,7 @@ public class SearchActivity extends BaseActivity {
 
     private void setAdaterToHor(int tag) {
         if (searchItem == 0) {
-            recommendFragment1.setViewTag(tag);
+            allFragment.setViewTag(tag);
         } else if (searchItem == 2) {
             videoChildFragment.setViewTag(tag);
         } else if (searchItem == 4) {
@@ -704,8 +704,8 @@ public class SearchActivity extends BaseActivity {
 
         int viewTag = 0;
         if (searchItem == 0) {
-            if (recommendFragment1 != null) {
-                viewTag = recommendFragment1.getViewTag();
+            if (allFragment != null) {
+                viewTag = allFragment.getViewTag();
             }
         } else if (searchItem == 2) {
             if (videoChildFragment != null) {
