@@ -97,11 +97,11 @@ public class SetActivity extends BaseActivity {
         // bytes passes 1,572,864 to getFormatSize. If anything fails, the label keeps its layout
         // text.
         try {
-            long getCacheSize = DataCleanManager.getFolderSize(SetActivity.this.getCacheDir());
+            long cacheSize = DataCleanManager.getFolderSize(SetActivity.this.getCacheDir());
             File openFile = new File("/data/data/" + SetActivity.this.getPackageName() + "/shared_prefs");
-            long getFilesSize = DataCleanManager.getFolderSize(openFile);
-            tvCache.setText(DataCleanManager.getFormatSize(getCacheSize + getFilesSize));
-            Log.d("NEWSAPPLOG", "" + (getCacheSize + getFilesSize));
+            long prefsSize = DataCleanManager.getFolderSize(openFile);
+            tvCache.setText(DataCleanManager.getFormatSize(cacheSize + prefsSize));
+            Log.d("NEWSAPPLOG", "" + (cacheSize + prefsSize));
         } catch (Exception e) {
             e.printStackTrace();
         }

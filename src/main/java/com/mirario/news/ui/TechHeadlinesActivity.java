@@ -139,10 +139,10 @@ public class TechHeadlinesActivity extends BaseActivity {
 
         List<PropertyBean> categoryList = new ArrayList<>();
         for (int i = 0; i < indicatorList.size(); i++) {
-            PropertyBean propertyBeanPropertyBean = new PropertyBean();
-            propertyBeanPropertyBean.setId(indicatorList.get(i).getId());
-            propertyBeanPropertyBean.setName(indicatorList.get(i).getTitle());
-            categoryList.add(propertyBeanPropertyBean);
+            PropertyBean propertyBean = new PropertyBean();
+            propertyBean.setId(indicatorList.get(i).getId());
+            propertyBean.setName(indicatorList.get(i).getTitle());
+            categoryList.add(propertyBean);
             RecommendFragment fragment = new RecommendFragment("4", indicatorList.get(i).getId(), "微头条-" + indicatorList.get(i).getTitle(), "1");
             fragmentList.add(fragment);
         }
@@ -322,12 +322,12 @@ public class TechHeadlinesActivity extends BaseActivity {
                 App.getInstance().finishCurrentActivity();
                 break;
             case R.id.iv_down:
-                Intent intent5 = new Intent(this, IndustryActivity.class);
+                Intent intent = new Intent(this, IndustryActivity.class);
                 // Sends the current index and the channel list built in initFragment. The choice
                 // comes back through onActivityResult under request code 263.
-                intent5.putExtra("INDEX", category);
-                intent5.putExtra("CATEGORY", categoryBean);
-                startActivityForResult(intent5, 263);
+                intent.putExtra("INDEX", category);
+                intent.putExtra("CATEGORY", categoryBean);
+                startActivityForResult(intent, 263);
                 break;
         }
     }

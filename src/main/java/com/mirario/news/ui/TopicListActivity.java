@@ -162,9 +162,9 @@ public class TopicListActivity extends BaseActivity {
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
         //设置分隔线
-        DividerItemDecoration spaceItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        spaceItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.microhead_divider));
-        recycler.addItemDecoration(spaceItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.microhead_divider));
+        recycler.addItemDecoration(dividerItemDecoration);
         recycler.setItemAnimator(new DefaultItemAnimator());
         // The player comes from getInstance with the application context, so one view is shared.
         // It must leave any earlier parent before being added here.

@@ -481,10 +481,10 @@ public class VideoPlayActivity extends BaseActivity  {
             tvPlayNum.setText(data.getDetails().getView_count()+"次播放");
             tvPlayTime.setText(data.getDetails().getPublish());
 
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("videoId", videoId);
-            map1.put("videoTitle", data.getDetails().getVideo_title());
-            MobclickAgent.onEventObject(this,"video-detail",map1);
+            Map<String, Object> eventParams = new HashMap<>();
+            eventParams.put("videoId", videoId);
+            eventParams.put("videoTitle", data.getDetails().getVideo_title());
+            MobclickAgent.onEventObject(this,"video-detail",eventParams);
             // The praise count is compared as text. Only the exact string "0" hides the label.
             if("0".equals(data.getDetails().getPraise_count())){
                 tvDianzan.setVisibility(View.GONE);
@@ -1210,8 +1210,8 @@ public class VideoPlayActivity extends BaseActivity  {
 
         private WeakReference<VideoPlayActivity> mWeakReference;
 
-        public PlayerPreparedListener(VideoPlayActivity oplayer) {
-            mWeakReference = new WeakReference<>(oplayer);
+        public PlayerPreparedListener(VideoPlayActivity activity) {
+            mWeakReference = new WeakReference<>(activity);
         }
         @Override
         public void onPrepared() {

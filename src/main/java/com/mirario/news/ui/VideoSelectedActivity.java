@@ -161,10 +161,10 @@ public class VideoSelectedActivity extends BaseActivity {
                 // Otherwise the result carries PATH as a String and TIME as the long duration read
                 // from MediaStore, in milliseconds.
                 if (lastPosition!=-1) {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("PATH", videoList.get(lastPosition).path);
-                    intent1.putExtra("TIME", videoList.get(lastPosition).duration);
-                    setResult(RESULT_OK, intent1);
+                    Intent intent = new Intent();
+                    intent.putExtra("PATH", videoList.get(lastPosition).path);
+                    intent.putExtra("TIME", videoList.get(lastPosition).duration);
+                    setResult(RESULT_OK, intent);
                     App.getInstance().finishCurrentActivity();
                 }else{
                     ToastUtil.shortShow("请选择一个视频");

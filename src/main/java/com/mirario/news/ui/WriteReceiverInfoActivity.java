@@ -105,10 +105,10 @@ public class WriteReceiverInfoActivity extends BaseActivity {
             public void onResponse() {
                 if (data != null) {
                     proviceBeanList.addAll(data);
-                    for (ProviceBean areaBean : data) {
-                        areaBeanList.add(areaBean.getCitys());
-                        proviceList.add(areaBean.getName());
-                        List<AreaBean> citys = areaBean.getCitys();
+                    for (ProviceBean provinceBean : data) {
+                        areaBeanList.add(provinceBean.getCitys());
+                        proviceList.add(provinceBean.getName());
+                        List<AreaBean> citys = provinceBean.getCitys();
                         // Each province gets a fresh list, so the entries in areaList never share
                         // one. The field ends up holding the last province's city names.
                         cityNameList = new ArrayList<>();
