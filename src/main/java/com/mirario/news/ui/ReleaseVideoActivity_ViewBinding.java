@@ -23,19 +23,19 @@ import com.mirario.news.R;
 public class ReleaseVideoActivity_ViewBinding implements Unbinder {
   private ReleaseVideoActivity target;
 
-  private View view2131297537;
+  private View tvReleaseView;
 
-  private View view2131296825;
+  private View llPreviewView;
 
-  private View view2131296764;
+  private View llChangeView;
 
-  private View view2131297304;
+  private View tvAddCoverView;
 
-  private View view2131297302;
+  private View tvAddView;
 
-  private View view2131297361;
+  private View tvClassifyView;
 
-  private View view2131296757;
+  private View llBackView;
 
   @UiThread
   public ReleaseVideoActivity_ViewBinding(ReleaseVideoActivity target) {
@@ -55,7 +55,7 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     // its type fails here.
     target.tvRelease = Utils.castView(view, R.id.tv_release, "field 'tvRelease'", TextView.class);
     // Kept only so unbind can detach the listener. The same applies to the other view fields.
-    view2131297537 = view;
+    tvReleaseView = view;
     // All seven listeners call the same videoClick, so that method must branch on the clicked
     // view's id. The debouncing listener drops a second click that lands before the first has
     // finished dispatching.
@@ -67,7 +67,7 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_preview, "field 'llPreview' and method 'videoClick'");
     target.llPreview = Utils.castView(view, R.id.ll_preview, "field 'llPreview'", LinearLayout.class);
-    view2131296825 = view;
+    llPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_change, "field 'llChange' and method 'videoClick'");
     target.llChange = Utils.castView(view, R.id.ll_change, "field 'llChange'", LinearLayout.class);
-    view2131296764 = view;
+    llChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add_cover, "field 'tvAddCover' and method 'videoClick'");
     target.tvAddCover = Utils.castView(view, R.id.tv_add_cover, "field 'tvAddCover'", TextView.class);
-    view2131297304 = view;
+    tvAddCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     target.edtTitle = Utils.findRequiredViewAsType(source, R.id.edt_title, "field 'edtTitle'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'videoClick'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view2131297302 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_classify, "field 'tvClassify' and method 'videoClick'");
     target.tvClassify = Utils.castView(view, R.id.tv_classify, "field 'tvClassify'", TextView.class);
-    view2131297361 = view;
+    tvClassifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
     target.tvCheckContent = Utils.findRequiredViewAsType(source, R.id.tv_check_content, "field 'tvCheckContent'", TextView.class);
     // ll_back is bound only for its click. No activity field refers to it.
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'videoClick'");
-    view2131296757 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,19 +151,19 @@ public class ReleaseVideoActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target. Clearing them stops views that outlive the activity from
     // keeping it reachable.
-    view2131297537.setOnClickListener(null);
-    view2131297537 = null;
-    view2131296825.setOnClickListener(null);
-    view2131296825 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
-    view2131297304.setOnClickListener(null);
-    view2131297304 = null;
-    view2131297302.setOnClickListener(null);
-    view2131297302 = null;
-    view2131297361.setOnClickListener(null);
-    view2131297361 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
+    tvReleaseView.setOnClickListener(null);
+    tvReleaseView = null;
+    llPreviewView.setOnClickListener(null);
+    llPreviewView = null;
+    llChangeView.setOnClickListener(null);
+    llChangeView = null;
+    tvAddCoverView.setOnClickListener(null);
+    tvAddCoverView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
+    tvClassifyView.setOnClickListener(null);
+    tvClassifyView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
   }
 }

@@ -26,15 +26,15 @@ public class ReleaseWendaActivity_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131297346;
+  private View tvCancelView;
 
-  private View view2131297537;
+  private View tvReleaseView;
 
-  private View view2131296712;
+  private View ivSelectedView;
 
-  private View view2131297061;
+  private View rlClassifyView;
 
-  private View view2131297302;
+  private View tvAddView;
 
   @UiThread
   public ReleaseWendaActivity_ViewBinding(ReleaseWendaActivity target) {
@@ -50,7 +50,7 @@ public class ReleaseWendaActivity_ViewBinding implements Unbinder {
     // findRequiredView throws with this text if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'releaseClick'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view2131297346 = view;
+    tvCancelView = view;
     // The debouncing listener blocks further clicks on any bound view until a posted re-enable
     // runs, so a double tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ReleaseWendaActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_release, "field 'tvRelease' and method 'releaseClick'");
     target.tvRelease = Utils.castView(view, R.id.tv_release, "field 'tvRelease'", TextView.class);
-    view2131297537 = view;
+    tvReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class ReleaseWendaActivity_ViewBinding implements Unbinder {
     target.edtInput = Utils.findRequiredViewAsType(source, R.id.edt_input, "field 'edtInput'", PictureAndTextEditorView.class);
     view = Utils.findRequiredView(source, R.id.iv_selected, "field 'ivSelected' and method 'releaseClick'");
     target.ivSelected = Utils.castView(view, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
-    view2131296712 = view;
+    ivSelectedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -84,7 +84,7 @@ public class ReleaseWendaActivity_ViewBinding implements Unbinder {
     target.tvProperty = Utils.findRequiredViewAsType(source, R.id.tv_property, "field 'tvProperty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_classify, "field 'rlClassify' and method 'releaseClick'");
     target.rlClassify = Utils.castView(view, R.id.rl_classify, "field 'rlClassify'", RelativeLayout.class);
-    view2131297061 = view;
+    rlClassifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,7 +94,7 @@ public class ReleaseWendaActivity_ViewBinding implements Unbinder {
     target.llClassify = Utils.findRequiredViewAsType(source, R.id.ll_classify, "field 'llClassify'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'releaseClick'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view2131297302 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -125,15 +125,15 @@ public class ReleaseWendaActivity_ViewBinding implements Unbinder {
     target.tvAdd = null;
 
     // Listeners are removed so the views stop calling into the released activity.
-    view2131297346.setOnClickListener(null);
-    view2131297346 = null;
-    view2131297537.setOnClickListener(null);
-    view2131297537 = null;
-    view2131296712.setOnClickListener(null);
-    view2131296712 = null;
-    view2131297061.setOnClickListener(null);
-    view2131297061 = null;
-    view2131297302.setOnClickListener(null);
-    view2131297302 = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvReleaseView.setOnClickListener(null);
+    tvReleaseView = null;
+    ivSelectedView.setOnClickListener(null);
+    ivSelectedView = null;
+    rlClassifyView.setOnClickListener(null);
+    rlClassifyView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }

@@ -28,11 +28,11 @@ public class ReportActivity_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so that unbind can remove its listener.
      */
-    private View view2131297045;
-    private View view2131296628;
-    private View view2131297104;
-    private View view2131297096;
-    private View view2131296381;
+    private View rlBackView;
+    private View ivAddView;
+    private View rlLiftCheckView;
+    private View rlInroadCheckView;
+    private View btnCompletedView;
 
     @UiThread
     public ReportActivity_ViewBinding(ReportActivity target) {
@@ -47,7 +47,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
         // as a field and as a click source.
         View view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'reportClick'");
         target.rlBack = (RelativeLayout)Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-        this.view2131297045 = view;
+        this.rlBackView = view;
         // Further clicks are ignored until this one has been handled. This keeps a double tap from
         // running reportClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
         target.tvNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'reportClick'");
         target.ivAdd = (ImageView)Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-        this.view2131296628 = view;
+        this.ivAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.reportClick(p0);
@@ -72,7 +72,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_completed, "field 'btnCompleted' and method 'reportClick'");
         target.btnCompleted = (Button)Utils.castView(view, R.id.btn_completed, "field 'btnCompleted'", Button.class);
-        this.view2131296381 = view;
+        this.btnCompletedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.reportClick(p0);
@@ -83,14 +83,14 @@ public class ReportActivity_ViewBinding implements Unbinder {
         // The row layouts only receive clicks. The checkboxes inside them are bound as separate
         // fields above.
         view = Utils.findRequiredView(source, R.id.rl_lift_check, "method 'reportClick'");
-        this.view2131297104 = view;
+        this.rlLiftCheckView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.reportClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_inroad_check, "method 'reportClick'");
-        this.view2131297096 = view;
+        this.rlInroadCheckView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.reportClick(p0);
@@ -122,16 +122,16 @@ public class ReportActivity_ViewBinding implements Unbinder {
             target.inroadCheck = null;
             // Removing the listeners drops the views' references to the activity held by the
             // anonymous listeners.
-            this.view2131297045.setOnClickListener(null);
-            this.view2131297045 = null;
-            this.view2131296628.setOnClickListener(null);
-            this.view2131296628 = null;
-            this.view2131296381.setOnClickListener(null);
-            this.view2131296381 = null;
-            this.view2131297104.setOnClickListener(null);
-            this.view2131297104 = null;
-            this.view2131297096.setOnClickListener(null);
-            this.view2131297096 = null;
+            this.rlBackView.setOnClickListener(null);
+            this.rlBackView = null;
+            this.ivAddView.setOnClickListener(null);
+            this.ivAddView = null;
+            this.btnCompletedView.setOnClickListener(null);
+            this.btnCompletedView = null;
+            this.rlLiftCheckView.setOnClickListener(null);
+            this.rlLiftCheckView = null;
+            this.rlInroadCheckView.setOnClickListener(null);
+            this.rlInroadCheckView = null;
         }
     }
 }

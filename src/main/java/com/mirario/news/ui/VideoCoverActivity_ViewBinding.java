@@ -20,11 +20,11 @@ import com.mirario.news.R;
 public class VideoCoverActivity_ViewBinding implements Unbinder {
   private VideoCoverActivity target;
 
-  private View view2131296757;
+  private View llBackView;
 
-  private View view2131297376;
+  private View tvConfirmView;
 
-  private View view2131297315;
+  private View tvAlbumView;
 
   @UiThread
   public VideoCoverActivity_ViewBinding(VideoCoverActivity target) {
@@ -41,7 +41,7 @@ public class VideoCoverActivity_ViewBinding implements Unbinder {
     // that error.
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'coverClick'");
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131296757 = view;
+    llBackView = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, so coverClick
     // does not fire twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class VideoCoverActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'coverClick'");
     target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    view2131297376 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class VideoCoverActivity_ViewBinding implements Unbinder {
     target.llFrame = Utils.findRequiredViewAsType(source, R.id.ll_frame, "field 'llFrame'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_album, "field 'tvAlbum' and method 'coverClick'");
     target.tvAlbum = Utils.castView(view, R.id.tv_album, "field 'tvAlbum'", TextView.class);
-    view2131297315 = view;
+    tvAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class VideoCoverActivity_ViewBinding implements Unbinder {
     target.ivCover = null;
 
     // Clicks are detached so the views no longer call into the released activity.
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131297376.setOnClickListener(null);
-    view2131297376 = null;
-    view2131297315.setOnClickListener(null);
-    view2131297315 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
+    tvAlbumView.setOnClickListener(null);
+    tvAlbumView = null;
   }
 }
