@@ -46,7 +46,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
         // Fails with the quoted description if the layout lacks this id. The view is needed both
         // as a field and as a click source.
         View view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'reportClick'");
-        target.rlBack = (RelativeLayout)Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+        target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
         this.rlBackView = view;
         // Further clicks are ignored until this one has been handled. This keeps a double tap from
         // running reportClick twice.
@@ -55,15 +55,15 @@ public class ReportActivity_ViewBinding implements Unbinder {
                 target.reportClick(p0);
             }
         });
-        target.tvTitle = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.recyclerReport = (MyRecyclerView)Utils.findRequiredViewAsType(source, R.id.recycler_report, "field 'recyclerReport'", MyRecyclerView.class);
-        target.rbLift = (RadioButton)Utils.findRequiredViewAsType(source, R.id.rb_lift, "field 'rbLift'", RadioButton.class);
-        target.rbViolate = (RadioButton)Utils.findRequiredViewAsType(source, R.id.rb_violate, "field 'rbViolate'", RadioButton.class);
-        target.rgInfringement = (RadioGroup)Utils.findRequiredViewAsType(source, R.id.rg_infringement, "field 'rgInfringement'", RadioGroup.class);
-        target.edtQuestion = (EditText)Utils.findRequiredViewAsType(source, R.id.edt_question, "field 'edtQuestion'", EditText.class);
-        target.tvNum = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.recyclerReport = Utils.findRequiredViewAsType(source, R.id.recycler_report, "field 'recyclerReport'", MyRecyclerView.class);
+        target.rbLift = Utils.findRequiredViewAsType(source, R.id.rb_lift, "field 'rbLift'", RadioButton.class);
+        target.rbViolate = Utils.findRequiredViewAsType(source, R.id.rb_violate, "field 'rbViolate'", RadioButton.class);
+        target.rgInfringement = Utils.findRequiredViewAsType(source, R.id.rg_infringement, "field 'rgInfringement'", RadioGroup.class);
+        target.edtQuestion = Utils.findRequiredViewAsType(source, R.id.edt_question, "field 'edtQuestion'", EditText.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'reportClick'");
-        target.ivAdd = (ImageView)Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+        target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
         this.ivAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
@@ -71,15 +71,15 @@ public class ReportActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_completed, "field 'btnCompleted' and method 'reportClick'");
-        target.btnCompleted = (Button)Utils.castView(view, R.id.btn_completed, "field 'btnCompleted'", Button.class);
+        target.btnCompleted = Utils.castView(view, R.id.btn_completed, "field 'btnCompleted'", Button.class);
         this.btnCompletedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.reportClick(p0);
             }
         });
-        target.liftCheck = (CheckBox)Utils.findRequiredViewAsType(source, R.id.lift_check, "field 'liftCheck'", CheckBox.class);
-        target.inroadCheck = (CheckBox)Utils.findRequiredViewAsType(source, R.id.inroad_check, "field 'inroadCheck'", CheckBox.class);
+        target.liftCheck = Utils.findRequiredViewAsType(source, R.id.lift_check, "field 'liftCheck'", CheckBox.class);
+        target.inroadCheck = Utils.findRequiredViewAsType(source, R.id.inroad_check, "field 'inroadCheck'", CheckBox.class);
         // The row layouts only receive clicks. The checkboxes inside them are bound as separate
         // fields above.
         view = Utils.findRequiredView(source, R.id.rl_lift_check, "method 'reportClick'");
