@@ -245,7 +245,7 @@ public class QuestionAnswerFragment extends BaseFragment {
                 // title colours.
                 indicator.setColors(ContextCompat.getColor(context,R.color.transparent));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setEndInterpolator(new DecelerateInterpolator(0.5f));
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(50);

@@ -569,7 +569,7 @@ public class MyFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.rl_fabu_result, R.id.rl_zixun_result, R.id.rl_release_result, R.id.rl_demand, R.id.rl_xuqiu, R.id.ll_notice, R.id.rl_letter, R.id.rl_search, R.id.rl_topic, 2131296709})
+    @OnClick({R.id.rl_fabu_result, R.id.rl_zixun_result, R.id.rl_release_result, R.id.rl_demand, R.id.rl_xuqiu, R.id.ll_notice, R.id.rl_letter, R.id.rl_search, R.id.rl_topic, R.id.iv_scan})
     public void releaseClick(View v) {
         switch (v.getId()) {
             case R.id.rl_release_result:
@@ -727,9 +727,9 @@ public class MyFragment extends BaseFragment {
         name.setText(userName);
         zan.setText(zanNum);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and the height of the
-        // content. Outside touches do not dismiss the popup; only the OK row does.
-        mypop = new CustomPopWindow.PopupWindowBuilder(getActivity()).size(-1, -2)
+        // Full width and the height of the content. Outside touches do not dismiss the popup; only
+        // the OK row does.
+        mypop = new CustomPopWindow.PopupWindowBuilder(getActivity()).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(view).enableBackgroundDark(true).setBgDarkAlpha(0.5f)
                 .setFocusable(true).setOutsideTouchable(false).create()
                 .showAtLocation(llRoot, Gravity.CENTER, 0, 0);
