@@ -29,7 +29,6 @@ import com.mirario.news.ui.CommentActivity;
 import com.mirario.news.util.SPUtils;
 import com.mirario.news.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -140,7 +139,7 @@ public class CommentFragment extends BaseFragment {
                         // follow the launch to apply to it.
                         Router.newIntent(getActivity())
                                 .putString("VIDEOID", headId)
-                                .putSerializable("COMBEAN", (Serializable) comList.get(position))
+                                .putSerializable("COMBEAN", comList.get(position))
                                 .to(CommentActivity.class)
                                 .launch();
                         getActivity().overridePendingTransition(R.anim.slide_in_from_bottom,

@@ -239,7 +239,7 @@ public class HomeHeadLineFragment extends BaseFragment {
 
             @Override
             public float getTitleWeight(Context context, int postion) {
-                return (float) 1.0;
+                return 1.0f;
             }
         });
         magicIndicator.setNavigator(commonNavigator);

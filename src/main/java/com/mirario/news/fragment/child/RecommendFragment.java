@@ -481,14 +481,14 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public void itemClick(int i) {
 
-                if ("1001".equals(((CategorysBean) categoryList.get(i)).getId())) {
+                if ("1001".equals(categoryList.get(i).getId())) {
                     categoryList.clear();
                     categoryList.addAll(categorysBeanList);
                     categorysBean.setTitle("收回↑");
                     categorysBean.setId("1002");
                     categoryList.add(categorysBean);
                     recomAdapter.setOpenList(categoryList, proPosition);
-                } else if ("1002".equals(((CategorysBean) categoryList.get(i)).getId())) {
+                } else if ("1002".equals(categoryList.get(i).getId())) {
                     categoryList.clear();
                     categoryList.addAll(categorysBeanList.subList(0, 3));
                     categorysBean.setTitle("展开↓");
@@ -497,7 +497,7 @@ public class RecommendFragment extends BaseFragment {
                     recomAdapter.setHideList(categoryList, proPosition);
                 } else {
                     page = 1;
-                    cateid = ((CategorysBean) categoryList.get(i)).getId();
+                    cateid = categoryList.get(i).getId();
                     Log.i("XIANJIWANGLOG>>", "title,cateid = " + cateid);
                     if (videoView != null) {
                         videoView.onStop();
