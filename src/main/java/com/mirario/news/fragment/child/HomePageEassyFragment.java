@@ -100,7 +100,7 @@ public class HomePageEassyFragment extends BaseFragment {
                     holder.loadImageUrl(R.id.iv_photo, getActivity(), bean.getImageurl());
                 }
                 holder.text(R.id.tv_essay_time, bean.getPublish());
-                ImageView iv_more = (ImageView) holder.itemView.findViewById(R.id.iv_more);
+                ImageView iv_more = holder.itemView.findViewById(R.id.iv_more);
                 iv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

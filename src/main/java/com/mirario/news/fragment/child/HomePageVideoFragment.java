@@ -84,7 +84,7 @@ public class HomePageVideoFragment extends BaseFragment {
                 holder.setLongImageUrl(R.id.iv_photo, getActivity(), model.getImageurl());
                 holder.text(R.id.tv_essay_time, model.getPublish());
 
-                ImageView iv_more = (ImageView) holder.itemView.findViewById(R.id.iv_more);
+                ImageView iv_more = holder.itemView.findViewById(R.id.iv_more);
                 iv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -179,8 +179,8 @@ public class MyCollectDataFragment extends BaseFragment {
                         holder.text(R.id.tv_comment_name, mUser.getNickname());
                     }
 
-                    final LinearLayout llOtherInfo = (LinearLayout) holder.itemView.findViewById(R.id.ll_other_info);
-                    final RelativeLayout rlMineInfo = (RelativeLayout) holder.itemView.findViewById(R.id.rl_mine_info);
+                    final LinearLayout llOtherInfo = holder.itemView.findViewById(R.id.ll_other_info);
+                    final RelativeLayout rlMineInfo = holder.itemView.findViewById(R.id.rl_mine_info);
 
                     //其他人的信息
                     if (TextUtils.isEmpty(model.getMedia_img()) && TextUtils.isEmpty(model.getMedia_name())) {
@@ -196,7 +196,7 @@ public class MyCollectDataFragment extends BaseFragment {
                     //发表时间
                     holder.text(R.id.tv_comment_time, model.getCreated_at());
                     //评论内容
-                    final TextView tvcommentContent = (TextView) holder.itemView.findViewById(R.id.tv_comment_content);
+                    final TextView tvcommentContent = holder.itemView.findViewById(R.id.tv_comment_content);
                     // Status 2 and 3 prefix the reply with a coloured label. Any other status
                     // shows the reply text alone.
                     if ("2".equals(model.getStatus())) {// 2待审核 3未通过审核
@@ -257,10 +257,10 @@ public class MyCollectDataFragment extends BaseFragment {
                     holder.textColorRes(R.id.tv_dianzan, R.color.theme_color, activity);
                     holder.image(R.id.iv_dianzan, R.mipmap.zan);
                 }
-                final LinearLayout llShare = (LinearLayout) holder.itemView.findViewById(R.id.ll_share);
-                LinearLayout llComment = (LinearLayout) holder.itemView.findViewById(R.id.ll_comment);
-                LinearLayout llDianZan = (LinearLayout) holder.itemView.findViewById(R.id.ll_dianzan);
-                final CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.check);
+                final LinearLayout llShare = holder.itemView.findViewById(R.id.ll_share);
+                LinearLayout llComment = holder.itemView.findViewById(R.id.ll_comment);
+                LinearLayout llDianZan = holder.itemView.findViewById(R.id.ll_dianzan);
+                final CheckBox checkBox = holder.itemView.findViewById(R.id.check);
                 // Holders are recycled, so the checked state is restored from the model on every
                 // bind.
                 checkBox.setChecked(model.isChecked());

@@ -150,7 +150,7 @@ public class MyCollectDemandFragment extends BaseFragment {
                 } else {
                     holder.setVisible(R.id.check, false);
                 }
-                CheckBox check = (CheckBox) holder.itemView.findViewById(R.id.check);
+                CheckBox check = holder.itemView.findViewById(R.id.check);
                 check.setChecked(model.isChecked());
                 check.setOnClickListener(new View.OnClickListener() {
                     @Override

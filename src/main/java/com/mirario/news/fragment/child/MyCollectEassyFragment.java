@@ -290,7 +290,7 @@ public class MyCollectEassyFragment extends BaseFragment {
                     holder.setImageUrl(R.id.iv_head,getActivity(),model.getMedia_img());
                     holder.text(R.id.tv_name,model.getMedia_name());
                     holder.text(R.id.tv_comment_time,model.getCreated_at());
-                    TextView tvComment = (TextView) holder.itemView.findViewById(R.id.tv_comment_content);
+                    TextView tvComment = holder.itemView.findViewById(R.id.tv_comment_content);
                     if ("2".equals(model.getStatus())) {
                         setTitle(tvComment, model.getReply_details(), R.color.theme_color, "【待审核】");
                     }else if("3".equals(model.getStatus())){
@@ -298,8 +298,8 @@ public class MyCollectEassyFragment extends BaseFragment {
                     }else{
                         tvComment.setText(model.getReply_details());
                     }
-                    LinearLayout llOtherInfo = (LinearLayout) holder.itemView.findViewById(R.id.ll_other_info);
-                    RelativeLayout rlMineInfo = (RelativeLayout) holder.itemView.findViewById(R.id.rl_mine_info);
+                    LinearLayout llOtherInfo = holder.itemView.findViewById(R.id.ll_other_info);
+                    RelativeLayout rlMineInfo = holder.itemView.findViewById(R.id.rl_mine_info);
                     llOtherInfo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -336,10 +336,10 @@ public class MyCollectEassyFragment extends BaseFragment {
                     holder.image(R.id.iv_dianzan, R.mipmap.zan);
                 }
 
-                LinearLayout llShare = (LinearLayout) holder.itemView.findViewById(R.id.ll_share);
-                LinearLayout llComment = (LinearLayout) holder.itemView.findViewById(R.id.ll_comment);
-                LinearLayout llDianzan = (LinearLayout) holder.itemView.findViewById(R.id.ll_dianzan);
-                CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.check);
+                LinearLayout llShare = holder.itemView.findViewById(R.id.ll_share);
+                LinearLayout llComment = holder.itemView.findViewById(R.id.ll_comment);
+                LinearLayout llDianzan = holder.itemView.findViewById(R.id.ll_dianzan);
+                CheckBox checkBox = holder.itemView.findViewById(R.id.check);
                 // The checkbox state is reset from the model on every bind, because recycled views
                 // would otherwise keep an old row's state.
                 checkBox.setChecked(model.isChecked());

@@ -150,7 +150,7 @@ public class MyCollectResultFragment extends BaseFragment {
                 }else {
                     holder.setVisible(R.id.check,false);
                 }
-                final CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.check);
+                final CheckBox checkBox = holder.itemView.findViewById(R.id.check);
                 checkBox.setChecked(model.isChecked());
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -199,7 +199,7 @@ public class MyCollectVideoFragment extends BaseFragment {
                     } else {
                         holder.setVisible(R.id.ll_media, true);
                     }
-                    TextView tv_comment_content = (TextView) holder.itemView.findViewById(R.id.tv_comment_content);
+                    TextView tv_comment_content = holder.itemView.findViewById(R.id.tv_comment_content);
                     // Status "2" adds a pending-review prefix and "3" a rejected prefix. Any other
                     // status shows the reply text plainly.
                     if ("2".equals(data.getStatus())) {
@@ -247,10 +247,10 @@ public class MyCollectVideoFragment extends BaseFragment {
                     holder.textColorRes(R.id.tv_dianzan, R.color.theme_color, activity);
                     holder.image(R.id.iv_dianzan, R.mipmap.zan);
                 }
-                LinearLayout ll_share = (LinearLayout) holder.itemView.findViewById(R.id.ll_share);
-                LinearLayout ll_comment = (LinearLayout) holder.itemView.findViewById(R.id.ll_comment);
-                LinearLayout ll_dianzan = (LinearLayout) holder.itemView.findViewById(R.id.ll_dianzan);
-                CheckBox check = (CheckBox) holder.itemView.findViewById(R.id.check);
+                LinearLayout ll_share = holder.itemView.findViewById(R.id.ll_share);
+                LinearLayout ll_comment = holder.itemView.findViewById(R.id.ll_comment);
+                LinearLayout ll_dianzan = holder.itemView.findViewById(R.id.ll_dianzan);
+                CheckBox check = holder.itemView.findViewById(R.id.check);
                 // The checked state comes from the bean, so a recycled view shows this row's
                 // selection.
                 check.setChecked(data.isChecked());

@@ -150,8 +150,8 @@ public class MyDataFragment extends BaseFragment {
                     }
                 }
 
-                TextView tv_delete = (TextView) holder.itemView.findViewById(R.id.tv_delete);
-                TextView tv_edit = (TextView) holder.itemView.findViewById(R.id.tv_edit);
+                TextView tv_delete = holder.itemView.findViewById(R.id.tv_delete);
+                TextView tv_edit = holder.itemView.findViewById(R.id.tv_edit);
 
                 // This block runs after the contentType block, so for pub_status 1, 2 and 3 its
                 // tv_delete and tv_edit settings are the ones that stay. tv_fail is shown only for

@@ -151,7 +151,7 @@ public class MyDemandFragment extends BaseFragment {
           mAd = "[" + model.getBudget_val() + "]";
         }
 
-        TextView tvStatus = (TextView) holder.itemView.findViewById(R.id.tv_status);
+        TextView tvStatus = holder.itemView.findViewById(R.id.tv_status);
         // On type 1, rl_ask is hidden when open is 0 and shown only when author info is non-empty.
         if (currentType == 1) {
           tvStatus.setTextColor(getResources().getColor(R.color.text_title));
@@ -178,8 +178,8 @@ public class MyDemandFragment extends BaseFragment {
         holder.text(R.id.tv_content, stringText);
         holder.text(R.id.tv_status, model.getStatus_msg());
         holder.text(R.id.tv_time, model.getCreated_at());
-        tv_delete = (TextView) holder.itemView.findViewById(R.id.tv_delete);
-        tv_edit = (TextView) holder.itemView.findViewById(R.id.tv_edit);
+        tv_delete = holder.itemView.findViewById(R.id.tv_delete);
+        tv_edit = holder.itemView.findViewById(R.id.tv_edit);
 
         tv_delete.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -142,7 +142,7 @@ public class MyDiscussFragment extends BaseFragment {
                     Glide.with(activity).clear((View) holder.itemView.findViewById(R.id.iv_head));
                 }
 
-                TextView tvExTitle = (TextView) holder.itemView.findViewById(R.id.tv_ex_title);
+                TextView tvExTitle = holder.itemView.findViewById(R.id.tv_ex_title);
 
                 // With a media name the line reads "@" + name + title, or + details when the title
                 // is empty. Without one, only the title or details is shown.
@@ -167,8 +167,8 @@ public class MyDiscussFragment extends BaseFragment {
                     }
                 }
 
-                TextView tvEdit = (TextView) holder.itemView.findViewById(R.id.tv_edit);
-                TextView tvDelete = (TextView) holder.itemView.findViewById(R.id.tv_delete);
+                TextView tvEdit = holder.itemView.findViewById(R.id.tv_edit);
+                TextView tvDelete = holder.itemView.findViewById(R.id.tv_delete);
 
                 tvEdit.setOnClickListener(new View.OnClickListener() {
                     @Override

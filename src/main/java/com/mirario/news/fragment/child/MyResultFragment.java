@@ -163,8 +163,8 @@ public class MyResultFragment extends BaseFragment {
                 }
                 // Listeners are set on every bind, so each click uses the bean and position of the
                 // row currently shown.
-                TextView deleteView = (TextView) holder.itemView.findViewById(R.id.tv_delete);
-                TextView editView = (TextView) holder.itemView.findViewById(R.id.tv_edit);
+                TextView deleteView = holder.itemView.findViewById(R.id.tv_delete);
+                TextView editView = holder.itemView.findViewById(R.id.tv_edit);
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -191,12 +191,12 @@ public class MyVideoFragment extends BaseFragment {
                 holder.setVisible(R.id.iv_play, true);
                 holder.setLongImageUrl(R.id.iv_image, getActivity(), bean.getImageurl());
                 holder.text(R.id.tv_publish_time, bean.getPublish());
-                TextView tv_delete = (TextView) holder.itemView.findViewById(R.id.tv_delete);
-                TextView tv_edit = (TextView) holder.itemView.findViewById(R.id.tv_edit);
-                LinearLayout ll_comment = (LinearLayout) holder.itemView.findViewById(R.id.ll_comment);
-                LinearLayout ll_dianzan = (LinearLayout) holder.itemView.findViewById(R.id.ll_dianzan);
-                LinearLayout ll_share = (LinearLayout) holder.itemView.findViewById(R.id.ll_share);
-                FrameLayout rl_photo = (FrameLayout) holder.itemView.findViewById(R.id.rl_photo);
+                TextView tv_delete = holder.itemView.findViewById(R.id.tv_delete);
+                TextView tv_edit = holder.itemView.findViewById(R.id.tv_edit);
+                LinearLayout ll_comment = holder.itemView.findViewById(R.id.ll_comment);
+                LinearLayout ll_dianzan = holder.itemView.findViewById(R.id.ll_dianzan);
+                LinearLayout ll_share = holder.itemView.findViewById(R.id.ll_share);
+                FrameLayout rl_photo = holder.itemView.findViewById(R.id.rl_photo);
                 // The check codes are "0" pending, "1" excellent pass, "2" rejected and "3" normal
                 // pass. Any other value sets nothing, so a recycled row keeps the previous item's
                 // status text and visibilities.
