@@ -307,7 +307,7 @@ public class HomeFargment extends BaseFragment {
 	/**
 	 * 初始化 fragment
 	 */
-	private void initialization(boolean flag, int index) {
+	private void initialization(boolean containsCar, int index) {
 
 		attentionFragment = new AttentionFragment();
 		recommendFragment2 = new RecommendFragment("1", "", "推荐", "","11");
@@ -320,13 +320,13 @@ public class HomeFargment extends BaseFragment {
 		meetingFragment2 = new MeetingFragment("12");
 		carFragment = new CarFragment(new CarFragmentListener() {
 			@Override
-			public void firstInto(int i) {
-				if (1 == i) {
+			public void firstInto(int clickCarPosition) {
+				if (1 == clickCarPosition) {
 					homeViewpager.setCurrentItem(3);
 					if (homeHeadLineFragment != null) {
 						homeHeadLineFragment.setCurrentId();
 					}
-				} else if (2 == i) {
+				} else if (2 == clickCarPosition) {
 					homeViewpager.setCurrentItem(2);
 					videoHomeFragment.setCurrent();
 				} else {

@@ -215,7 +215,7 @@ public class MyFragment extends BaseFragment {
      * cannot be read or decoded. The retriever is released in every case, and errors from release
      * are ignored as well.
      */
-    private Bitmap createVideoThumbnail(int i, String path, long timeUs) {
+    private Bitmap createVideoThumbnail(int frameIndex, String path, long timeUs) {
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         Bitmap bitmap = null;
