@@ -466,9 +466,9 @@ public class AttentionFragment
     /**
      * 设置一级recycler当前可是item的tag
      */
-    public void setViewTag(int i) {
+    public void setViewTag(int tag) {
         // Requires initView to have run, since adapter is only assigned there.
-        adapter.setTag(i);
+        adapter.setTag(tag);
     }
 
     /**

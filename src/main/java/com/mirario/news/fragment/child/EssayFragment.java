@@ -128,28 +128,28 @@ public class EssayFragment extends BaseFragment {
         mAdpater = new BaseRecyclerAdapter<RecommendListBean>(mList, R.layout.layout_mycreation_iitem) {
             @SuppressLint("RecyclerView")
             @Override
-            public void bindItem(SmartViewHolder holder, RecommendListBean o, int position) {
-                holder.text(R.id.tv_title, o.getTitle());
+            public void bindItem(SmartViewHolder holder, RecommendListBean model, int position) {
+                holder.text(R.id.tv_title, model.getTitle());
                 // A null or empty image URL hides the image view instead of loading one.
-                if (TextUtils.isEmpty(o.getImageurl())) {
+                if (TextUtils.isEmpty(model.getImageurl())) {
                     holder.setVisible(R.id.iv_image, false);
                 } else {
                     holder.setVisible(R.id.iv_image, true);
-                    holder.loadResultImageUrl(R.id.iv_image, getActivity(), o.getImageurl());
+                    holder.loadResultImageUrl(R.id.iv_image, getActivity(), model.getImageurl());
                 }
-                holder.text(R.id.tv_publish_time, o.getPublish());
+                holder.text(R.id.tv_publish_time, model.getPublish());
                 TextView tvDelete = holder.itemView.findViewById(R.id.tv_delete);
                 TextView tvEdit = holder.itemView.findViewById(R.id.tv_edit);
                 LinearLayout llComment = holder.itemView.findViewById(R.id.ll_comment);
                 LinearLayout llPraise = holder.itemView.findViewById(R.id.ll_dianzan);
                 LinearLayout llShare = holder.itemView.findViewById(R.id.ll_share);
-                if ("0".equals(o.getIscheck())) {
+                if ("0".equals(model.getIscheck())) {
                     holder.text(R.id.tv_status, "待审核");
                     holder.setVisible(R.id.tv_reason, false);
                     holder.setVisible(R.id.tv_edit, false);
                     holder.setVisible(R.id.tv_delete, true);
                     holder.setVisible(R.id.ll_bottom, false);
-                } else if ("1".equals(o.getIscheck())) {
+                } else if ("1".equals(model.getIscheck())) {
                     holder.text(R.id.tv_status, "优秀通过");
                     holder.setVisible(R.id.ll_bottom, true);
                     holder.setVisible(R.id.tv_delete, false);
@@ -157,47 +157,47 @@ public class EssayFragment extends BaseFragment {
                     holder.setVisible(R.id.tv_reason, false);
                     // A count of exactly "0" shows no number beside the icon. Any other string is
                     // shown as it comes.
-                    if ("0".equals(o.getPraise_count())) {
+                    if ("0".equals(model.getPraise_count())) {
                         holder.text(R.id.tv_dianzan, "");
                     } else {
-                        holder.text(R.id.tv_dianzan, "" + o.getPraise_count());
+                        holder.text(R.id.tv_dianzan, "" + model.getPraise_count());
                     }
-                    if ("0".equals(o.getReply_count())) {
+                    if ("0".equals(model.getReply_count())) {
                         holder.text(R.id.tv_comment, "");
                     } else {
-                        holder.text(R.id.tv_comment, "" + o.getReply_count());
+                        holder.text(R.id.tv_comment, "" + model.getReply_count());
                     }
                     // 0 means the current user has not liked the essay. Any other value shows the
                     // filled icon.
-                    if (o.getIspraise() == 0) {
+                    if (model.getIspraise() == 0) {
                         holder.image(R.id.iv_dianzan, R.mipmap.unzan);
                     } else {
                         holder.image(R.id.iv_dianzan, R.mipmap.zan);
                     }
-                } else if ("2".equals(o.getIscheck())) {
+                } else if ("2".equals(model.getIscheck())) {
                     holder.text(R.id.tv_status, "未通过审核");
                     holder.setVisible(R.id.tv_reason, true);
                     holder.setVisible(R.id.tv_edit, true);
                     holder.setVisible(R.id.tv_delete, true);
                     holder.setVisible(R.id.ll_bottom, false);
-                    holder.text(R.id.tv_reason, o.getUninfo());
-                } else if ("3".equals(o.getIscheck())) {
+                    holder.text(R.id.tv_reason, model.getUninfo());
+                } else if ("3".equals(model.getIscheck())) {
                     holder.text(R.id.tv_status, "普通通过");
                     holder.setVisible(R.id.ll_bottom, true);
                     holder.setVisible(R.id.tv_delete, false);
                     holder.setVisible(R.id.tv_edit, true);
                     holder.setVisible(R.id.tv_reason, false);
-                    if ("0".equals(o.getPraise_count())) {
+                    if ("0".equals(model.getPraise_count())) {
                         holder.text(R.id.tv_dianzan, "");
                     } else {
-                        holder.text(R.id.tv_dianzan, "" + o.getPraise_count());
+                        holder.text(R.id.tv_dianzan, "" + model.getPraise_count());
                     }
-                    if ("0".equals(o.getReply_count())) {
+                    if ("0".equals(model.getReply_count())) {
                         holder.text(R.id.tv_comment, "");
                     } else {
-                        holder.text(R.id.tv_comment, "" + o.getReply_count());
+                        holder.text(R.id.tv_comment, "" + model.getReply_count());
                     }
-                    if (o.getIspraise() == 0) {
+                    if (model.getIspraise() == 0) {
                         holder.image(R.id.iv_dianzan, R.mipmap.unzan);
                     } else {
                         holder.image(R.id.iv_dianzan, R.mipmap.zan);
@@ -211,7 +211,7 @@ public class EssayFragment extends BaseFragment {
                             public void confirm() {
                                 // Deletes by server id. On success the row removed is the position
                                 // captured when this row was bound.
-                                deleteItem(o.getId(), position);
+                                deleteItem(model.getId(), position);
                             }
 
                             @Override
@@ -239,7 +239,7 @@ public class EssayFragment extends BaseFragment {
                         // TYPE "1" plus the essay id opens the detail screen for this essay.
                         Router.newIntent(getActivity())
                                 .putString("TYPE", "1")
-                                .putString("ASSOYID", o.getId())
+                                .putString("ASSOYID", model.getId())
                                 .to(AssoyDetailActivity.class)
                                 .launch();
                     }
@@ -256,8 +256,8 @@ public class EssayFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         /*分享方法*/
-                        MyUtils.showShare(getActivity(), rlRoot, o.getShare_title(), o.getShare_url(),
-                                o.getShare_imgurl(), o.getShare_details(), o.getId(), "1");
+                        MyUtils.showShare(getActivity(), rlRoot, model.getShare_title(), model.getShare_url(),
+                                model.getShare_imgurl(), model.getShare_details(), model.getId(), "1");
                     }
                 });
             }

@@ -306,9 +306,9 @@ public class HeadLineFragment extends BaseFragment {
         }
     }
 
-    public void setVideo(int i) {
+    public void setVideo(int action) {
         // 1 stops a playing video; any other value retries a video that is not playing.
-        if (i==1){
+        if (action==1){
             if (alivoidview!=null){
                 if (alivoidview.isPlaying()){
                     alivoidview.onStop();

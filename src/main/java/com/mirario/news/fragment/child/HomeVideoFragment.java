@@ -347,8 +347,8 @@ public class HomeVideoFragment extends BaseFragment {
         }
     }
 
-    public void setViewTag(int i){
-        adapter.setTag(i);
+    public void setViewTag(int tag){
+        adapter.setTag(tag);
     }
 
 

@@ -447,18 +447,18 @@ public class MyCollectQAFragment extends BaseFragment {
     }
 
     /**
-     * This puts str2 in front of str and colours only the str2 part. For example, the prefix
+     * This puts prefix in front of content and colours only the prefix part. For example, the prefix
      * "【待审核】" has 5 characters, so characters 0 to 5 take the colour and the reply text keeps its
      * default colour.
      */
-    private void setTitle(TextView textView, String str, int color, String str2) {
-        SpannableStringBuilder style = new SpannableStringBuilder(str2 + str);
+    private void setTitle(TextView textView, String content, int color, String prefix) {
+        SpannableStringBuilder style = new SpannableStringBuilder(prefix + content);
         //设置文字的前景色
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getActivity().getResources().getColor(color));
         AbsoluteSizeSpan absoluteSizeSpan=new AbsoluteSizeSpan(55, true);
 
         //字符区域
-        style.setSpan(foregroundColorSpan, 0, str2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        style.setSpan(foregroundColorSpan, 0, prefix.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(style);
     }
 

@@ -249,26 +249,26 @@ public class MyDataFragment extends BaseFragment {
      * Maps dtype "1".."10" to data0..data9, one below the number, e.g. "3" shows data2. Any other
      * dtype sets no image.
      */
-    private void setIconData(SmartViewHolder holder, int i) {
-        if ("1".equals(recomList.get(i).getDtype())) {
+    private void setIconData(SmartViewHolder holder, int position) {
+        if ("1".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data0);
-        } else if ("2".equals(recomList.get(i).getDtype())) {
+        } else if ("2".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data1);
-        } else if ("3".equals(recomList.get(i).getDtype())) {
+        } else if ("3".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data2);
-        } else if ("4".equals(recomList.get(i).getDtype())) {
+        } else if ("4".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data3);
-        } else if ("5".equals(recomList.get(i).getDtype())) {
+        } else if ("5".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data4);
-        } else if ("6".equals(recomList.get(i).getDtype())) {
+        } else if ("6".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data5);
-        } else if ("7".equals(recomList.get(i).getDtype())) {
+        } else if ("7".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data6);
-        } else if ("8".equals(recomList.get(i).getDtype())) {
+        } else if ("8".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data7);
-        } else if ("9".equals(recomList.get(i).getDtype())) {
+        } else if ("9".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data8);
-        } else if ("10".equals(recomList.get(i).getDtype())) {
+        } else if ("10".equals(recomList.get(position).getDtype())) {
             holder.image(R.id.iv_data, R.mipmap.data9);
         }
     }

@@ -479,16 +479,16 @@ public class RecommendFragment extends BaseFragment {
         recycler.setAdapter(recomAdapter);
         recomAdapter.setOnItemClick(new RecomAdapter.OnItemClickLister() {
             @Override
-            public void itemClick(int i) {
+            public void itemClick(int position) {
 
-                if ("1001".equals(categoryList.get(i).getId())) {
+                if ("1001".equals(categoryList.get(position).getId())) {
                     categoryList.clear();
                     categoryList.addAll(categorysBeanList);
                     categorysBean.setTitle("收回↑");
                     categorysBean.setId("1002");
                     categoryList.add(categorysBean);
                     recomAdapter.setOpenList(categoryList, proPosition);
-                } else if ("1002".equals(categoryList.get(i).getId())) {
+                } else if ("1002".equals(categoryList.get(position).getId())) {
                     categoryList.clear();
                     categoryList.addAll(categorysBeanList.subList(0, 3));
                     categorysBean.setTitle("展开↓");
@@ -497,7 +497,7 @@ public class RecommendFragment extends BaseFragment {
                     recomAdapter.setHideList(categoryList, proPosition);
                 } else {
                     page = 1;
-                    cateid = categoryList.get(i).getId();
+                    cateid = categoryList.get(position).getId();
                     Log.i("XIANJIWANGLOG>>", "title,cateid = " + cateid);
                     if (videoView != null) {
                         videoView.onStop();
@@ -506,12 +506,12 @@ public class RecommendFragment extends BaseFragment {
                             parent.removeView(videoView);
                         }
                     }
-                    if (i < 3) {
-                        recomAdapter.setRefreshList(i);
-                        proPosition = i;
+                    if (position < 3) {
+                        recomAdapter.setRefreshList(position);
+                        proPosition = position;
                     } else {
                         // move the chosen category to the front and collapse the list
-                        Collections.swap(categorysBeanList, i, 0);
+                        Collections.swap(categorysBeanList, position, 0);
                         categoryList.clear();
                         categoryList.addAll(categorysBeanList.subList(0, 3));
                         categorysBean.setTitle("展开↓");
