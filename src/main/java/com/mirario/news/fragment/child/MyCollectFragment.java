@@ -379,32 +379,32 @@ public class MyCollectFragment extends BaseFragment {
      * items are removed from that child's list. Any other page clears the list and shows the blank
      * view.
      */
-    public void setEditRefresh(int page, int contentType, List<RecommendListBean> TYPE) {
+    public void setEditRefresh(int page, int contentType, List<RecommendListBean> selectedList) {
         switch (contentType) {
             case 1:
                 if (page == 1) {
-                    headLineFragment.setRefresh(page, TYPE);
+                    headLineFragment.setRefresh(page, selectedList);
                 } else {
                     headLineFragment.cleanAll();
                 }
                 break;
             case 2:
                 if (page == 1) {
-                    eassyFragment.setRefresh(page, TYPE);
+                    eassyFragment.setRefresh(page, selectedList);
                 } else {
                     eassyFragment.cleanAll();
                 }
                 break;
             case 3:
                 if (page == 1) {
-                    videoFragment.setRefresh(page, TYPE);
+                    videoFragment.setRefresh(page, selectedList);
                 } else {
                     videoFragment.cleanAll();
                 }
                 break;
             case 4:
                 if (page == 1) {
-                    dataFragment.setRefresh(page, TYPE);
+                    dataFragment.setRefresh(page, selectedList);
                 } else {
                     dataFragment.cleanAll();
                 }
@@ -412,7 +412,7 @@ public class MyCollectFragment extends BaseFragment {
                 break;
             case 5:
                 if (page == 1) {
-                    qaFragment.setRefresh(page, TYPE);
+                    qaFragment.setRefresh(page, selectedList);
                 } else {
                     qaFragment.cleanAll();
                 }
@@ -425,32 +425,32 @@ public class MyCollectFragment extends BaseFragment {
      * Same rules as setEditRefresh, but contentType runs from 1 to 9. Values without a case do
      * nothing.
      */
-    public void setRefresh(int page, int contentType, List<RecommendListBean> TYPE) {
+    public void setRefresh(int page, int contentType, List<RecommendListBean> selectedList) {
         switch (contentType) {
             case 1:
                 if (page == 1) {
-                    headLineFragment.setRefresh(page, TYPE);
+                    headLineFragment.setRefresh(page, selectedList);
                 } else {
                     headLineFragment.cleanAll();
                 }
                 break;
             case 2:
                 if (page == 1) {
-                    eassyFragment.setRefresh(page, TYPE);
+                    eassyFragment.setRefresh(page, selectedList);
                 } else {
                     eassyFragment.cleanAll();
                 }
                 break;
             case 3:
                 if (page == 1) {
-                    videoFragment.setRefresh(page, TYPE);
+                    videoFragment.setRefresh(page, selectedList);
                 } else {
                     videoFragment.cleanAll();
                 }
                 break;
             case 4:
                 if (page == 1) {
-                    dataFragment.setRefresh(page, TYPE);
+                    dataFragment.setRefresh(page, selectedList);
                 } else {
                     dataFragment.cleanAll();
                 }
@@ -458,35 +458,35 @@ public class MyCollectFragment extends BaseFragment {
                 break;
             case 5:
                 if (page == 1) {
-                    resultFragment.setRefresh(page, TYPE);
+                    resultFragment.setRefresh(page, selectedList);
                 } else {
                     resultFragment.cleanAll();
                 }
                 break;
             case 6:
                 if (page == 1) {
-                    demandFragment.setRefresh(page, TYPE);
+                    demandFragment.setRefresh(page, selectedList);
                 } else {
                     demandFragment.cleanAll();
                 }
                 break;
             case 7:
                 if (page == 1) {
-                    productFragment.setRefresh(page, TYPE);
+                    productFragment.setRefresh(page, selectedList);
                 } else {
                     productFragment.cleanAll();
                 }
                 break;
             case 8:
                 if (page == 1) {
-                    SkillFragment.setRefresh(page, TYPE);
+                    SkillFragment.setRefresh(page, selectedList);
                 } else {
                     SkillFragment.cleanAll();
                 }
                 break;
             case 9:
                 if (page == 1) {
-                    qaFragment.setRefresh(page, TYPE);
+                    qaFragment.setRefresh(page, selectedList);
                 } else {
                     qaFragment.cleanAll();
                 }

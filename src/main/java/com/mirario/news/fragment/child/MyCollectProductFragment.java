@@ -224,13 +224,13 @@ public class MyCollectProductFragment extends BaseFragment {
     /**
      * 切换列表项的编辑状态，退出编辑时取消选中
      */
-    public void setChange(boolean temp) {
-        // Leaving edit mode (temp false) also unchecks every item; entering it leaves checked
+    public void setChange(boolean isEdit) {
+        // Leaving edit mode (isEdit false) also unchecks every item; entering it leaves checked
         // states as they are.
-        for(RecommendListBean sysMessageBean:mList){
-            sysMessageBean.setEdit(temp);
-            if(!temp){
-                sysMessageBean.setChecked(temp);
+        for(RecommendListBean bean:mList){
+            bean.setEdit(isEdit);
+            if(!isEdit){
+                bean.setChecked(isEdit);
             }
         }
         mAdpater.refresh(mList);
@@ -239,11 +239,11 @@ public class MyCollectProductFragment extends BaseFragment {
     public void setRefresh(int lastSize, List<RecommendListBean> data) {
         // Removes each given item from mList by equals, then takes every remaining item out of
         // edit mode.
-        for (RecommendListBean sysMessageBean : data) {
-            mList.remove(sysMessageBean);
+        for (RecommendListBean bean : data) {
+            mList.remove(bean);
         }
-        for(RecommendListBean sysMessageBean:mList){
-            sysMessageBean.setEdit(false);
+        for(RecommendListBean bean:mList){
+            bean.setEdit(false);
         }
         mAdpater.refresh(mList);
     }

@@ -66,8 +66,8 @@ public class MyDataFragment extends BaseFragment {
      */
     private int page = 1;
 
-    private Call<Result<List<RecommendListBean>>> call;
-    private Call<Result<List<RecommendListBean>>> call1;
+    private Call<Result<List<RecommendListBean>>> releaseCall;
+    private Call<Result<List<RecommendListBean>>> buyCall;
 
     private List<RecommendListBean> recomList = new ArrayList<>();
     private BaseRecyclerAdapter<RecommendListBean> mAdpater;
@@ -313,11 +313,11 @@ public class MyDataFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // unbind nulls the bound views; calling it a second time throws IllegalStateException.
-        if (call != null) {
-            call.cancel();
+        if (releaseCall != null) {
+            releaseCall.cancel();
         }
-        if (call1 != null) {
-            call1.cancel();
+        if (buyCall != null) {
+            buyCall.cancel();
         }
         super.onDestroyView();
         //解绑
@@ -348,8 +348,8 @@ public class MyDataFragment extends BaseFragment {
         // already sent.
         maps.put("page", "" + page);
 
-        call1 = Api.getApiService().getMyBuyForumList(maps);
-        call1.enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity, refreshLayout) {
+        buyCall = Api.getApiService().getMyBuyForumList(maps);
+        buyCall.enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity, refreshLayout) {
             @Override
             public void onResponse() {
                 // First page: drop the old rows. An empty result shows the blank view and turns
@@ -391,8 +391,8 @@ public class MyDataFragment extends BaseFragment {
         maps.put("xtype", "3");
         maps.put("self", "1");
 
-        call = Api.getApiService().getRecommendList(maps);
-        call.enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity, refreshLayout) {
+        releaseCall = Api.getApiService().getRecommendList(maps);
+        releaseCall.enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity, refreshLayout) {
             @Override
             public void onResponse() {
                 if (page == 1) {
