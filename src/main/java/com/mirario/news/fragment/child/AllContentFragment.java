@@ -325,14 +325,14 @@ public class AllContentFragment extends BaseFragment {
         if((playStartTime=adapter.getStartTime())!=0) {
             playStopTime= System.currentTimeMillis();
             Log.i("XIANJIWANGLOG停留时长", ((playStopTime -playStartTime)/(1000)) +"");
-            long lng=(playStopTime -playStartTime);
+            long stayTime=(playStopTime -playStartTime);
             Map<String, String> map = new HashMap<>();
             map.put("api_origin", "2");
             map.put("content_type", "3");// 内容类型 2-图集 3-视频
             map.put("token", SPUtils.getInstance().getString("TOKEN"));
             map.put("version", SPUtils.getInstance().getString("VERSION"));
             map.put("content_id", contentId);
-            map.put("stay_time", (lng/1000) +"");
+            map.put("stay_time", (stayTime/1000) +"");
             map.put("action", "3");
             Api.getApiService().postStayTime(map).enqueue(new RequestCallBack(false, activity) {
                 @Override

@@ -285,8 +285,8 @@ public class CarFragment extends BaseFragment {
                 //当前屏幕看到的子item中最后一个的position
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    LinearLayoutManager gridLayoutManager = (LinearLayoutManager) layoutManager;
-                    int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                    int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                     Log.i("XIANJIWANGLOGChanged", lastVisibleItemPosition + "");
                     lastItemIndex = lastVisibleItemPosition;
                 }

@@ -304,10 +304,10 @@ public class HomePageHeadLineFragment extends BaseFragment {
         if (startTime == 0) {
             return;
         }
-        long playTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         // Stay time is in whole seconds, and integer division truncates. For example, 2500 ms
         // gives 2.
-        long stayTime = (playTime - startTime) / 1000;
+        long stayTime = (endTime - startTime) / 1000;
         Log.i("NEWSLOG" + "停留时长", stayTime + "");
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");

@@ -216,10 +216,10 @@ public class MyCollectDemandFragment extends BaseFragment {
         map.put("version", SPUtils.getInstance().getString("VERSION"));
         map.put("ltype", "5");
         map.put("page", page + "");
-        Call dynamicCommentStatus = Api.getApiService().getMyCollectList(map);
+        Call call = Api.getApiService().getMyCollectList(map);
 
-        if (dynamicCommentStatus != null)
-            dynamicCommentStatus.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
+        if (call != null)
+            call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
                 @Override
                 public void onResponse() {
                     // A null payload leaves the list and the footer unchanged.

@@ -122,7 +122,7 @@ public class MyDemandFragment extends BaseFragment {
       @Override
       public void onBindItem(SmartViewHolder holder, @SuppressLint("RecyclerView") final RecommendListBean model,
           final int position) {
-        String mAd;
+        String budget;
         TextView tv_delete, tv_edit;
         // Statuses "10" and "11" show the delete button. Only "10" also shows edit and the failure
         // reason from uninfo. Edit is for my published demands (type 2) only.
@@ -146,9 +146,9 @@ public class MyDemandFragment extends BaseFragment {
         // With no budget the prefix is "[面议]". For a budget "5000" the prefix is "[5000]", and the
         // text becomes "[5000]" followed by the title.
         if (TextUtils.isEmpty(model.getBudget_val())) {
-          mAd = "[面议]";
+          budget = "[面议]";
         } else {
-          mAd = "[" + model.getBudget_val() + "]";
+          budget = "[" + model.getBudget_val() + "]";
         }
 
         TextView tvStatus = holder.itemView.findViewById(R.id.tv_status);
@@ -167,13 +167,13 @@ public class MyDemandFragment extends BaseFragment {
           tvStatus.setTextColor(getResources().getColor(R.color.theme_color));
         }
 
-        SpannableStringBuilder stringText = new SpannableStringBuilder(mAd + model.getTitle());
+        SpannableStringBuilder stringText = new SpannableStringBuilder(budget + model.getTitle());
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
             getResources().getColor(R.color.theme_color));
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(55, true);
         // Only the bracketed prefix is coloured. "[5000]" has length 6, so the span covers indices
         // 0 to 6.
-        stringText.setSpan(foregroundColorSpan, 0, mAd.length(),
+        stringText.setSpan(foregroundColorSpan, 0, budget.length(),
             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         holder.text(R.id.tv_content, stringText);
         holder.text(R.id.tv_status, model.getStatus_msg());

@@ -198,7 +198,7 @@ public class MyResultFragment extends BaseFragment {
         // opens detail, and any other status opens the edit screen with STATUS "1".
         mAdpater.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long itemId) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
                 if (type == 1) {
                     Router.newIntent(getActivity())
                             .putString("RESULTID", recomList.get(position).getId())

@@ -169,22 +169,22 @@ public class RecommendFragment extends BaseFragment {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    int _lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                    int _firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                    int lastItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+                    int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // preload the next page shortly before the end of the list
                     if (recomList != null && recomList.size() > 14 &&
-                            _lastItemPosition == recomList.size() - 8  && RecommendFragment.this._lastItemPosition < _lastItemPosition &&
+                            lastItemPosition == recomList.size() - 8  && _lastItemPosition < lastItemPosition &&
                             isLoadMore) {
                         isLoadMore = false;
                         page++;
                         getRecommList();
                     }
 
-                    if (RecommendFragment.this._firstItemPosition < _firstItemPosition) {
+                    if (_firstItemPosition < firstItemPosition) {
                         //向上滑动
                         int playPosition = adapter.getPlayPosition();
-                        if (playPosition >= RecommendFragment.this._firstItemPosition && playPosition < _firstItemPosition) {
+                        if (playPosition >= _firstItemPosition && playPosition < firstItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -196,9 +196,9 @@ public class RecommendFragment extends BaseFragment {
 
 
                         }
-                    } else if (RecommendFragment.this._lastItemPosition > _lastItemPosition) {
+                    } else if (_lastItemPosition > lastItemPosition) {
                         int playPosition = adapter.getPlayPosition();
-                        if (playPosition > _lastItemPosition && playPosition <= RecommendFragment.this._lastItemPosition) {
+                        if (playPosition > lastItemPosition && playPosition <= _lastItemPosition) {
                             if (videoView != null) {
                                 videoView.onStop();
                                 ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -210,8 +210,8 @@ public class RecommendFragment extends BaseFragment {
                         }
                     }
                     // The window is stored after every scroll, also when it only grew.
-                    RecommendFragment.this._firstItemPosition = _firstItemPosition;
-                    RecommendFragment.this._lastItemPosition = _lastItemPosition;
+                    _firstItemPosition = firstItemPosition;
+                    _lastItemPosition = lastItemPosition;
                 }
             }
         });

@@ -138,14 +138,13 @@ public class ResultChildFragment extends BaseFragment{
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    // Despite the name, this is the last visible adapter position, not a count.
-                    int totalItemCount = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    int lastItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     if (recomList != null && recomList.size() > 12) {
                         // Prefetch runs with more than 12 items, when the last visible position
                         // lands exactly on size - 5 while moving forward. For example, with 20
                         // items it fires at position 15. Scrolling back up past that row does not
                         // fire.
-                        if (totalItemCount == (recomList.size() - 5) && _lastItemPosition < totalItemCount) {
+                        if (lastItemPosition == (recomList.size() - 5) && _lastItemPosition < lastItemPosition) {
                             //更新page，重新请求数据
                             if (isLoadMore){
                                 isLoadMore = false;
@@ -155,7 +154,7 @@ public class ResultChildFragment extends BaseFragment{
                         }
                     }
                     // Stored on every scroll so the next event can tell the direction.
-                    _lastItemPosition = totalItemCount;
+                    _lastItemPosition = lastItemPosition;
                 }
             }
         });

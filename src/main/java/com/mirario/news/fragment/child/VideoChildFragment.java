@@ -95,15 +95,15 @@ public class VideoChildFragment extends BaseFragment{
         params.put("cateid", cateId);
         params.put("page", page + "");
         params.put("version",SPUtils.getInstance().getString("VERSION"));
-        Call<Result<List<RecommendListBean>>> cateList ;
+        Call<Result<List<RecommendListBean>>> call ;
         if (TextUtils.isEmpty(word)){
             params.put("cateid",cateId);
-            cateList = Api.getApiService().getRecommendList(params);
+            call = Api.getApiService().getRecommendList(params);
         }else {
             params.put("keyword",word);
-            cateList = Api.getApiService().getSearchList(params);
+            call = Api.getApiService().getSearchList(params);
         }
-        cateList.enqueue(new RequestCallBack<List<RecommendListBean>>(activity,refreshLayout) {
+        call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity,refreshLayout) {
             @Override
             public void onResponse() {
                 if (data != null) {
@@ -135,10 +135,10 @@ public class VideoChildFragment extends BaseFragment{
      */
     private void recordPlayTime(String vid) {
         // A start time of 0 means nothing is playing, so no time is sent.
-        long stayTime = adapter.getStartTime();
-        if (stayTime==0)return;
+        long startTime = adapter.getStartTime();
+        if (startTime==0)return;
         // Integer division truncates to whole seconds, e.g. 2500 ms gives 2.
-        long duration = (System.currentTimeMillis() - stayTime)/1000;
+        long duration = (System.currentTimeMillis() - startTime)/1000;
         Log.i("XIANJIWANGLOG"+"停留时长",duration+"");
 
         Map<String, String> params = new HashMap<>();
