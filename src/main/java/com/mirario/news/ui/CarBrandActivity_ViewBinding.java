@@ -23,7 +23,7 @@ import com.mirario.news.R;
 public class CarBrandActivity_ViewBinding implements Unbinder {
   private CarBrandActivity target;
 
-  private View view2131297045;
+  private View rlBackView;
 
   /**
    * Uses the window's decor view as the root, so all ids are looked up across the whole activity
@@ -49,7 +49,7 @@ public class CarBrandActivity_ViewBinding implements Unbinder {
     target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
     // Kept in a field only so unbind can detach the listener again.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'carModelClick'");
-    view2131297045 = view;
+    rlBackView = view;
     // The debouncing listener drops rapid repeat taps, so the back action is not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class CarBrandActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener ensures the back view no longer holds a reference that reaches the
     // activity.
-    view2131297045.setOnClickListener(null);
-    view2131297045 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.mirario.news.widget.AutoPollRecyclerView;
 public class CarBrandZoneActivity_ViewBinding implements Unbinder {
   private CarBrandZoneActivity target;
 
-  private View view2131296710;
+  private View ivSearchView;
 
-  private View view2131297045;
+  private View rlBackView;
 
   @UiThread
   public CarBrandZoneActivity_ViewBinding(CarBrandZoneActivity target) {
@@ -45,7 +45,7 @@ public class CarBrandZoneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'zoneClick'");
     target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     // The view reference is kept so unbind can remove its listener.
-    view2131296710 = view;
+    ivSearchView = view;
     // Both listeners route to zoneClick, which dispatches on the view id. Repeat clicks that
     // arrive before the previous click is processed are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class CarBrandZoneActivity_ViewBinding implements Unbinder {
     });
     // rl_back has no field, so this reference is the only handle unbind has on it.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'zoneClick'");
-    view2131297045 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class CarBrandZoneActivity_ViewBinding implements Unbinder {
     target.ivMore = null;
     target.ivSearch = null;
 
-    view2131296710.setOnClickListener(null);
-    view2131296710 = null;
-    view2131297045.setOnClickListener(null);
-    view2131297045 = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

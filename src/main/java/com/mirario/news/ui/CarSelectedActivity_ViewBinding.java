@@ -25,13 +25,13 @@ public class CarSelectedActivity_ViewBinding implements Unbinder {
   /**
    * These four fields keep the click-bound views so unbind can remove their listeners.
    */
-  private View view2131297444;
+  private View tvHighLowView;
 
-  private View view2131297551;
+  private View tvRightView;
 
-  private View view2131297045;
+  private View rlBackView;
 
-  private View view2131297476;
+  private View tvLowHighView;
 
   @UiThread
   public CarSelectedActivity_ViewBinding(CarSelectedActivity target) {
@@ -48,7 +48,7 @@ public class CarSelectedActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'selectedClick'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view2131297551 = view;
+    tvRightView = view;
     // The debouncing listener swallows rapid repeat clicks before calling selectedClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class CarSelectedActivity_ViewBinding implements Unbinder {
     target.recyclerLevel = Utils.findRequiredViewAsType(source, R.id.recycler_level, "field 'recyclerLevel'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_low_high, "field 'tvLowHigh' and method 'selectedClick'");
     target.tvLowHigh = Utils.castView(view, R.id.tv_low_high, "field 'tvLowHigh'", TextView.class);
-    view2131297476 = view;
+    tvLowHighView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class CarSelectedActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_high_low, "field 'tvHighLow' and method 'selectedClick'");
     target.tvHighLow = Utils.castView(view, R.id.tv_high_low, "field 'tvHighLow'", TextView.class);
-    view2131297444 = view;
+    tvHighLowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class CarSelectedActivity_ViewBinding implements Unbinder {
     target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
     // rl_back gets a click handler only, with no field.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'selectedClick'");
-    view2131297045 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,13 +111,13 @@ public class CarSelectedActivity_ViewBinding implements Unbinder {
     target.llRoot = null;
 
     // Removing the listeners stops these views from still calling back into the activity.
-    view2131297551.setOnClickListener(null);
-    view2131297551 = null;
-    view2131297476.setOnClickListener(null);
-    view2131297476 = null;
-    view2131297444.setOnClickListener(null);
-    view2131297444 = null;
-    view2131297045.setOnClickListener(null);
-    view2131297045 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvLowHighView.setOnClickListener(null);
+    tvLowHighView = null;
+    tvHighLowView.setOnClickListener(null);
+    tvHighLowView = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.mirario.news.R;
 public class CreateTopicActivity_ViewBinding implements Unbinder {
 	private CreateTopicActivity target;
 
-	private View view2131297346;
-	private View view2131297537;
-	private View view2131297061;
+	private View tvCancelView;
+	private View tvReleaseView;
+	private View rlClassifyView;
 
 	/**
 	 * Binds against the window's decor view, so the activity's layout must already be set when
@@ -42,7 +42,7 @@ public class CreateTopicActivity_ViewBinding implements Unbinder {
 		// release requests.
 		view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'createClick'");
 		target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-		view2131297346 = view;
+		tvCancelView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -51,7 +51,7 @@ public class CreateTopicActivity_ViewBinding implements Unbinder {
 		});
 		view = Utils.findRequiredView(source, R.id.tv_release, "field 'tvRelease' and method 'createClick'");
 		target.tvRelease = Utils.castView(view, R.id.tv_release, "field 'tvRelease'", TextView.class);
-		view2131297537 = view;
+		tvReleaseView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -65,7 +65,7 @@ public class CreateTopicActivity_ViewBinding implements Unbinder {
 		target.tvProperty = Utils.findRequiredViewAsType(source, R.id.tv_property, "field 'tvProperty'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.rl_classify, "field 'rlClassify' and method 'createClick'");
 		target.rlClassify = Utils.castView(view, R.id.rl_classify, "field 'rlClassify'", RelativeLayout.class);
-		view2131297061 = view;
+		rlClassifyView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
@@ -94,11 +94,11 @@ public class CreateTopicActivity_ViewBinding implements Unbinder {
 		target.rlClassify = null;
 		target.llClassify = null;
 
-		view2131297346.setOnClickListener(null);
-		view2131297346 = null;
-		view2131297537.setOnClickListener(null);
-		view2131297537 = null;
-		view2131297061.setOnClickListener(null);
-		view2131297061 = null;
+		tvCancelView.setOnClickListener(null);
+		tvCancelView = null;
+		tvReleaseView.setOnClickListener(null);
+		tvReleaseView = null;
+		rlClassifyView.setOnClickListener(null);
+		rlClassifyView = null;
 	}
 }

@@ -26,17 +26,17 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps one clickable view, so unbind can remove its listener after the
    * target's fields are cleared.
    */
-  private View view2131296757;
+  private View llBackView;
 
-  private View view2131297537;
+  private View tvReleaseView;
 
-  private View view2131296825;
+  private View llPreviewView;
 
-  private View view2131296764;
+  private View llChangeView;
 
-  private View view2131297302;
+  private View tvAddView;
 
-  private View view2131297361;
+  private View tvClassifyView;
 
   @UiThread
   public EditVideoActivity_ViewBinding(EditVideoActivity target) {
@@ -53,7 +53,7 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
     // for that error.
     view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'editClick'");
     target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131296757 = view;
+    llBackView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a double tap
     // calls editClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_release, "field 'tvRelease' and method 'editClick'");
     target.tvRelease = Utils.castView(view, R.id.tv_release, "field 'tvRelease'", TextView.class);
-    view2131297537 = view;
+    tvReleaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
     target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_preview, "field 'llPreview' and method 'editClick'");
     target.llPreview = Utils.castView(view, R.id.ll_preview, "field 'llPreview'", LinearLayout.class);
-    view2131296825 = view;
+    llPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_change, "field 'llChange' and method 'editClick'");
     target.llChange = Utils.castView(view, R.id.ll_change, "field 'llChange'", LinearLayout.class);
-    view2131296764 = view;
+    llChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
     target.edtTitle = Utils.findRequiredViewAsType(source, R.id.edt_title, "field 'edtTitle'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'editClick'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view2131297302 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_classify, "field 'tvClassify' and method 'editClick'");
     target.tvClassify = Utils.castView(view, R.id.tv_classify, "field 'tvClassify'", TextView.class);
-    view2131297361 = view;
+    tvClassifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,17 +137,17 @@ public class EditVideoActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the views' references to the activity through the anonymous
     // listeners.
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
-    view2131297537.setOnClickListener(null);
-    view2131297537 = null;
-    view2131296825.setOnClickListener(null);
-    view2131296825 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
-    view2131297302.setOnClickListener(null);
-    view2131297302 = null;
-    view2131297361.setOnClickListener(null);
-    view2131297361 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    tvReleaseView.setOnClickListener(null);
+    tvReleaseView = null;
+    llPreviewView.setOnClickListener(null);
+    llPreviewView = null;
+    llChangeView.setOnClickListener(null);
+    llChangeView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
+    tvClassifyView.setOnClickListener(null);
+    tvClassifyView = null;
   }
 }

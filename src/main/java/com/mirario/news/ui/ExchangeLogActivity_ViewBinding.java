@@ -20,7 +20,7 @@ import com.mirario.news.R;
 public class ExchangeLogActivity_ViewBinding implements Unbinder {
   private ExchangeLogActivity target;
 
-  private View view2131297045;
+  private View rlBackView;
 
   @UiThread
   public ExchangeLogActivity_ViewBinding(ExchangeLogActivity target) {
@@ -35,7 +35,7 @@ public class ExchangeLogActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if rl_back is not in the layout.
     view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'logClick'");
     target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
-    view2131297045 = view;
+    rlBackView = view;
     // Debounced, so a quick double tap on back calls logClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ExchangeLogActivity_ViewBinding implements Unbinder {
     target.rlRoot = null;
 
     // Removing the listener drops the view's reference to the activity.
-    view2131297045.setOnClickListener(null);
-    view2131297045 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
   }
 }
