@@ -167,7 +167,7 @@ public class FansListActivity extends BaseActivity{
                 }
                 // The listener is set on every bind because holders are recycled. The item and
                 // position it captures are those of the current bind.
-                TextView tv_attention=(TextView) holder.itemView.findViewById(R.id.tv_attention);
+                TextView tv_attention=holder.itemView.findViewById(R.id.tv_attention);
                 tv_attention.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -876,7 +876,7 @@ public class HomePageAvtivity extends BaseActivity {
         if (recyclerView != null) {
             View itemView = recyclerView.getLayoutManager().findViewByPosition(playItem);
             if (itemView != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rl_video);
+                RelativeLayout relativeLayout = itemView.findViewById(R.id.rl_video);
                 if (this.videoView != null) {
                     // A view can have only one parent, so the player is detached from its previous
                     // container before being added to this item.

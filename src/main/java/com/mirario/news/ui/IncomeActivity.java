@@ -124,8 +124,8 @@ public class IncomeActivity extends BaseActivity {
                 .setOutsideTouchable(false)
                 .create()
                 .showAtLocation(llRoot, Gravity.CENTER, 0, 0);
-        TextView tvConfirm = (TextView) popView.findViewById(R.id.tv_confirm);
-        TextView tvCancel = (TextView) popView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = popView.findViewById(R.id.tv_confirm);
+        TextView tvCancel = popView.findViewById(R.id.tv_cancel);
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

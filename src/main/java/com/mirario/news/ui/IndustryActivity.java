@@ -71,8 +71,8 @@ public class IndustryActivity extends BaseActivity {
 
                 for (int i = 0; i < list.size(); i++) {
                     View view = LayoutInflater.from(IndustryActivity.this).inflate(R.layout.layout_category_item, null);
-                    TextView textView = (TextView) view.findViewById(R.id.tv_name);
-                    RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_tv);
+                    TextView textView = view.findViewById(R.id.tv_name);
+                    RelativeLayout relativeLayout = view.findViewById(R.id.rl_tv);
                     // With the default INDEX of 0 the first tag is highlighted. An INDEX outside
                     // the list highlights none.
                     if (index == i) {

@@ -431,7 +431,7 @@ public class MicroHeadlinesActivity extends BaseActivity {
             if (view != null) {
 
 
-                RelativeLayout rl_video = (RelativeLayout) view.findViewById(R.id.rl_video);
+                RelativeLayout rl_video = view.findViewById(R.id.rl_video);
 
 
                 if (videoView != null) {

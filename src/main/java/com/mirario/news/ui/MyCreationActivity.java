@@ -325,7 +325,7 @@ public class MyCreationActivity extends BaseActivity {
         if (videoRecycler != null) {
             View view = videoRecycler.getLayoutManager().findViewByPosition(playItem);
             if (view != null) {
-                RelativeLayout rlVideo = (RelativeLayout) view.findViewById(R.id.rl_video);
+                RelativeLayout rlVideo = view.findViewById(R.id.rl_video);
                 if (videoView != null) {
                     ViewGroup parent = (ViewGroup) videoView.getParent();
                     // A view can have only one parent, so the player is removed from its current

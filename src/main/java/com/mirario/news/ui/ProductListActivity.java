@@ -118,7 +118,7 @@ public class ProductListActivity extends BaseActivity {
                 holder.text(R.id.tv_product_name, model.getTitle());
                 holder.loadResultImageUrl(R.id.iv_product, ProductListActivity.this, model.getImageurl());
 
-                CheckBox checkBox = (CheckBox) holder.itemView.findViewById(R.id.check);
+                CheckBox checkBox = holder.itemView.findViewById(R.id.check);
                 checkBox.setChecked(model.isSelected());
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -641,7 +641,7 @@ public class SearchActivity extends BaseActivity {
             // player is left where it is.
             View view = currentRecycler.getLayoutManager().findViewByPosition(playItem);
             if (view != null) {
-                RelativeLayout relativeLayoutItem = (RelativeLayout) view.findViewById(R.id.rl_video);
+                RelativeLayout relativeLayoutItem = view.findViewById(R.id.rl_video);
                 if (videoView != null) {
                     // A view can have only one parent, so the player is detached before it is
                     // added to the row's rl_video container.
