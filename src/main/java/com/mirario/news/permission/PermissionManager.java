@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permissions by group. A group is named "<prefix>.permission-group.NAME"; NAME is one of
- * STORAGE, LOCATION, CAMERA. When every permission of the groups is already granted, onGranted
+ * Runtime permissions by group. A group is named as in Manifest.permission_group,
+ * "android.permission-group.NAME"; NAME is one of STORAGE, LOCATION, CAMERA. When every permission of the groups is already granted, onGranted
  * runs at once; otherwise the user is asked through a headless fragment of the activity, and
  * onGranted or onDenied runs with the answer.
  */

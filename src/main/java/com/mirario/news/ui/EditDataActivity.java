@@ -467,7 +467,7 @@ public class EditDataActivity extends BaseActivity {
                         public void onDenied() {
 
                         }
-                    }, "MDroidS.permission-group.STORAGE");
+                    }, "android.permission-group.STORAGE");
                 }
                 break;
             case R.id.rl_video:
@@ -488,7 +488,7 @@ public class EditDataActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
 
                 break;
 
@@ -515,7 +515,7 @@ public class EditDataActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
 
 
                 break;

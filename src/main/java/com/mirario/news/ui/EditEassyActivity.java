@@ -303,7 +303,7 @@ public class EditEassyActivity extends BaseActivity {
                                             .start(EditEassyActivity.this, SELECTEDPHOTO); // 打开相册
                                 }
                             },
-                            "MDroidS.permission-group.STORAGE");
+                            "android.permission-group.STORAGE");
                 }
                 break;
         }

@@ -294,7 +294,7 @@ public class EditInfoActivity extends BaseActivity
                     {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case R.id.rl_contact:
                 showInputDialog("请输入企业联系人", tvContact.getText().toString(), tvContact, 1000, 2);
@@ -332,7 +332,7 @@ public class EditInfoActivity extends BaseActivity
                     {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case R.id.rl_name:
                 showInputDialog("请输入用户名", tvName.getText().toString(), tvName, 10, 1);

@@ -423,7 +423,7 @@ public class EditTouTiaoActivity extends BaseActivity {
                             public void onDenied() {
 
                             }
-                        }, "MDroidS.permission-group.STORAGE");
+                        }, "android.permission-group.STORAGE");
 
 
                     } else {

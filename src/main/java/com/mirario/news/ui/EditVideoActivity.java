@@ -188,7 +188,7 @@ public class EditVideoActivity extends BaseActivity {
                        public void onDenied() {
 
                        }
-                   }, "MDroidS.permission-group.STORAGE");
+                   }, "android.permission-group.STORAGE");
                    break;
 
                case R.id.tv_add:   //关联

@@ -184,7 +184,7 @@ public class FeedbackActivity extends BaseActivity {
                         public void onDenied() {
 
                         }
-                    }, "MDroidS.permission-group.STORAGE");
+                    }, "android.permission-group.STORAGE");
                 }
             }
         });

@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     @Override
                                     public void onDenied() {
                                     }
-                                }, "MDroidS.permission-group.STORAGE");
+                                }, "android.permission-group.STORAGE");
                     } else {
                         if (!TextUtils.isEmpty(result.msg)) {
                             ToastUtil.shortShow(result.msg);
@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         public void onDenied() {
                             refreshHomeList(MainActivity.this, getAreaId(MainActivity.this));
                         }
-                    }, "MDroidS.permission-group.LOCATION");
+                    }, "android.permission-group.LOCATION");
         } else {
             tvAddress.setText(area_name);
             refreshList(area_id);

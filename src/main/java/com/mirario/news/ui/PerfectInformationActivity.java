@@ -112,7 +112,7 @@ public class PerfectInformationActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
 
                 break;
             case R.id.btn_set:

@@ -400,7 +400,7 @@ public class PostDiscussionActivity extends BaseActivity {
                             }
                         });
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
     }
 
 

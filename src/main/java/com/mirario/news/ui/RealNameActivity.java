@@ -91,7 +91,7 @@ public class RealNameActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case R.id.rl_back:
                 App.getInstance().finishCurrentActivity();

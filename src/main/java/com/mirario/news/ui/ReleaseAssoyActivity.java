@@ -132,7 +132,7 @@ public class ReleaseAssoyActivity extends BaseActivity {
                         public void onDenied() {
 
                         }
-                    }, "MDroidS.permission-group.STORAGE");
+                    }, "android.permission-group.STORAGE");
                 }
 
                 break;

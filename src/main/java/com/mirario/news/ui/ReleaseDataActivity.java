@@ -340,7 +340,7 @@ public class ReleaseDataActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case  R.id.rl_annex:
                 // At most five attachment photos in total. The selector is limited to the free
@@ -364,7 +364,7 @@ public class ReleaseDataActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case R.id.tv_industry:
                 hintKeyBoard();
@@ -455,7 +455,7 @@ public class ReleaseDataActivity extends BaseActivity {
                         public void onDenied() {
 
                         }
-                    }, "MDroidS.permission-group.STORAGE");
+                    }, "android.permission-group.STORAGE");
 
                 }
                 break;

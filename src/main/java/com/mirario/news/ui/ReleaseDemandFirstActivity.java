@@ -279,7 +279,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                         public void onDenied() {
 
                         }
-                    }, "MDroidS.permission-group.STORAGE");
+                    }, "android.permission-group.STORAGE");
                 }
                 break;
             case R.id.rl_annex: //多图
@@ -303,7 +303,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
 
                 break;
             case R.id.rl_video: //视频
@@ -323,7 +323,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case R.id.tv_cancel:
                 App.getInstance().finishCurrentActivity();

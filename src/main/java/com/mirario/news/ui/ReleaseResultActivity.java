@@ -316,7 +316,7 @@ public class ReleaseResultActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case R.id.iv_selected:
                 //编辑器插入图片
@@ -337,7 +337,7 @@ public class ReleaseResultActivity extends BaseActivity {
                         public void onDenied() {
 
                         }
-                    }, "MDroidS.permission-group.STORAGE");
+                    }, "android.permission-group.STORAGE");
 
                 }
                 break;
@@ -378,7 +378,7 @@ public class ReleaseResultActivity extends BaseActivity {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
 
         }

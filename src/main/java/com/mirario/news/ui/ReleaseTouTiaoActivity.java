@@ -458,7 +458,7 @@ public class ReleaseTouTiaoActivity extends BaseActivity {
             @Override
             public void onDenied() {
             }
-        },"MDroidS.permission-group.STORAGE");
+        },"android.permission-group.STORAGE");
     }
 
     @Override

@@ -479,7 +479,7 @@ public class ReleaseWendaActivity extends BaseActivity {
                         public void onDenied() {
 
                         }
-                    }, "MDroidS.permission-group.STORAGE");
+                    }, "android.permission-group.STORAGE");
 
                 }
 

@@ -180,7 +180,7 @@ public class ReportActivity extends BaseActivity {
 
                     public void onDenied() {
                     }
-                }, "MDroidS.permission-group.STORAGE");
+                }, "android.permission-group.STORAGE");
                 break;
             case R.id.rl_back:
                 App.getInstance().finishCurrentActivity();

@@ -107,7 +107,7 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
                                 .canPreview(true) //是否点击放大图片查看
                                 .start(VideoCoverActivity.this, SELECTEDPHOTO); // 打开相册
                     }
-                },"MDroidS.permission-group.STORAGE");
+                },"android.permission-group.STORAGE");
                 break;
         }
     }
@@ -232,7 +232,7 @@ public class VideoCoverActivity extends BaseActivity implements GalleryLayoutMan
                  //保存bitmap
                 saveBitmap(bitmap);
             }
-        }, "MDroidS.permission-group.STORAGE");
+        }, "android.permission-group.STORAGE");
 
     }
 

@@ -502,7 +502,7 @@ public class MyFragment extends BaseFragment {
                     public void onDenied() {
 
                     }
-                }, "MDroidS.permission-group.CAMERA");
+                }, "android.permission-group.CAMERA");
                 break;
 
         }
@@ -982,6 +982,6 @@ public class MyFragment extends BaseFragment {
             public void onDenied() {
 
             }
-        }, "MDroidS.permission-group.STORAGE");
+        }, "android.permission-group.STORAGE");
     }
 }
