@@ -476,7 +476,7 @@ public class HomePageAvtivity extends BaseActivity {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(ContextCompat.getColor(context, R.color.theme_color));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(0.5f));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0d));
                 linePagerIndicator.setLineWidth(20.0f);
@@ -538,7 +538,7 @@ public class HomePageAvtivity extends BaseActivity {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(ContextCompat.getColor(context, R.color.theme_color));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(0.5f));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2.0d));
                 linePagerIndicator.setLineWidth(20.0f);

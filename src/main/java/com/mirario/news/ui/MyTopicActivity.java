@@ -121,7 +121,7 @@ public class MyTopicActivity extends BaseActivity {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(ContextCompat.getColor(context, R.color.theme_color));
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(0.5f));
                 // The height is converted from 2dp to pixels. The width of 20 below is passed
                 // unconverted, so it is in pixels.

@@ -155,7 +155,7 @@ public class PublishDataDownloadActivity extends BaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ContextCompat.getColor(context, R.color.theme_color));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setEndInterpolator(new DecelerateInterpolator(0.5f));
                 indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                 indicator.setLineWidth(20);

@@ -471,7 +471,7 @@ public class TopicActivity extends BaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ContextCompat.getColor(context, R.color.theme_color));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setEndInterpolator(new DecelerateInterpolator(0.5F));
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(20);

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     private static final int MODE_MATCH_EDGE = 0;
-    private static final int MODE_WRAP_CONTENT = 1;
+    public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
     private int mMode = MODE_MATCH_EDGE;
