@@ -54,7 +54,6 @@ import com.mirario.news.widget.MyTextView;
 import com.mirario.news.widget.RoundImageView;
 import com.mirario.news.widget.SpaceItemDecoration;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -638,11 +637,11 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                 });
 
                 // The whole bean is passed as a Serializable for the long image viewer, starting
-                // at index 0, so RecommendListBean must stay Serializable or the cast fails.
+                // at index 0, so RecommendListBean must stay Serializable.
                 viewHolderSix.iv_photo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.newIntent(context).putSerializable("RECOMMEND", (Serializable) mList.get(position)).putInt("INDEX", 0).to(LongPhotoActivity.class).launch();
+                        Router.newIntent(context).putSerializable("RECOMMEND", mList.get(position)).putInt("INDEX", 0).to(LongPhotoActivity.class).launch();
                     }
                 });
                 viewHolderSix.itemView.setOnClickListener(new View.OnClickListener() {
@@ -768,7 +767,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                         public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                             // Here position is the feed row bound above, and index is the tapped
                             // image, which the banner opens at.
-                            Router.newIntent(context).putSerializable("RECOMMEND", (Serializable) mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
+                            Router.newIntent(context).putSerializable("RECOMMEND", mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
                         }
                     });
                 } else {
@@ -782,7 +781,7 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                     imageAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                            Router.newIntent(context).putSerializable("RECOMMEND", (Serializable) mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
+                            Router.newIntent(context).putSerializable("RECOMMEND", mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
                         }
                     });
                 }

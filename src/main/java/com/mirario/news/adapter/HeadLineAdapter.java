@@ -54,7 +54,6 @@ import com.mirario.news.widget.SpaceItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -368,7 +367,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                         public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                             // The full bean and the tapped cell index go to the banner screen. The
                             // index is 0 to 2 because at most three cells are bound.
-                            Router.newIntent(activity).putSerializable("RECOMMEND", (Serializable) mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
+                            Router.newIntent(activity).putSerializable("RECOMMEND", mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
                         }
                     });
 
@@ -407,7 +406,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                         adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                                Router.newIntent(activity).putSerializable("RECOMMEND", (Serializable) mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
+                                Router.newIntent(activity).putSerializable("RECOMMEND", mList.get(position)).putInt("INDEX", index).to(ImageBannerActivity.class).launch();
                             }
                         });
                     }
@@ -531,7 +530,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // The long-photo screen always opens at index 0, since this row shows only
                         // one image.
-                        Router.newIntent(activity).putSerializable("RECOMMEND", (Serializable) mList.get(position)).putString("TYPE", "longphoto").putInt("INDEX", 0).to(LongPhotoActivity.class).launch();
+                        Router.newIntent(activity).putSerializable("RECOMMEND", mList.get(position)).putString("TYPE", "longphoto").putInt("INDEX", 0).to(LongPhotoActivity.class).launch();
                     }
                 });
                 viewHolderTwo.getFocusText(viewHolderTwo).setOnClickListener(new View.OnClickListener() {

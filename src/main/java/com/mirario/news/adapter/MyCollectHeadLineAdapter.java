@@ -48,7 +48,6 @@ import com.mirario.news.widget.SpaceItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -366,7 +365,7 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                             // Serializable. It also receives the tapped image's index within the
                             // grid.
                             Router.newIntent(activity)
-                                    .putSerializable("RECOMMEND",(Serializable) mList.get(position))
+                                    .putSerializable("RECOMMEND",mList.get(position))
                                     .putInt("INDEX",i)
                                     .to(ImageBannerActivity.class)
                                     .launch();
@@ -384,7 +383,7 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                             Router.newIntent(activity)
-                                    .putSerializable("RECOMMEND",(Serializable) mList.get(position))
+                                    .putSerializable("RECOMMEND",mList.get(position))
                                     .putInt("INDEX",i)
                                     .to(ImageBannerActivity.class)
                                     .launch();
@@ -618,7 +617,7 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         Router.newIntent(activity)
-                                .putSerializable("RECOMMEND",(Serializable) mList.get(position))
+                                .putSerializable("RECOMMEND",mList.get(position))
                                 .putInt("INDEX",0)
                                 .to(LongPhotoActivity.class)
                                 .launch();

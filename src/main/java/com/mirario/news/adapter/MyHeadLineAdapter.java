@@ -55,7 +55,6 @@ import com.mirario.news.widget.SpaceItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -274,7 +273,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
                             Router.newIntent(activity)
-                                    .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                    .putSerializable("RECOMMEND", mList.get(position))
                                     .putInt("INDEX",p)
                                     .to(ImageBannerActivity.class)
                                     .launch();
@@ -319,7 +318,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
                                 Router.newIntent(activity)
-                                        .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                        .putSerializable("RECOMMEND", mList.get(position))
                                         .putInt("INDEX",p)
                                         .to(ImageBannerActivity.class)
                                         .launch();
@@ -367,7 +366,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View view) {
                         Router.newIntent(activity)
-                                .putSerializable("HEADBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADBEAN", mList.get(position))
                                 .to(EditTouTiaoActivity.class)
                                 .launch();
                     }
@@ -387,12 +386,12 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                         if("0".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
                                     .putString("STATUS","1")
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else if("2".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else {
@@ -508,7 +507,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View view) {
                         Router.newIntent(activity)
-                                .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                .putSerializable("RECOMMEND", mList.get(position))
                                 .putInt("INDEX",0)
                                 .to(LongPhotoActivity.class)
                                 .launch();
@@ -533,7 +532,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View view) {
                         Router.newIntent(activity)
-                                .putSerializable("HEADBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADBEAN", mList.get(position))
                                 .to(EditTouTiaoActivity.class)
                                 .launch();
                     }
@@ -544,12 +543,12 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                         if("0".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
                                     .putString("STATUS","1")
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else if("2".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else {
@@ -661,7 +660,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View view) {
                         Router.newIntent(activity)
-                                .putSerializable("HEADBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADBEAN", mList.get(position))
                                 .to(EditTouTiaoActivity.class)
                                 .launch();
                     }
@@ -692,12 +691,12 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                         if("0".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
                                     .putString("STATUS","1")
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else if("2".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else {
@@ -822,12 +821,12 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                         if("0".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
                                     .putString("STATUS","1")
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else if("2".equals(mList.get(position).getIscheck())){
                             Router.newIntent(activity)
-                                    .putSerializable("HEADBEAN",(Serializable) mList.get(position))
+                                    .putSerializable("HEADBEAN",mList.get(position))
                                     .to(EditTouTiaoActivity.class)
                                     .launch();
                         }else {
@@ -880,7 +879,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                     @Override
                     public void onClick(View view) {
                         Router.newIntent(activity)
-                                .putSerializable("HEADBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADBEAN", mList.get(position))
                                 .to(EditTouTiaoActivity.class)
                                 .launch();
                     }

@@ -69,7 +69,6 @@ import com.mirario.news.widget.MyTextView;
 import com.mirario.news.widget.RoundImageView;
 import com.mirario.news.widget.SpaceItemDecoration;
 import de.hdodenhof.circleimageview.CircleImageView;
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -795,7 +794,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                 .putString("HEADID", mList.get(position).getId())
                                 .putString("ISRECOM",isRecom)
                                 .putString("CPLACE",mList.get(position).getCplace())
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }
@@ -998,7 +997,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         }
 
                         Router.newIntent(getContext(RecommendAdapter.this))
-                                .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                .putSerializable("RECOMMEND", mList.get(position))
                                 .putInt("INDEX", 0)
                                 .to(LongPhotoActivity.class)
                                 .launch();
@@ -1018,7 +1017,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                 .putString("HEADID", mList.get(position).getId())
                                 .putString("CPLACE", mList.get(position).getCplace())
                                 .putString("ISRECOM", isRecom)
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }
@@ -1208,7 +1207,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                 }
                             }
                             Router.newIntent(getContext(RecommendAdapter.this))
-                                    .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                    .putSerializable("RECOMMEND", mList.get(position))
                                     .putInt("INDEX", index)
                                     .to(ImageBannerActivity.class)
                                     .launch();
@@ -1260,7 +1259,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                                 Router.newIntent(getContext(RecommendAdapter.this))
-                                        .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                        .putSerializable("RECOMMEND", mList.get(position))
                                         .putInt("INDEX", index)
                                         .to(ImageBannerActivity.class)
                                         .launch();
@@ -1288,7 +1287,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                 .putString("HEADID", mList.get(position).getId())
                                 .putString("CPLACE", mList.get(position).getCplace())
                                 .putString("ISRECOM", isRecom)
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }
@@ -1833,7 +1832,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                 .putString("HEADID", mList.get(position).getId())
                                 .putString("CPLACE",mList.get(position).getCplace())
                                 .putString("ISRECOM",isRecom)
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }

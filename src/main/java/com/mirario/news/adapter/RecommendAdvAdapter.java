@@ -59,7 +59,6 @@ import com.mirario.news.widget.SpaceItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -397,8 +396,8 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // The comment area opens the headline detail with TYPE "1". Tapping the
-                        // row itself opens the micro headline screen and passes the whole bean,
-                        // which is cast to Serializable.
+                        // row itself opens the micro headline screen and passes the whole bean
+                        // as a Serializable.
                         Router.newIntent(context)
                                 .putString("TYPE", "1")
                                 .putString("HEADID", mList.get(position).getId())
@@ -427,7 +426,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         Router.newIntent(context)
                                 .putString("HEADID", mList.get(position).getId())
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }
@@ -579,7 +578,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         Router.newIntent(context)
-                                .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                .putSerializable("RECOMMEND", mList.get(position))
                                 .putInt("INDEX", 0)
                                 .to(ImageBannerActivity.class)
                                 .launch();
@@ -590,7 +589,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         Router.newIntent(context)
                                 .putString("HEADID", mList.get(position).getId())
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }
@@ -695,7 +694,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                         // position picks the feed item, and position1 tells the banner which
                         // picture of it to open first.
                         Router.newIntent(context)
-                                .putSerializable("RECOMMEND", (Serializable) mList.get(position))
+                                .putSerializable("RECOMMEND", mList.get(position))
                                 .putInt("INDEX", position1)
                                 .to(ImageBannerActivity.class)
                                 .launch();
@@ -712,7 +711,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         Router.newIntent(context)
                                 .putString("HEADID", mList.get(position).getId())
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }
@@ -1036,7 +1035,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         Router.newIntent(context)
                                 .putString("HEADID", mList.get(position).getId())
-                                .putSerializable("HEADLINEBEAN", (Serializable) mList.get(position))
+                                .putSerializable("HEADLINEBEAN", mList.get(position))
                                 .to(MicroHeadlinesActivity.class)
                                 .launch();
                     }
