@@ -205,7 +205,7 @@ public class CarModelAdapter extends BaseAdapter {
                         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
                         // Each top-car item is a fifth of the screen width. For example, 1080 px
                         // gives 216 px, so five items fit across.
-                        lp.width = (int) (MyUtils.getDeviceWidth(mContext) / 5);
+                        lp.width = MyUtils.getDeviceWidth(mContext) / 5;
                         holder.itemView.setLayoutParams(lp);
                     }
                 };

@@ -335,7 +335,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                                     holder.setVisible(R.id.rl_cover, true);
                                     // The hidden count is taken from ttimages, not ttimagesafter.
                                     // For example, 7 entries in ttimages show "+4".
-                                    holder.text(R.id.tv_photo_num, "+" + (((RecommendListBean) mList.get(position)).getTtimages().size() - 3));
+                                    holder.text(R.id.tv_photo_num, "+" + (mList.get(position).getTtimages().size() - 3));
                                 } else {
                                     holder.setVisible(R.id.rl_cover, false);
                                 }
@@ -385,7 +385,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                                         // As in the branch above, the hidden count is
                                         // ttimages.size() minus 3; for example, 5 images show
                                         // "+2".
-                                        holder.text(R.id.tv_photo_num, "+" + (((RecommendListBean) mList.get(position)).getTtimages().size() - 3));
+                                        holder.text(R.id.tv_photo_num, "+" + (mList.get(position).getTtimages().size() - 3));
                                     } else {
                                         holder.setVisible(R.id.rl_cover, false);
                                     }

@@ -472,7 +472,7 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
                 // loaded. A null or empty list throws here.
                 two.iv_photo.setImageBitmap(null);
                 Glide.with(activity).clear(two.photoTarget);
-                two.photoTarget=Glide.with(activity).asBitmap().load((String) mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
+                two.photoTarget=Glide.with(activity).asBitmap().load(mList.get(position).getTtimages().get(0)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int realWidth=resource.getWidth();
