@@ -160,8 +160,7 @@ public class BannerAdapter extends PagerAdapter {
                                 // 切换到竖屏（设置非全屏显示）
                                 videoView.changeScreenMode(AliyunScreenMode.Small, true);
                                 videoView.setTitleBarCanShow(false);
-                                ProductVideoEvent refreshDealNightEvent = new ProductVideoEvent();
-                                EventBus.getDefault().post(refreshDealNightEvent);
+                                EventBus.getDefault().post(new ProductVideoEvent());
                                 App.getInstance().finishCurrentActivity();
                             }
                         }
@@ -181,8 +180,7 @@ public class BannerAdapter extends PagerAdapter {
                                 // 切换到竖屏（设置非全屏显示）
                                 videoView.changeScreenMode(AliyunScreenMode.Small, true);
                                 videoView.setTitleBarCanShow(false);
-                                ProductVideoEvent refreshDealNightEvent = new ProductVideoEvent();
-                                EventBus.getDefault().post(refreshDealNightEvent);
+                                EventBus.getDefault().post(new ProductVideoEvent());
                                 App.getInstance().finishCurrentActivity();
                             }
                         }

@@ -85,12 +85,10 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
                     // The count is toggled locally from the current flag, not read back from the
                     // server, so the text must parse as an integer, e.g. "5" with flag 0 becomes
                     // "6" and flag 1. A non-numeric count makes Integer.parseInt throw.
-                    String temp = Integer.parseInt(mList.get(position).getPraise_count()) + 1 + "";
-                    mList.get(position).setPraise_count(temp);
+                    mList.get(position).setPraise_count(Integer.parseInt(mList.get(position).getPraise_count()) + 1 + "");
                     mList.get(position).setIs_user_praise(1);
                 } else {
-                    String temp = Integer.parseInt(mList.get(position).getPraise_count()) - 1 + "";
-                    mList.get(position).setPraise_count(temp);
+                    mList.get(position).setPraise_count(Integer.parseInt(mList.get(position).getPraise_count()) - 1 + "");
                     mList.get(position).setIs_user_praise(0);
                 }
                 // Only this row is rebound, so the new count and icon show without refreshing the

@@ -460,7 +460,6 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         coverPath = mList.get(position).getImageurl();
                         alivid = mList.get(position).getAlivod_vid();
-                        String alivid2 = mList.get(position).getAlivod_vid();
                         // Items whose vstyle is "2" are not played inline. They open
                         // PortraitActivity with VIDEOFORM 2, and the shared player is then
                         // stopped and detached so it does not keep playing behind that screen.
@@ -469,7 +468,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                     .putInt("VIDEOFORM", 2)
                                     .putString("PRODUCTID", mList.get(position).getId())
                                     .putString("COVER", mList.get(position).getImageurl())
-                                    .putString("ALIVOID", alivid2)
+                                    .putString("ALIVOID", mList.get(position).getAlivod_vid())
                                     .to(PortraitActivity.class)
                                     .launch();
                             if (videoView != null) {
@@ -1682,7 +1681,6 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         coverPath = mList.get(position).getImageurl();
                         alivid = mList.get(position).getAlivod_vid();
-                        String alivid2 = mList.get(position).getAlivod_vid();
                         // With vstyle "2" the shared player is stopped and detached first.
                         // Then PortraitActivity opens with VIDEOFORM 3 and a SEEKTO taken from
                         // the player's current position. Any other vstyle plays inline, but
@@ -1700,7 +1698,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                                     .putString("PRODUCTID", mList.get(position).getId())
                                     .putString("COVER", mList.get(position).getImageurl())
                                     .putInt("SEEKTO", (int) videoView.getCurrentPosition())
-                                    .putString("ALIVOID", alivid2)
+                                    .putString("ALIVOID", mList.get(position).getAlivod_vid())
                                     .to(PortraitActivity.class)
                                     .launch();
                         } else if (videoView != null) {
@@ -1719,7 +1717,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                             }
                             preVideoId = mList.get(position).getId();
                             playPosition = position;
-                            callGetVideoData(alivid2, videoView);
+                            callGetVideoData(mList.get(position).getAlivod_vid(), videoView);
                         }
                         videoView.setButtonClickListener(new AliyunVodPlayerView.ButtonClickListter() {
                             @Override

@@ -2077,8 +2077,7 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 // Playback is started only when the reply carries data for the latest requested
                 // vid. Otherwise the player stays in the row without a source.
                 if (data != null && TextUtils.equals(vid, requestedVid)) {
-                    VideoAuthBean vab = data;
-                    startVideo(vab, vid, alivcVideoView);
+                    startVideo(data, vid, alivcVideoView);
                 }
             }
         });

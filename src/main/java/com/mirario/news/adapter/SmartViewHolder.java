@@ -103,8 +103,7 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
             if (screenN == 0){
                 iv.setImageBitmap(bitmap);
             }else{
-                int i = 400;
-                Rect rect = new Rect(0, 0, width, i);
+                Rect rect = new Rect(0, 0, width, 400);
                 rect.set(rect);
                 Bitmap bitmap1=bitmapRegionDecoder.decodeRegion(rect, options);
                 iv.setImageBitmap(bitmap1);
