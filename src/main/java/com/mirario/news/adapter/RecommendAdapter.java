@@ -870,22 +870,22 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 break;
             case 4://需求
                 ViewHolderFive holderFive = (ViewHolderFive) holder;
-                String s;
+                String budget;
                 // An empty budget shows "[面议]"; otherwise the budget is wrapped in square
                 // brackets. Example: a budget of "5万" gives the prefix "[5万]", which is 4
                 // characters.
                 if (TextUtils.isEmpty(mList.get(position).getBudget_val())) {
-                    s = "[面议]";
+                    budget = "[面议]";
                 } else {
-                    s = "[" + mList.get(position).getBudget_val() + "]";
+                    budget = "[" + mList.get(position).getBudget_val() + "]";
                 }
-                SpannableStringBuilder sb = new SpannableStringBuilder(s + mList.get(position).getTitle());
+                SpannableStringBuilder sb = new SpannableStringBuilder(budget + mList.get(position).getTitle());
                 ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color));
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(55, true);
-                // Only the prefix, from 0 to s.length(), takes the theme colour.
+                // Only the prefix, from 0 to budget.length(), takes the theme colour.
                 // SPAN_INCLUSIVE_INCLUSIVE makes text inserted at either edge of the prefix
                 // take the colour too.
-                sb.setSpan(span, 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                sb.setSpan(span, 0, budget.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 holderFive.getTvDetails(holderFive).setText(sb);
                 // Both names present gives "province/city"; only one gives that one alone;
                 // neither gives "暂无地址信息". The category line below follows the same rule with
@@ -1628,10 +1628,10 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 // Same sizing as the video card: width is screen width minus 30 dp, and height
                 // is (screen width minus 28 dp) / 16 * 9 in integer math. Here the cast
                 // requires the container's parent to be a RelativeLayout, not a LinearLayout.
-                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) holderThirteen.getRlVideo(holderThirteen).getLayoutParams();
-                params1.width = SystemUtil.getScreenWidthPx(context) - SystemUtil.dp2px(30.0F);
-                params1.height = (SystemUtil.getScreenWidthPx(context) - SystemUtil.dp2px(28.0F)) / 16 * 9;
-                holderThirteen.getRlVideo(holderThirteen).setLayoutParams(params1);
+                RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) holderThirteen.getRlVideo(holderThirteen).getLayoutParams();
+                videoParams.width = SystemUtil.getScreenWidthPx(context) - SystemUtil.dp2px(30.0F);
+                videoParams.height = (SystemUtil.getScreenWidthPx(context) - SystemUtil.dp2px(28.0F)) / 16 * 9;
+                holderThirteen.getRlVideo(holderThirteen).setLayoutParams(videoParams);
 
                 // The status layer is hidden on every bind of this card.
                 holderThirteen.getRlStatus(holderThirteen).setVisibility(View.GONE);
@@ -2473,56 +2473,56 @@ public class RecommendAdapter extends RecyclerView.Adapter {
          * These getters return the references captured in the constructor. They do no fresh
          * lookup, so a view swapped into the row later is not seen.
          */
-        public static TextView getTvDianzan(ViewHolderSeven view) {
-            return view.tv_dianzan;
+        public static TextView getTvDianzan(ViewHolderSeven holder) {
+            return holder.tv_dianzan;
         }
 
-        public static ImageView getIvHead(ViewHolderSeven view) {
-            return view.iv_head;
+        public static ImageView getIvHead(ViewHolderSeven holder) {
+            return holder.iv_head;
         }
 
-        public static TextView getTvName(ViewHolderSeven view) {
-            return view.tv_name;
+        public static TextView getTvName(ViewHolderSeven holder) {
+            return holder.tv_name;
         }
 
-        public static ImageView getIvMessage(ViewHolderSeven view) {
-            return view.iv_message;
+        public static ImageView getIvMessage(ViewHolderSeven holder) {
+            return holder.iv_message;
         }
 
-        public static TextView getTvComment(ViewHolderSeven view) {
-            return view.tv_comment;
+        public static TextView getTvComment(ViewHolderSeven holder) {
+            return holder.tv_comment;
         }
 
-        public static TextView getTvContent(ViewHolderSeven view) {
-            return view.tv_content;
+        public static TextView getTvContent(ViewHolderSeven holder) {
+            return holder.tv_content;
         }
 
-        public static RecyclerView getRecycler(ViewHolderSeven view) {
-            return view.recycler;
+        public static RecyclerView getRecycler(ViewHolderSeven holder) {
+            return holder.recycler;
         }
 
-        public static TextView getTvFocus(ViewHolderSeven view) {
-            return view.tv_focus;
+        public static TextView getTvFocus(ViewHolderSeven holder) {
+            return holder.tv_focus;
         }
 
-        public static LinearLayout getLlShare(ViewHolderSeven view) {
-            return view.ll_share;
+        public static LinearLayout getLlShare(ViewHolderSeven holder) {
+            return holder.ll_share;
         }
 
-        public static LinearLayout getLlComment(ViewHolderSeven view) {
-            return view.ll_comment;
+        public static LinearLayout getLlComment(ViewHolderSeven holder) {
+            return holder.ll_comment;
         }
 
-        public static LinearLayout getLlDianzan(ViewHolderSeven view) {
-            return view.ll_dianzan;
+        public static LinearLayout getLlDianzan(ViewHolderSeven holder) {
+            return holder.ll_dianzan;
         }
 
-        public static ImageView getIvClose(ViewHolderSeven view) {
-            return view.iv_close;
+        public static ImageView getIvClose(ViewHolderSeven holder) {
+            return holder.iv_close;
         }
 
-        public static ImageView getIvDianzan(ViewHolderSeven view) {
-            return view.iv_dianzan;
+        public static ImageView getIvDianzan(ViewHolderSeven holder) {
+            return holder.iv_dianzan;
         }
     }
 
@@ -2550,12 +2550,12 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             return holder.iv_close;
         }
 
-        public static MyTextView getTvTitle(ViewHolderEight view){
-            return view.tv_title;
+        public static MyTextView getTvTitle(ViewHolderEight holder){
+            return holder.tv_title;
         }
 
-        public static ImageView getIvClose(ViewHolderEight view) {
-            return view.iv_close;
+        public static ImageView getIvClose(ViewHolderEight holder) {
+            return holder.iv_close;
         }
     }
 
@@ -2590,16 +2590,16 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             return holder.tv_title;
         }
 
-        public static RelativeLayout getRlWrite(ViewHolderNine view) {
-            return view.rl_write;
+        public static RelativeLayout getRlWrite(ViewHolderNine holder) {
+            return holder.rl_write;
         }
 
-        public static ImageView getIvClose(ViewHolderNine view) {
-            return view.iv_close;
+        public static ImageView getIvClose(ViewHolderNine holder) {
+            return holder.iv_close;
         }
 
-        public static MyTextView getTvTitle(ViewHolderNine view) {
-            return view.tv_title;
+        public static MyTextView getTvTitle(ViewHolderNine holder) {
+            return holder.tv_title;
         }
     }
 
@@ -2631,12 +2631,12 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             return holder.round_adv;
         }
 
-        public static MyTextView getTitle12(ViewHolderTen view) {
-            return view.tv_title;
+        public static MyTextView getTitle12(ViewHolderTen holder) {
+            return holder.tv_title;
         }
 
-        public static TextView getTvAdvName(ViewHolderTen view) {
-            return view.tv_adv_name;
+        public static TextView getTvAdvName(ViewHolderTen holder) {
+            return holder.tv_adv_name;
         }
 
         public static MyTextView getTvTitle(ViewHolderTen holder) {
@@ -2667,28 +2667,28 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         }
 
 
-        public static MyTextView getTvTitle(ViewHolderEleven view) {
-            return view.tv_title;
+        public static MyTextView getTvTitle(ViewHolderEleven holder) {
+            return holder.tv_title;
         }
 
-        public static TextView getTvAskDetail(ViewHolderEleven view) {
-            return view.tv_ask_detail;
+        public static TextView getTvAskDetail(ViewHolderEleven holder) {
+            return holder.tv_ask_detail;
         }
 
-        public static TextView getTvAskNum(ViewHolderEleven view) {
-            return view.tv_ask_num;
+        public static TextView getTvAskNum(ViewHolderEleven holder) {
+            return holder.tv_ask_num;
         }
 
-        public static TextView getTvAuthor(ViewHolderEleven view) {
-            return view.tv_author;
+        public static TextView getTvAuthor(ViewHolderEleven holder) {
+            return holder.tv_author;
         }
 
-        public static RecyclerView getRecyclerAsk(ViewHolderEleven view) {
-            return view.recycler_ask;
+        public static RecyclerView getRecyclerAsk(ViewHolderEleven holder) {
+            return holder.recycler_ask;
         }
 
-        public static ImageView getIvClose(ViewHolderEleven view) {
-            return view.iv_close;
+        public static ImageView getIvClose(ViewHolderEleven holder) {
+            return holder.iv_close;
         }
     }
 
@@ -2710,20 +2710,20 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             iv_image = view.findViewById(R.id.iv_image);
         }
 
-        public static MyTextView getTitle19(ViewHolderTwelve view) {
-            return view.title;
+        public static MyTextView getTitle19(ViewHolderTwelve holder) {
+            return holder.title;
         }
 
-        public static TextView getTvTime(ViewHolderTwelve view) {
-            return view.tv_time;
+        public static TextView getTvTime(ViewHolderTwelve holder) {
+            return holder.tv_time;
         }
 
-        public static TextView getTvAddress(ViewHolderTwelve view) {
-            return view.tv_address;
+        public static TextView getTvAddress(ViewHolderTwelve holder) {
+            return holder.tv_address;
         }
 
-        public static ImageView getIvImage(ViewHolderTwelve view) {
-            return view.iv_image;
+        public static ImageView getIvImage(ViewHolderTwelve holder) {
+            return holder.iv_image;
         }
 
         public static MyTextView getTvTitle(ViewHolderTwelve holder) {
@@ -2847,24 +2847,24 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             tv_follow = view.findViewById(R.id.tv_follow);
         }
 
-        public static CircleImageView getCircleHead(ViewHolderFourTeen view) {
-            return view.circleHead;
+        public static CircleImageView getCircleHead(ViewHolderFourTeen holder) {
+            return holder.circleHead;
         }
 
-        public static TextView getMeidaInfo(ViewHolderFourTeen view) {
-            return view.meida_info;
+        public static TextView getMeidaInfo(ViewHolderFourTeen holder) {
+            return holder.meida_info;
         }
 
-        public static MyTextView getMeidaName(ViewHolderFourTeen view) {
-            return view.meida_name;
+        public static MyTextView getMeidaName(ViewHolderFourTeen holder) {
+            return holder.meida_name;
         }
 
-        public static TextView getTvFollow(ViewHolderFourTeen view) {
-            return view.tv_follow;
+        public static TextView getTvFollow(ViewHolderFourTeen holder) {
+            return holder.tv_follow;
         }
 
-        public static ImageView getIvDengji(ViewHolderFourTeen view) {
-            return view.iv_dengji;
+        public static ImageView getIvDengji(ViewHolderFourTeen holder) {
+            return holder.iv_dengji;
         }
     }
 
@@ -2921,28 +2921,28 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             iv_close = view.findViewById(R.id.iv_close);
         }
 
-        public static TextView getTvTitle(ViewHolderSixTeen view) {
-            return view.tv_title;
+        public static TextView getTvTitle(ViewHolderSixTeen holder) {
+            return holder.tv_title;
         }
 
-        public static RoundImageView getRoundAsk(ViewHolderSixTeen view) {
-            return view.round_ask;
+        public static RoundImageView getRoundAsk(ViewHolderSixTeen holder) {
+            return holder.round_ask;
         }
 
-        public static TextView getTvDetails(ViewHolderSixTeen view) {
-            return view.tv_details;
+        public static TextView getTvDetails(ViewHolderSixTeen holder) {
+            return holder.tv_details;
         }
 
-        public static TextView getTvAskNum(ViewHolderSixTeen view) {
-            return view.tv_ask_num;
+        public static TextView getTvAskNum(ViewHolderSixTeen holder) {
+            return holder.tv_ask_num;
         }
 
-        public static TextView getTvAuthor(ViewHolderSixTeen view) {
-            return view.tv_author;
+        public static TextView getTvAuthor(ViewHolderSixTeen holder) {
+            return holder.tv_author;
         }
 
-        public static ImageView getIvClose(ViewHolderSixTeen view) {
-            return view.iv_close;
+        public static ImageView getIvClose(ViewHolderSixTeen holder) {
+            return holder.iv_close;
         }
     }
 
@@ -2964,20 +2964,20 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             iv_close = view.findViewById(R.id.iv_close);
         }
 
-        public static MyTextView getTitle17(ViewHolderSevenTeen view) {
-            return view.title;
+        public static MyTextView getTitle17(ViewHolderSevenTeen holder) {
+            return holder.title;
         }
 
-        public static ImageView getIvClose(ViewHolderSevenTeen view) {
-            return view.iv_close;
+        public static ImageView getIvClose(ViewHolderSevenTeen holder) {
+            return holder.iv_close;
         }
 
-        public static TextView getTvMedia(ViewHolderSevenTeen view) {
-            return view.tv_media;
+        public static TextView getTvMedia(ViewHolderSevenTeen holder) {
+            return holder.tv_media;
         }
 
-        public static TextView getTvTime(ViewHolderSevenTeen view) {
-            return view.tv_time;
+        public static TextView getTvTime(ViewHolderSevenTeen holder) {
+            return holder.tv_time;
         }
 
         public static MyTextView getTvTitle(ViewHolderSevenTeen holder) {
@@ -3009,24 +3009,24 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             iv_play = view.findViewById(R.id.iv_play);
         }
 
-        public static TextView getTvTitle(ViewHolderEightTeen view) {
-            return view.tv_title;
+        public static TextView getTvTitle(ViewHolderEightTeen holder) {
+            return holder.tv_title;
         }
 
-        public static TextView getTvDetails(ViewHolderEightTeen view) {
-            return view.tv_details;
+        public static TextView getTvDetails(ViewHolderEightTeen holder) {
+            return holder.tv_details;
         }
 
-        public static RelativeLayout getRlImage(ViewHolderEightTeen view) {
-            return view.rl_image;
+        public static RelativeLayout getRlImage(ViewHolderEightTeen holder) {
+            return holder.rl_image;
         }
 
-        public static ImageView getRoundIv(ViewHolderEightTeen view) {
-            return view.round_iv;
+        public static ImageView getRoundIv(ViewHolderEightTeen holder) {
+            return holder.round_iv;
         }
 
-        public static ImageView getIvPlay(ViewHolderEightTeen view) {
-            return view.iv_play;
+        public static ImageView getIvPlay(ViewHolderEightTeen holder) {
+            return holder.iv_play;
         }
     }
 
@@ -3433,20 +3433,20 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         return adapter.viewType;
     }
 
-    public static void callHasFocus(RecommendAdapter adapter, String focusTxt, int position) {
-        adapter.hasFocus(focusTxt, position);
+    public static void callHasFocus(RecommendAdapter adapter, String mediaid, int position) {
+        adapter.hasFocus(mediaid, position);
     }
 
-    public static void callHasPraise(RecommendAdapter adapter, String dianzanTxt, int position, String listType) {
-        adapter.hasPraise(dianzanTxt, position, listType);
+    public static void callHasPraise(RecommendAdapter adapter, String id, int position, String rtype) {
+        adapter.hasPraise(id, position, rtype);
     }
 
     public static View getRootView(RecommendAdapter adapter) {
         return adapter.rootView;
     }
 
-    public static void callShowShareDialog(RecommendAdapter adapter, int path, String video_cover) {
-        adapter.showShareDialog(path, video_cover);
+    public static void callShowShareDialog(RecommendAdapter adapter, int position, String contentType) {
+        adapter.showShareDialog(position, contentType);
     }
 
     public static String getIsRecom(RecommendAdapter adapter){
