@@ -235,26 +235,26 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         // An unknown type leaves this null. getItemViewType only returns the five ids handled
         // here.
-        RecyclerView.ViewHolder re = null;
+        RecyclerView.ViewHolder holder = null;
         switch (type) {
             case TYPE_ONE:
-                re = new ViewHolderOne(layoutInflater.inflate(R.layout.layout_weitoutiao_photo, viewGroup, false));
+                holder = new ViewHolderOne(layoutInflater.inflate(R.layout.layout_weitoutiao_photo, viewGroup, false));
                 break;
             case TYPE_TWO:
-                re = new ViewHolderTwo(layoutInflater.inflate(R.layout.layout_long_photo, viewGroup, false));
+                holder = new ViewHolderTwo(layoutInflater.inflate(R.layout.layout_long_photo, viewGroup, false));
                 break;
             case TYPE_THREE:
-                re = new ViewHolderThree(layoutInflater.inflate(R.layout.v_video_item, viewGroup, false));
+                holder = new ViewHolderThree(layoutInflater.inflate(R.layout.v_video_item, viewGroup, false));
                 break;
             case TYPE_FOUR:
-                re = new ViewHolderFour(layoutInflater.inflate(R.layout.layout_adv_item, viewGroup, false));
+                holder = new ViewHolderFour(layoutInflater.inflate(R.layout.layout_adv_item, viewGroup, false));
                 break;
             case TYPE_FIVE:
-                re = new ViewHolderFive(layoutInflater.inflate(R.layout.layout_horizontal_video, viewGroup, false));
+                holder = new ViewHolderFive(layoutInflater.inflate(R.layout.layout_horizontal_video, viewGroup, false));
                 break;
 
         }
-        return re;
+        return holder;
     }
 
     @Override
@@ -329,9 +329,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                         // with the count of hidden images.
                         adapter = new BaseRecyclerAdapter<ImageBean>(mList.get(position).getTtimagesafter().subList(0, 3), R.layout.layout_photo_item) {
                             @Override
-                            public void bindItem(SmartViewHolder holder, ImageBean model, int position1) {
+                            public void bindItem(SmartViewHolder holder, ImageBean model, int index) {
                                 holder.loadImagesUrl(R.id.round_iv, activity, model.getImgurl());
-                                if (position1 == 2) {
+                                if (index == 2) {
                                     holder.setVisible(R.id.rl_cover, true);
                                     // The hidden count is taken from ttimages, not ttimagesafter.
                                     // For example, 7 entries in ttimages show "+4".
@@ -351,7 +351,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     } else {
                         adapter = new BaseRecyclerAdapter<ImageBean>(mList.get(position).getTtimagesafter(), R.layout.layout_photo_item) {
                             @Override
-                            public void bindItem(SmartViewHolder holder, ImageBean model, int position1) {
+                            public void bindItem(SmartViewHolder holder, ImageBean model, int index) {
                                 if ("1".equals(model.getIsgif())) {
                                     holder.setVisible(R.id.rl_gif, true);
                                 } else {
@@ -378,9 +378,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                         if (mList.get(position).getTtimages().size() > 3) {
                             adapter = new BaseRecyclerAdapter<String>(mList.get(position).getTtimages().subList(0, 3), R.layout.layout_photo_item) {
                                 @Override
-                                public void bindItem(SmartViewHolder holder, String model, int position1) {
+                                public void bindItem(SmartViewHolder holder, String model, int index) {
                                     holder.setImageUrl(R.id.round_iv, activity, model);
-                                    if (position1 == 2) {
+                                    if (index == 2) {
                                         holder.setVisible(R.id.rl_cover, true);
                                         // As in the branch above, the hidden count is
                                         // ttimages.size() minus 3; for example, 5 images show
@@ -394,7 +394,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                         } else {
                             adapter = new BaseRecyclerAdapter<String>(mList.get(position).getTtimages(), R.layout.layout_photo_item) {
                                 @Override
-                                public void bindItem(SmartViewHolder holder, String model, int position1) {
+                                public void bindItem(SmartViewHolder holder, String model, int index) {
                                     holder.setImageUrl(R.id.round_iv, activity, model);
                                 }
                             };
@@ -455,9 +455,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                         // media page opens. This stops it from staying inside a list row while
                         // another screen is shown.
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -467,9 +467,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -567,9 +567,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -579,9 +579,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -635,9 +635,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         Router.newIntent(activity).putString("PRODUCTID", mList.get(position).getId()).putInt("VIDEOFORM", 3).putString("COVER", mList.get(position).getImageurl()).putString("ALIVOID", mList.get(position).getAlivod_vid()).to(PortraitActivity.class).launch();
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                     }
@@ -679,9 +679,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -691,9 +691,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -794,11 +794,11 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                         if (null == videoView.getPlayerView()) {
                             videoView.initVideoView();
                         }
-                        ViewGroup itemView = (ViewGroup) videoView.getParent();
+                        ViewGroup parent = (ViewGroup) videoView.getParent();
                         // The player only has a parent if it was showing in some row. Only then is
                         // the watch time for the previous clip reported.
-                        if (null != itemView) {
-                            itemView.removeView(videoView);
+                        if (null != parent) {
+                            parent.removeView(videoView);
                             // This must run before playPosition is updated, so the report goes to
                             // the row that was playing rather than the one just tapped.
                             recordVideoTime();
@@ -895,9 +895,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -907,9 +907,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         if (null != videoView) {
-                            ViewGroup view1 = (ViewGroup) videoView.getParent();
-                            if (null != view1) {
-                                view1.removeView(videoView);
+                            ViewGroup parent = (ViewGroup) videoView.getParent();
+                            if (null != parent) {
+                                parent.removeView(videoView);
                             }
                         }
                         Router.newIntent(activity).putString("MEDIAID", mList.get(position).getMedia_id()).putString("FORMTYPE", "2").to(HomePageAvtivity.class).launch();
@@ -971,15 +971,15 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
         // the details alone.
         if (!TextUtils.isEmpty(mList.get(position).getTitle())) {
             if (position == 0) {
-                String str = "";
+                String content = "";
                 // The source suffix "(来源：…)" is added only when the source is non-empty and does
                 // not contain the marker text 示例.
                 if (!TextUtils.isEmpty(source) && !source.contains("示例")) {
-                    str = "【" + mList.get(position).getTitle() + "】" + mList.get(position).getDetails() + "(来源：" + source + ")";
+                    content = "【" + mList.get(position).getTitle() + "】" + mList.get(position).getDetails() + "(来源：" + source + ")";
                 } else {
-                    str = "【" + mList.get(position).getTitle() + "】" + mList.get(position).getDetails();
+                    content = "【" + mList.get(position).getTitle() + "】" + mList.get(position).getDetails();
                 }
-                PatternUtils.changeContent(activity, str, textView);
+                PatternUtils.changeContent(activity, content, textView);
             } else {
                 if (!TextUtils.isEmpty(source) && !source.contains("示例")) {
                     PatternUtils.changeTopicContent(activity, "【" + mList.get(position).getTitle() + "】" + mList.get(position).getDetails() + "(来源：" + source + ")", textView);
@@ -1399,7 +1399,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
     /**
      * 点赞
      */
-    private void hasPraise(String id, int position1) {
+    private void hasPraise(String id, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -1419,22 +1419,22 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                 // receive the old value.
                 RecommentEvent eventPraise = new RecommentEvent();
                 eventPraise.setType(2);
-                eventPraise.setIsPraise(mList.get(position1).getIspraise());
+                eventPraise.setIsPraise(mList.get(position).getIspraise());
                 eventPraise.setMediaid(id);
                 eventPraise.setIsForm(2);
                 EventBus.getDefault().post(eventPraise);
                 // Flips the like flag and moves the count by one. Praise_count must be a decimal
                 // integer string; for example, "9" becomes "10" on like and "8" on unlike.
-                if (mList.get(position1).getIspraise() == 0) {
-                    mList.get(position1).setIspraise(1);
-                    mList.get(position1).setPraise_count(Integer.parseInt(mList.get(position1).getPraise_count()) + 1 + "");
+                if (mList.get(position).getIspraise() == 0) {
+                    mList.get(position).setIspraise(1);
+                    mList.get(position).setPraise_count(Integer.parseInt(mList.get(position).getPraise_count()) + 1 + "");
                 } else {
-                    mList.get(position1).setIspraise(0);
-                    mList.get(position1).setPraise_count(Integer.parseInt(mList.get(position1).getPraise_count()) - 1 + "");
+                    mList.get(position).setIspraise(0);
+                    mList.get(position).setPraise_count(Integer.parseInt(mList.get(position).getPraise_count()) - 1 + "");
                 }
 
                 // The "praise" payload redraws only the like controls, not the whole row.
-                notifyItemChanged(position1, "praise");
+                notifyItemChanged(position, "praise");
 
             }
         });
@@ -1444,7 +1444,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
     /**
      * 关注
      */
-    private void hasFocus(String mediaid, int position1) {
+    private void hasFocus(String mediaid, int position) {
         Map<String, String> map = new HashMap<>();
         map.put("api_origin", "2");
         map.put("token", SPUtils.getInstance().getString("TOKEN"));
@@ -1456,13 +1456,13 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
                 RecommentEvent event = new RecommentEvent();
                 event.setType(1);
                 // As with likes, the posted event carries the follow state from before the toggle.
-                event.setIsFollow(mList.get(position1).getIsmdfollow());
+                event.setIsFollow(mList.get(position).getIsmdfollow());
                 event.setMediaid(mediaid);
                 event.setIsForm(2);
                 EventBus.getDefault().post(event);
                 // The old state is read once before the loop. The loop also rewrites the item at
-                // position1, and reading it per row would flip later matches the other way.
-                int isFollow = mList.get(position1).getIsmdfollow();
+                // position, and reading it per row would flip later matches the other way.
+                int isFollow = mList.get(position).getIsmdfollow();
                 for (int i = 0; i < mList.size(); i++) {
                     // Every row whose media id equals mediaid gets the same new state. mediaid
                     // must be non-null, or equals throws.
@@ -1516,7 +1516,7 @@ public class HeadLineAdapter extends RecyclerView.Adapter {
     /**
      * 分享
      */
-    private void showShareDialog(int position1) {
-        MyUtils.showShare(activity, rlRoot, mList.get(position1).getShare_title(), mList.get(position1).getShare_url(), mList.get(position1).getShare_imgurl(), mList.get(position1).getShare_details(), mList.get(position1).getId(), "3");
+    private void showShareDialog(int position) {
+        MyUtils.showShare(activity, rlRoot, mList.get(position).getShare_title(), mList.get(position).getShare_url(), mList.get(position).getShare_imgurl(), mList.get(position).getShare_details(), mList.get(position).getId(), "3");
     }
 }
