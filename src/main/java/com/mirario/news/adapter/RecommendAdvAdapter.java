@@ -680,22 +680,22 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                 seven.getPhotoRecycler().setLayoutManager(gridLayoutManager);
                 // The inner onBindViewHolder's position parameter hides the outer one only inside
                 // that method. The click listener below still reads the row position for mList and
-                // uses position1 as the picture index.
+                // uses index as the picture index.
                 BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(mList.get(position).getTtimages(), R.layout.layout_photo_item) {
                     @Override
-                    public void onBindViewHolder(SmartViewHolder holder1, String model, int position) {
-                        holder1.setImageUrl(R.id.round_iv, context, model);
+                    public void onBindViewHolder(SmartViewHolder holder, String model, int position) {
+                        holder.setImageUrl(R.id.round_iv, context, model);
                     }
                 };
                 seven.getPhotoRecycler().setAdapter(adapter);
                 adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                        // position picks the feed item, and position1 tells the banner which
+                    public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+                        // position picks the feed item, and index tells the banner which
                         // picture of it to open first.
                         Router.newIntent(context)
                                 .putSerializable("RECOMMEND", mList.get(position))
-                                .putInt("INDEX", position1)
+                                .putInt("INDEX", index)
                                 .to(ImageBannerActivity.class)
                                 .launch();
                     }
@@ -860,15 +860,15 @@ public class RecommendAdvAdapter extends RecyclerView.Adapter {
                     }
                     // The columns follow the size of getImg_arr: exactly four gives 2x2, and any
                     // other size gives three. The pictures shown come from getImg_arr.
-                    GridLayoutManager gridLayoutManager1 = new GridLayoutManager(context, mList.get(position).getImg_arr().size() == 4 ? 2 : 3);
-                    eleven.getAskRecycler().setLayoutManager(gridLayoutManager1);
-                    BaseRecyclerAdapter<String> baseRecyclerAdapter1 = new BaseRecyclerAdapter<String>(mList.get(position).getImg_arr(), R.layout.layout_photo_item) {
+                    GridLayoutManager askLayoutManager = new GridLayoutManager(context, mList.get(position).getImg_arr().size() == 4 ? 2 : 3);
+                    eleven.getAskRecycler().setLayoutManager(askLayoutManager);
+                    BaseRecyclerAdapter<String> askAdapter = new BaseRecyclerAdapter<String>(mList.get(position).getImg_arr(), R.layout.layout_photo_item) {
                         @Override
-                        public void onBindViewHolder(SmartViewHolder holder1, String model, int getDrawablePosition) {
-                            holder1.setImageUrl(R.id.round_iv, context, model);
+                        public void onBindViewHolder(SmartViewHolder holder, String model, int position) {
+                            holder.setImageUrl(R.id.round_iv, context, model);
                         }
                     };
-                    eleven.getAskRecycler().setAdapter(baseRecyclerAdapter1);
+                    eleven.getAskRecycler().setAdapter(askAdapter);
                 } else {
                     eleven.getAskRecycler().setVisibility(View.GONE);
                 }
