@@ -109,25 +109,25 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
             return;
         }
         int viewType = getItemViewType(position);
-        // The payload id is handed to changeData, which does not read it. The refresh is driven
+        // The payload is handed to changeData, which does not read it. The refresh is driven
         // only by the item at position.
-        String id = (String) payloads.get(0);
+        String payload = (String) payloads.get(0);
         switch (viewType){
             case TYPE_ONE:
                 ViewHolderOne viewHolderOne = (ViewHolderOne) holder;
-                changeData(id,viewHolderOne.getIvDianzan(viewHolderOne),viewHolderOne.getTvDianzan(viewHolderOne),position);
+                changeData(payload,viewHolderOne.getIvDianzan(viewHolderOne),viewHolderOne.getTvDianzan(viewHolderOne),position);
                 break;
             case TYPE_TWO:
                 ViewHolderTwo viewHolderTwo = (ViewHolderTwo) holder;
-                changeData(id,viewHolderTwo.getIvDianzan(viewHolderTwo),viewHolderTwo.getTvDianzan(viewHolderTwo),position);
+                changeData(payload,viewHolderTwo.getIvDianzan(viewHolderTwo),viewHolderTwo.getTvDianzan(viewHolderTwo),position);
                 break;
             case TYPE_THREE:
                 ViewHolderThree viewHolderThree = (ViewHolderThree) holder;
-                changeData(id,viewHolderThree.getIvDianzan(viewHolderThree),viewHolderThree.getTvDianzan(viewHolderThree),position);
+                changeData(payload,viewHolderThree.getIvDianzan(viewHolderThree),viewHolderThree.getTvDianzan(viewHolderThree),position);
                 break;
             case TYPE_FOUR:
                 ViewHolderFour viewHolderFour = (ViewHolderFour) holder;
-                changeData(id,viewHolderFour.getIvDianzan(viewHolderFour),viewHolderFour.getTvDianzan(viewHolderFour),position);
+                changeData(payload,viewHolderFour.getIvDianzan(viewHolderFour),viewHolderFour.getTvDianzan(viewHolderFour),position);
                 break;
         }
     }
@@ -135,9 +135,9 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
     /**
      * This refreshes only the praise icon, colour and count for a partial rebind, and must match
      * the full-bind rules. ispraise 0 means not praised. A count of "0" is shown as empty text
-     * rather than a zero. The id argument is not read.
+     * rather than a zero. The payload argument is not read.
      */
-    private void changeData(String id,ImageView ivDianzan, TextView tvDianzan, int position) {
+    private void changeData(String payload,ImageView ivDianzan, TextView tvDianzan, int position) {
         if (mList.get(position).getIspraise() == 0) {
             ivDianzan.setImageResource(R.mipmap.unzan);
             tvDianzan.setTextColor(activity.getResources().getColor(R.color.text_title));
@@ -157,37 +157,37 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType){
             case TYPE_ONE :
-                int itemView;
+                int photoLayout;
                 if (contentType == 3){
-                    itemView = R.layout.layout_comment_head_photo;
+                    photoLayout = R.layout.layout_comment_head_photo;
                 }else {
-                    itemView = R.layout.layout_my_headline_photo;
+                    photoLayout = R.layout.layout_my_headline_photo;
                 }
-                return new ViewHolderOne(layoutInflater.inflate(itemView,parent,false));
+                return new ViewHolderOne(layoutInflater.inflate(photoLayout,parent,false));
             case TYPE_TWO :
-                int itemView1;
+                int longPhotoLayout;
                 if (contentType == 3){
-                    itemView1 = R.layout.layout_comment_head_long_photo;
+                    longPhotoLayout = R.layout.layout_comment_head_long_photo;
                 }else {
-                    itemView1 = R.layout.layout_my_long_photo;
+                    longPhotoLayout = R.layout.layout_my_long_photo;
                 }
-                return new ViewHolderTwo(layoutInflater.inflate(itemView1,parent,false));
+                return new ViewHolderTwo(layoutInflater.inflate(longPhotoLayout,parent,false));
             case TYPE_THREE :
-                int itemView2;
+                int videoLayout;
                 if (contentType == 3){
-                    itemView2 = R.layout.layout_comment_head_video;
+                    videoLayout = R.layout.layout_comment_head_video;
                 }else {
-                    itemView2 = R.layout.layout_my_video;
+                    videoLayout = R.layout.layout_my_video;
                 }
-                return new ViewHolderThree(layoutInflater.inflate(itemView2,parent,false));
+                return new ViewHolderThree(layoutInflater.inflate(videoLayout,parent,false));
             case TYPE_FOUR :
-                int itemView3;
+                int horVideoLayout;
                 if (contentType == 3){
-                    itemView3 = R.layout.layout_comment_hor_video;
+                    horVideoLayout = R.layout.layout_comment_hor_video;
                 }else {
-                    itemView3 = R.layout.layout_horizontal_video;
+                    horVideoLayout = R.layout.layout_horizontal_video;
                 }
-                return new ViewHolderFour(layoutInflater.inflate(itemView3,parent,false));
+                return new ViewHolderFour(layoutInflater.inflate(horVideoLayout,parent,false));
         }
         return null;
     }
@@ -345,7 +345,7 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                 // also carry the gif flag. Otherwise the plain URL list in ttimages is shown
                 // without gif badges.
                 if (mList.get(position).getTtimagesafter()!=null && mList.get(position).getTtimagesafter().size()>0){
-                    BaseRecyclerAdapter<ImageBean> baseRecyclerAdapter1 = new BaseRecyclerAdapter<ImageBean>(mList.get(position).getTtimagesafter(),R.layout.layout_photo_item) {
+                    BaseRecyclerAdapter<ImageBean> imageAdapter = new BaseRecyclerAdapter<ImageBean>(mList.get(position).getTtimagesafter(),R.layout.layout_photo_item) {
                         @Override
                         public void onBindViewHolder(SmartViewHolder holder, ImageBean model, int position) {
                             holder.setImageUrl(R.id.round_iv,activity,model.getImgurl());
@@ -356,9 +356,9 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                             }
                         }
                     };
-                    viewHolderOne.getRecycler(viewHolderOne).setAdapter(baseRecyclerAdapter1);
+                    viewHolderOne.getRecycler(viewHolderOne).setAdapter(imageAdapter);
 
-                    baseRecyclerAdapter1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    imageAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                             // The banner receives the whole item, so RecommendListBean must stay
@@ -372,14 +372,14 @@ public class MyCollectHeadLineAdapter extends RecyclerView.Adapter {
                         }
                     });
                 }else {
-                    BaseRecyclerAdapter<String> baseRecyclerAdapter2 = new BaseRecyclerAdapter<String>(mList.get(position).getTtimages(),R.layout.layout_photo_item) {
+                    BaseRecyclerAdapter<String> imageAdapter = new BaseRecyclerAdapter<String>(mList.get(position).getTtimages(),R.layout.layout_photo_item) {
                         @Override
                         public void onBindViewHolder(SmartViewHolder holder, String model, int position) {
                             holder.setImageUrl(R.id.round_iv,activity,model);
                         }
                     };
-                    viewHolderOne.getRecycler(viewHolderOne).setAdapter(baseRecyclerAdapter2);
-                    baseRecyclerAdapter2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    viewHolderOne.getRecycler(viewHolderOne).setAdapter(imageAdapter);
+                    imageAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                             Router.newIntent(activity)
