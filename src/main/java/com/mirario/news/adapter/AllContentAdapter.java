@@ -228,31 +228,31 @@ public class AllContentAdapter extends RecyclerView.Adapter {
             onBindViewHolder(holder, position);
         } else {
             int type = getItemViewType(position);
-            String isPraise = (String) payloads.get(0);
+            String payload = (String) payloads.get(0);
             switch (type) {
                 case TYPE_THREE:
                     ViewHolderThree threeHolder = (ViewHolderThree) holder;
-                    changeData(isPraise, threeHolder.iv_dianzan, threeHolder.tv_dianzan, position);
+                    changeData(payload, threeHolder.iv_dianzan, threeHolder.tv_dianzan, position);
                     break;
                 case TYPE_SEVEN:
                     ViewHolderSeven holderSeven = (ViewHolderSeven) holder;
-                    changeData(isPraise, holderSeven.iv_dianzan, holderSeven.tv_dianzan, position);
+                    changeData(payload, holderSeven.iv_dianzan, holderSeven.tv_dianzan, position);
                     break;
                 case TYPE_SIX:
                     ViewHolderSix holderSix = (ViewHolderSix) holder;
-                    changeData(isPraise, holderSix.iv_dianzan, holderSix.tv_dianzan, position);
+                    changeData(payload, holderSix.iv_dianzan, holderSix.tv_dianzan, position);
                     break;
                 case TYPE_EIGHT:
                     ViewHolderThirteen holderThirteen = (ViewHolderThirteen) holder;
-                    changeData(isPraise, holderThirteen.iv_dianzan, holderThirteen.tv_dianzan, position);
+                    changeData(payload, holderThirteen.iv_dianzan, holderThirteen.tv_dianzan, position);
                     break;
                 case TYPE_FIVE:
                     ViewHolderFive holderFive = (ViewHolderFive) holder;
-                    changeData(isPraise, holderFive.iv_dianzan, holderFive.tv_dianzan, position);
+                    changeData(payload, holderFive.iv_dianzan, holderFive.tv_dianzan, position);
                     break;
                 case TYPE_NINE:
                     ViewHolderNine nine = (ViewHolderNine) holder;
-                    changeData(isPraise, nine.iv_dianzan, nine.tv_dianzan, position);
+                    changeData(payload, nine.iv_dianzan, nine.tv_dianzan, position);
                     break;
                 default:
                     break;
@@ -265,7 +265,7 @@ public class AllContentAdapter extends RecyclerView.Adapter {
      * shown as empty text instead of "0".
      */
     @SuppressLint("SetTextI18n")
-    private void changeData(String isPraise, ImageView iv_dianzan, TextView tv_dianzan, int position) {
+    private void changeData(String payload, ImageView iv_dianzan, TextView tv_dianzan, int position) {
         if (mList.get(position).getIspraise() == 0) {
             iv_dianzan.setImageResource(R.mipmap.unzan);
             tv_dianzan.setTextColor(context.getResources().getColor(R.color.text_title));
