@@ -568,9 +568,9 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            int position2 = getItemViewType(position);
+            int viewType = getItemViewType(position);
             String flag = (String) payloads.get(0);
-            switch (position2) {
+            switch (viewType) {
                 case TYPE_ONE:
                     ViewHolderOne hOne = (ViewHolderOne) holder;
                     break;
