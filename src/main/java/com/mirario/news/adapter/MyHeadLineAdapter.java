@@ -1013,8 +1013,8 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
     /**
      * Lets the host reset toHor after it has handled a return from the horizontal screen.
      */
-    public void setTag(int t){
-        toHor=t;
+    public void setTag(int tag){
+        toHor=tag;
     }
     public int getTag(){
         return toHor;
@@ -1093,12 +1093,12 @@ public class MyHeadLineAdapter extends RecyclerView.Adapter{
     /*
     删除单条消息
      */
-    private void deleteItem(String productId){
+    private void deleteItem(String id){
         Map<String,String> map=new HashMap<>();
         map.put("api_origin","2");
         map.put("token",SPUtils.getInstance().getString("TOKEN"));
         map.put("ltype","2");
-        map.put("sid",productId);
+        map.put("sid",id);
         Api.getApiService().deleteList(map).enqueue(new RequestCallBack(false,activity) {
             @Override
             public void onResponse() {
