@@ -215,13 +215,13 @@ public class MessageAdapter extends RecyclerView.Adapter{
      * 1 and content type 2 gives "点赞了你的视频", format 2 gives "点赞了你的评论", and anything else ends in
      * "你的回答".
      */
-    private void assignment(int position, String str, TextView textView) {
+    private void assignment(int position, String verb, TextView textView) {
         if ("1".equals(mList.get(position).getApp_content_format())) {
-            textView.setText(str + "你的" + getTypeName(position));
+            textView.setText(verb + "你的" + getTypeName(position));
         } else if ("2".equals(mList.get(position).getApp_content_format())) {
-            textView.setText(str + "你的评论");
+            textView.setText(verb + "你的评论");
         } else {
-            textView.setText(str + "你的回答");
+            textView.setText(verb + "你的回答");
         }
     }
 
