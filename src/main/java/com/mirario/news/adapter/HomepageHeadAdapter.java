@@ -251,12 +251,12 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                         }
                     };
                     viewHolder.recycler.setAdapter(adapter);
-                    adapter.setOnItemClickListener((parent, view, position1, id) -> {
+                    adapter.setOnItemClickListener((parent, view, index, id) -> {
                         RecommendListBean bean = new RecommendListBean();
                         bean.setTtimages(mList.get(position).getTtimages());
                         Router.newIntent(activity)
                                 .putSerializable("RECOMMEND", bean)
-                                .putInt("INDEX", position1)
+                                .putInt("INDEX", index)
                                 .to(ImageBannerActivity.class)
                                 .launch();
                     });
@@ -268,12 +268,12 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                         }
                     };
                     viewHolder.recycler.setAdapter(adapter);
-                    adapter.setOnItemClickListener((parent, view, position1, id) -> {
+                    adapter.setOnItemClickListener((parent, view, index, id) -> {
                         RecommendListBean bean = new RecommendListBean();
                         bean.setTtimages(mList.get(position).getTtimages());
                         Router.newIntent(activity)
                                 .putSerializable("RECOMMEND", bean)
-                                .putInt("INDEX", position1)
+                                .putInt("INDEX", index)
                                 .to(ImageBannerActivity.class)
                                 .launch();
                     });
@@ -513,7 +513,7 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
                 // One AliyunVodPlayerView is shared by the whole list and moved into whichever row
                 // is tapped. It is stopped, given this row's cover and rewound to 0 before reuse,
                 // so the previous item's frame and position do not show in the new row.
-                viewHolder.rl_video.setOnClickListener(v1 -> {
+                viewHolder.rl_video.setOnClickListener(v -> {
                     if (videoView != null) {
                         videoView.onStop();
                         videoView.setCoverUrl(mList.get(position).getImageurl(), activity);
@@ -611,11 +611,11 @@ public class HomepageHeadAdapter extends RecyclerView.Adapter {
      * A count of "0" shows as an empty label instead of the digit; any other string is shown as
      * given.
      */
-    private void setTextNum(TextView textView, String s) {
-        if ("0".equals(s)) {
+    private void setTextNum(TextView textView, String count) {
+        if ("0".equals(count)) {
             textView.setText("");
         } else {
-            textView.setText(s);
+            textView.setText(count);
         }
     }
 
