@@ -105,8 +105,8 @@ public class SmartViewHolder extends RecyclerView.ViewHolder implements View.OnC
             }else{
                 Rect rect = new Rect(0, 0, width, 400);
                 rect.set(rect);
-                Bitmap bitmap1=bitmapRegionDecoder.decodeRegion(rect, options);
-                iv.setImageBitmap(bitmap1);
+                Bitmap regionBitmap=bitmapRegionDecoder.decodeRegion(rect, options);
+                iv.setImageBitmap(regionBitmap);
             }
             baos.close();
             bais.close();
