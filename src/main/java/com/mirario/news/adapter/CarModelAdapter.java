@@ -184,12 +184,12 @@ public class CarModelAdapter extends BaseAdapter {
                 RecyclerView recycler_price = convertView.findViewById(R.id.recycler_price);
                 RecyclerView recycler_level = convertView.findViewById(R.id.recycler_level);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-                LinearLayoutManager manager1 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-                LinearLayoutManager manager2 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager priceManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager levelManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView.setLayoutManager(manager);
-                recycler_price.setLayoutManager(manager1);
+                recycler_price.setLayoutManager(priceManager);
                 recycler_price.addItemDecoration(new SpaceItemDecoration(6));
-                recycler_level.setLayoutManager(manager2);
+                recycler_level.setLayoutManager(levelManager);
                 recycler_level.addItemDecoration(new SpaceItemDecoration(6));
                 final BaseRecyclerAdapter<CarModelBean> adapter = new BaseRecyclerAdapter<CarModelBean>(carModelHeadList, R.layout.layout_car_head_item) {
                     @Override
