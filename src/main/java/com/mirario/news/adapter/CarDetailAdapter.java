@@ -123,7 +123,7 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.View
 
         // The video grid reads the same row's getVideo list with the same outer-position capture
         // as the news list.
-        final BaseRecyclerAdapter<RecommendListBean> adapter1 = new BaseRecyclerAdapter<RecommendListBean>(mList.get(position).getVideo(), R.layout.layout_video_recom) {
+        final BaseRecyclerAdapter<RecommendListBean> videoAdapter = new BaseRecyclerAdapter<RecommendListBean>(mList.get(position).getVideo(), R.layout.layout_video_recom) {
             @Override
             public void onBindViewHolder(SmartViewHolder holder, @SuppressLint("RecyclerView") RecommendListBean model, int position1) {
 
@@ -133,8 +133,8 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.View
             }
         };
 
-        holder.recycler_video.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        holder.recycler_video.setAdapter(videoAdapter);
+        videoAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                 // Videos pass their id under "ID", not "ASSOYID".
