@@ -514,9 +514,9 @@ public class BrowsingHistoryAdapter extends RecyclerView.Adapter {
                 // when no budget is set. The colour span covers only that prefix. For a budget of
                 // "5万" the prefix "[5万]" is 4 chars, so indices 0 to 3 get the theme colour.
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(budget_val + mList.get(position).getTitle());
-                ForegroundColorSpan charSequence = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color));
-                AbsoluteSizeSpan absoluteSizeSpan1 = new AbsoluteSizeSpan(55, true);
-                spannableString.setSpan(charSequence, 0, budget_val.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color));
+                AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(55, true);
+                spannableString.setSpan(colorSpan, 0, budget_val.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 if (mList.get(position).isEdit()) {
                     viewHolderFive.checkBox.setVisibility(View.VISIBLE);
                 } else {
