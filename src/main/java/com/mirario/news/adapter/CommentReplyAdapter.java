@@ -129,12 +129,12 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
         switch (getItemViewType(position)) {
             case TYPE_ONE:
                 /**设置广告item*/
-                ViewHolderOne holder1 = (ViewHolderOne) holder;
+                ViewHolderOne holderOne = (ViewHolderOne) holder;
                 //加载
-                Glide.with(activity).asBitmap().load(mList.get(position).getAdimgurl()).into(holder1.round_adv);
+                Glide.with(activity).asBitmap().load(mList.get(position).getAdimgurl()).into(holderOne.round_adv);
                 // Holders are recycled, so the click listener is set again on each bind and always
                 // refers to the row now shown.
-                holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                holderOne.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Numeric ad fields are turned into strings with + "" because AdvBean
@@ -154,70 +154,70 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
                 break;
             case TYPE_TWO:
 
-                ViewHolderTwo holder2 = (ViewHolderTwo) holder;
+                ViewHolderTwo holderTwo = (ViewHolderTwo) holder;
 
                 /**是否显示楼主*/
                 if (position == 1) {
-                    holder2.tv_head.setVisibility(View.VISIBLE);
+                    holderTwo.tv_head.setVisibility(View.VISIBLE);
                 } else {
-                    holder2.tv_head.setVisibility(View.GONE);
+                    holderTwo.tv_head.setVisibility(View.GONE);
                 }
 
-                holder2.tv_name.setText(mList.get(position).getAuthors().getNickname());
-                holder2.tv_content.setText(mList.get(position).getDetails());
-                Glide.with(activity).asBitmap().placeholder(R.mipmap.head).load(mList.get(position).getAuthors().getAvatar()).into(holder2.iv_head);
+                holderTwo.tv_name.setText(mList.get(position).getAuthors().getNickname());
+                holderTwo.tv_content.setText(mList.get(position).getDetails());
+                Glide.with(activity).asBitmap().placeholder(R.mipmap.head).load(mList.get(position).getAuthors().getAvatar()).into(holderTwo.iv_head);
                 // TextUtils.isEmpty treats null and "" alike, so a missing reply target hides the
                 // @ line.
                 if (TextUtils.isEmpty(mList.get(position).getReplys_to_string())) {
-                    holder2.tv_aite.setVisibility(View.GONE);
+                    holderTwo.tv_aite.setVisibility(View.GONE);
                 } else {
-                    holder2.tv_aite.setVisibility(View.VISIBLE);
-                    holder2.tv_aite.setText(mList.get(position).getReplys_to_string());
+                    holderTwo.tv_aite.setVisibility(View.VISIBLE);
+                    holderTwo.tv_aite.setText(mList.get(position).getReplys_to_string());
                 }
                 /**1、“楼主”：
                  如果回复人id=主贴内容发帖人id  或者是第一条回复 就在右侧写楼主*/
                 if (mList.get(position).getAuthor().equals(mList.get(position).getReplyto_uid())
                         || position == 0) {
-                    holder2.tv_louzhu.setVisibility(View.VISIBLE);
+                    holderTwo.tv_louzhu.setVisibility(View.VISIBLE);
                 } else {
-                    holder2.tv_louzhu.setVisibility(View.GONE);
+                    holderTwo.tv_louzhu.setVisibility(View.GONE);
                 }
                 /**点赞数*/
                 if ("0".equals(mList.get(position).getPraise_count())) {
-                    holder2.tv_zan_num.setText("");
+                    holderTwo.tv_zan_num.setText("");
                 } else {
-                    holder2.tv_zan_num.setText(mList.get(position).getPraise_count());
+                    holderTwo.tv_zan_num.setText(mList.get(position).getPraise_count());
                 }
                 /**是否点赞*/
                 if (mList.get(position).getIs_user_praise() == 0) {
-                    holder2.iv_dianzan.setImageResource(R.mipmap.unzan);
+                    holderTwo.iv_dianzan.setImageResource(R.mipmap.unzan);
                 } else {
-                    holder2.iv_dianzan.setImageResource(R.mipmap.zan);
+                    holderTwo.iv_dianzan.setImageResource(R.mipmap.zan);
                 }
-                holder2.tv_time.setText(mList.get(position).getCreated_at());
+                holderTwo.tv_time.setText(mList.get(position).getCreated_at());
                 /**点击回复按钮*/
                 if ("0".equals(mList.get(position).getReplys_count())) {
-                    holder2.tv_reply.setText("回复");
+                    holderTwo.tv_reply.setText("回复");
                 } else {
-                    holder2.tv_reply.setText(mList.get(position).getReplys_count() + "回复");
+                    holderTwo.tv_reply.setText(mList.get(position).getReplys_count() + "回复");
                 }
                 // Every listener is reassigned on each bind so that a recycled holder never keeps
                 // an earlier row's handler.
-                holder2.tv_reply.setOnClickListener(new View.OnClickListener() {
+                holderTwo.tv_reply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mListener.itemClick(position);
                     }
                 });
                 /**点赞时事件*/
-                holder2.iv_dianzan.setOnClickListener(new View.OnClickListener() {
+                holderTwo.iv_dianzan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         setCommentLike(mList.get(position).getId(), position);
                     }
                 });
                 /**单击头像和名字进入主页*/
-                holder2.iv_head.setOnClickListener(new View.OnClickListener() {
+                holderTwo.iv_head.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping the avatar or the name opens the same profile screen with this
@@ -229,7 +229,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
                                 .launch();
                     }
                 });
-                holder2.tv_name.setOnClickListener(new View.OnClickListener() {
+                holderTwo.tv_name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Router.newIntent(activity)
@@ -240,7 +240,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                holder2.iv_close.setOnClickListener(new View.OnClickListener() {
+                holderTwo.iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
