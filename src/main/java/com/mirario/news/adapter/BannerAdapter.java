@@ -92,7 +92,7 @@ public class BannerAdapter extends PagerAdapter {
         itemView.setTag(position);
         ImageView imageView = itemView.findViewById(R.id.imageview);
         ImageView playView = itemView.findViewById(R.id.iv_play);
-        AliyunVodPlayerView videoViewView = itemView.findViewById(R.id.video_view);
+        AliyunVodPlayerView pageVideoView = itemView.findViewById(R.id.video_view);
         RelativeLayout bannerLayout = itemView.findViewById(R.id.rl_banner);
         // Only the first page gets the play icon, and only when a video id exists.
         if (position == 0 && !TextUtils.isEmpty(alivodid)) {
