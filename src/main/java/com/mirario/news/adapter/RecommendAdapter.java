@@ -3051,8 +3051,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         return isFollow;
     }
 
-    public static void accessShowCloseDialog(RecommendAdapter adapter, View view, int position, String reportType) {
-        adapter.showCloseDialog(view, position, reportType);
+    public static void accessShowCloseDialog(RecommendAdapter adapter, View view, int position, String origin) {
+        adapter.showCloseDialog(view, position, origin);
     }
 
     public static AdapterItemClickListener getListener(RecommendAdapter adapter) {
@@ -3241,8 +3241,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     /**
      * 举报或关闭
      */
-    private void showCloseDialog(View view, int position, String reportType) {
-        MyUtils.showReportDialog(context, view, new RecommendReportListener(this, position, reportType));
+    private void showCloseDialog(View view, int position, String origin) {
+        MyUtils.showReportDialog(context, view, new RecommendReportListener(this, position, origin));
     }
 
     //分享
@@ -3468,8 +3468,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         hasPraise(id, position, rtype);
     }
 
-    private void callShowCloseDialog(View view, int position, String reportType) {
-        showCloseDialog(view, position, reportType);
+    private void callShowCloseDialog(View view, int position, String origin) {
+        showCloseDialog(view, position, origin);
     }
 
     private void callShowShareDialog(int position, String contentType) {
