@@ -72,7 +72,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
 
         public BaseViewHolder(View itemView) {
             super(itemView);
-            carImage = (ImageView) itemView.findViewById(R.id.iv_car);
+            carImage = itemView.findViewById(R.id.iv_car);
         }
     }
 

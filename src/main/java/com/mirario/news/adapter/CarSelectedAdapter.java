@@ -99,8 +99,8 @@ public class CarSelectedAdapter extends RecyclerView.Adapter<CarSelectedAdapter.
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            rl_root = (RelativeLayout) itemView.findViewById(R.id.rl_root);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+            rl_root = itemView.findViewById(R.id.rl_root);
+            tv_price = itemView.findViewById(R.id.tv_price);
         }
     }
 

@@ -277,7 +277,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         public ViewHolderOne(@NonNull View itemView) {
             super(itemView);
-            round_adv = (ImageView) itemView.findViewById(R.id.iv_adv);
+            round_adv = itemView.findViewById(R.id.iv_adv);
         }
     }
 
@@ -299,20 +299,20 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         public ViewHolderTwo(@NonNull View itemView) {
             super(itemView);
-            iv_head = (CircleImageView) itemView.findViewById(R.id.iv_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_louzhu = (TextView) itemView.findViewById(R.id.tv_louzhu);
-            tv_zan_num = (TextView) itemView.findViewById(R.id.tv_zan_num);
-            tv_aite = (TextView) itemView.findViewById(R.id.tv_aite);
-            iv_dianzan = (ImageView) itemView.findViewById(R.id.iv_dianzan);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_reply = (TextView) itemView.findViewById(R.id.tv_reply);
-            iv_close = (ImageView) itemView.findViewById(R.id.iv_close);
-            rl_dianzan = (RelativeLayout) itemView.findViewById(R.id.rl_dianzan);
-            tv_second_look = (TextView) itemView.findViewById(R.id.tv_second_look);
-            tv_second_replay = (TextView) itemView.findViewById(R.id.tv_second_replay);
-            ll_second_replay = (LinearLayout) itemView.findViewById(R.id.ll_second_replay);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_louzhu = itemView.findViewById(R.id.tv_louzhu);
+            tv_zan_num = itemView.findViewById(R.id.tv_zan_num);
+            tv_aite = itemView.findViewById(R.id.tv_aite);
+            iv_dianzan = itemView.findViewById(R.id.iv_dianzan);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_reply = itemView.findViewById(R.id.tv_reply);
+            iv_close = itemView.findViewById(R.id.iv_close);
+            rl_dianzan = itemView.findViewById(R.id.rl_dianzan);
+            tv_second_look = itemView.findViewById(R.id.tv_second_look);
+            tv_second_replay = itemView.findViewById(R.id.tv_second_replay);
+            ll_second_replay = itemView.findViewById(R.id.ll_second_replay);
         }
     }
 

@@ -155,10 +155,10 @@ public class HomeResultAdapter extends RecyclerView.Adapter{
         private View view_line;
         public ViewHolderOne(@NonNull View itemView) {
             super(itemView);
-            tv_title=(TextView)itemView.findViewById(R.id.tv_title);
-            round_adv=(RoundImageView)itemView.findViewById(R.id.round_adv);
-            tv_adv_name=(TextView)itemView.findViewById(R.id.tv_adv_name);
-            view_line=(View)itemView.findViewById(R.id.view_line);
+            tv_title=itemView.findViewById(R.id.tv_title);
+            round_adv=itemView.findViewById(R.id.round_adv);
+            tv_adv_name=itemView.findViewById(R.id.tv_adv_name);
+            view_line=itemView.findViewById(R.id.view_line);
         }
         /**
          * These getters return the fields of the holder passed in, not of the instance they are
@@ -185,11 +185,11 @@ public class HomeResultAdapter extends RecyclerView.Adapter{
         private ImageView iv_play;
         public ViewHolderTwo(@NonNull View itemView) {
             super(itemView);
-            tv_title=(TextView)itemView.findViewById(R.id.tv_title);
-            tv_details=(TextView)itemView.findViewById(R.id.tv_details);
-            round_iv=(ImageView)itemView.findViewById(R.id.round_iv);
-            rl_image=(RelativeLayout)itemView.findViewById(R.id.rl_image);
-            iv_play=(ImageView)itemView.findViewById(R.id.iv_play);
+            tv_title=itemView.findViewById(R.id.tv_title);
+            tv_details=itemView.findViewById(R.id.tv_details);
+            round_iv=itemView.findViewById(R.id.round_iv);
+            rl_image=itemView.findViewById(R.id.rl_image);
+            iv_play=itemView.findViewById(R.id.iv_play);
         }
         public  TextView getTitle(ViewHolderTwo holder){
             return holder.tv_title;

@@ -274,9 +274,9 @@ public class MessageAdapter extends RecyclerView.Adapter{
 
         public ViewHolderOne(@NonNull View itemView) {
             super(itemView);
-            circle_head = (CircleImageView) itemView.findViewById(R.id.circle_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            circle_head = itemView.findViewById(R.id.circle_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 
@@ -287,13 +287,13 @@ public class MessageAdapter extends RecyclerView.Adapter{
 
         public ViewHolderTwo(@NonNull View itemView) {
             super(itemView);
-            circle_head = (CircleImageView) itemView.findViewById(R.id.circle_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_replay = (TextView) itemView.findViewById(R.id.tv_replay);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            rl_title = (RelativeLayout) itemView.findViewById(R.id.rl_title);
-            tv_action = (TextView) itemView.findViewById(R.id.tv_action);
+            circle_head = itemView.findViewById(R.id.circle_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_replay = itemView.findViewById(R.id.tv_replay);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            rl_title = itemView.findViewById(R.id.rl_title);
+            tv_action = itemView.findViewById(R.id.tv_action);
         }
     }
 }

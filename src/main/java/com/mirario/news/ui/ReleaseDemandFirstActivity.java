@@ -375,7 +375,7 @@ public class ReleaseDemandFirstActivity extends BaseActivity {
                     holder.image(R.id.iv_datatype, R.mipmap.photo);
                 }
                 holder.text(R.id.tv_name, model.getDataUrl());
-                ((ImageView) holder.itemView.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+                holder.itemView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if ("video".equals(model.getDataType())) {
