@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permissions by group. A group is named as in Manifest.permission_group,
- * "android.permission-group.NAME"; NAME is one of STORAGE, LOCATION, CAMERA. When every permission of the groups is already granted, onGranted
- * runs at once; otherwise the user is asked through a headless fragment of the activity, and
- * onGranted or onDenied runs with the answer.
+ * Runtime permissions by group: Manifest.permission_group's STORAGE, LOCATION or CAMERA
+ * ("android.permission-group.STORAGE" and so on). When every permission of the groups is already
+ * granted, onGranted runs at once; otherwise the user is asked through a headless fragment of the
+ * activity, and onGranted or onDenied runs with the answer.
  */
 public class PermissionManager {
 
@@ -62,13 +62,12 @@ public class PermissionManager {
     }
 
     private static String[] permissionsOf(String group) {
-        String name = group.substring(group.lastIndexOf('.') + 1);
-        switch (name) {
-            case "STORAGE":
+        switch (group) {
+            case Manifest.permission_group.STORAGE:
                 return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            case "LOCATION":
+            case Manifest.permission_group.LOCATION:
                 return new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-            case "CAMERA":
+            case Manifest.permission_group.CAMERA:
                 return new String[]{Manifest.permission.CAMERA};
             default:
                 return new String[0];
