@@ -56,8 +56,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -328,6 +330,14 @@ public class JobsFTest extends JobTest {
         click(popup().findViewById(R.id.tv_confirm));
         host.idleUntil("the achievement deleted", () -> server.store.find("content", "id", waiting.get("id")) == null, WAIT);
         host.idleUntil("the row gone", () -> count(mine.recycler) == count - 1, WAIT);
+
+        // The screen re-created by the system (a rotation) lists the achievements I asked about again.
+        ActivityController<MyResultActivity> turned = Robolectric.buildActivity(MyResultActivity.class, intent(MyResultActivity.class)).setup();
+        host.idleUntil("the achievements I asked about, once more", () -> count(fragment(turned.get(), MyResultFragment.class).recycler) == 1, WAIT);
+        turned.recreate();
+        MyResultFragment again = fragment(turned.get(), MyResultFragment.class);
+        host.idleUntil("the achievements I asked about, after the rotation", () -> count(again.recycler) == 1, WAIT);
+        turned.pause().stop().destroy();
     }
 
     /**

@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The lint check is suppressed for the type constructor. If only the empty constructor runs, type
- * stays 0, so refresh, load-more and item clicks do nothing.
+ * The lint check is suppressed for the type constructor. It also puts type in the arguments, so a
+ * fragment the system re-creates through the empty constructor reads it back in handleArguments.
  */
 @SuppressLint("ValidFragment")
 public class MyResultFragment extends BaseFragment {
@@ -291,6 +291,14 @@ public class MyResultFragment extends BaseFragment {
      */
     public MyResultFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("TYPE", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        type = arguments.getInt("TYPE");
     }
 
     @Override
