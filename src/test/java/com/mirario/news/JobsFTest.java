@@ -331,10 +331,12 @@ public class JobsFTest extends JobTest {
         host.idleUntil("the achievement deleted", () -> server.store.find("content", "id", waiting.get("id")) == null, WAIT);
         host.idleUntil("the row gone", () -> count(mine.recycler) == count - 1, WAIT);
 
-        // The screen re-created by the system (a rotation) lists the achievements I asked about again.
-        ActivityController<MyResultActivity> turned = Robolectric.buildActivity(MyResultActivity.class, intent(MyResultActivity.class)).setup();
-        host.idleUntil("the achievements I asked about, once more", () -> count(fragment(turned.get(), MyResultFragment.class).recycler) == 1, WAIT);
-        turned.recreate();
+        // The screen re-created by the system (a rotation) while its list loads lists the achievements I asked
+        // about again; the server answers the list of the first screen after it is gone.
+        ActivityController<MyResultActivity> turned = Robolectric.buildActivity(MyResultActivity.class, intent(MyResultActivity.class));
+        synchronized (server.store) {
+            turned.setup().recreate();
+        }
         MyResultFragment again = fragment(turned.get(), MyResultFragment.class);
         host.idleUntil("the achievements I asked about, after the rotation", () -> count(again.recycler) == 1, WAIT);
         turned.pause().stop().destroy();

@@ -239,6 +239,9 @@ public class MyResultFragment extends BaseFragment {
         Api.getApiService().getMyReleaseResult(params).enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
             @Override
             public void onResponse() {
+                // A view destroyed before the answer (a rotation) has its bound views unbound, so
+                // the answer is dropped.
+                if (getView() == null) return;
                 // Null data leaves the list untouched. On page 1 the list is replaced and the
                 // blank view shows when nothing came back. Later pages only append.
                 if (data != null) {
@@ -269,6 +272,7 @@ public class MyResultFragment extends BaseFragment {
         Api.getApiService().getConsultationResult(params).enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
             @Override
             public void onResponse() {
+                if (getView() == null) return;
                 if (data != null) {
                     if (page == 1) {
                         recomList.clear();
