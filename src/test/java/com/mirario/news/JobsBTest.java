@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,12 +21,14 @@ import com.mirario.news.adapter.RecommendAdapter;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.fragment.child.AttentionFragment;
 import com.mirario.news.fragment.child.RecommendFragment;
+import com.mirario.news.fragment.child.VideoChildFragment;
 import com.mirario.news.fragment.main.HomeFargment;
 import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.ChannelActivity;
 import com.mirario.news.ui.MainActivity;
 import com.mirario.news.ui.SearchActivity;
 import com.mirario.news.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -289,6 +292,19 @@ public class JobsBTest extends JobTest {
             Map<String, Object> r = server.store.find("content", "id", b.getId());
             assertTrue(b.getTitle(), (r.get("title") + " " + r.get("details") + " " + r.get("category_name")).contains("电池热管理"));
         }
+
+        // A new search while the video tab is pulled to refresh: the server answers after that page is gone.
+        pager.setCurrentItem(2);
+        VideoChildFragment videos = (VideoChildFragment) item(pager.getAdapter(), 2);
+        host.idleUntil("the video results", () -> !videos.refreshLayout.isRefreshing(), WAIT);
+        SmartRefreshLayout pulled = videos.refreshLayout;
+        synchronized (server.store) {
+            assertTrue(pulled.autoRefresh());
+            host.pump();
+            edit.setText("试驾");
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        host.idleUntil("the answer to the page that is gone", () -> !pulled.isRefreshing(), WAIT);
     }
 
     /** B5: videos by interest: the home 视频 tab and the bottom 视频 tab have a tab per interest, each

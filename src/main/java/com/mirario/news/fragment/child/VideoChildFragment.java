@@ -106,6 +106,9 @@ public class VideoChildFragment extends BaseFragment{
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity,refreshLayout) {
             @Override
             public void onResponse() {
+                // A view destroyed before the answer (e.g. a new search) has its bound views
+                // unbound, so the answer is dropped.
+                if (getView() == null) return;
                 if (data != null) {
                     // Page 1 replaces the list and decides on the blank view. Later pages only
                     // append.
