@@ -33,7 +33,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -305,6 +307,20 @@ public class JobsBTest extends JobTest {
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
         host.idleUntil("the answer to the page that is gone", () -> !pulled.isRefreshing(), WAIT);
+
+        // The results re-created by the system (a rotation): the video tab lists the videos of the search again.
+        ActivityController<SearchActivity> turned = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(context(), SearchActivity.class).putExtra("MAININDEX", 1)).setup();
+        EditText box = turned.get().findViewById(R.id.edt_search);
+        box.setText("试驾");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        VideoChildFragment shown = (VideoChildFragment) fragment(turned.get(), f -> f instanceof VideoChildFragment);
+        host.idleUntil("the videos of the search", () -> shown.recyclerVideo != null && !items(shown.recyclerVideo).isEmpty(), WAIT);
+        turned.recreate();
+        VideoChildFragment again = (VideoChildFragment) fragment(turned.get(), f -> f instanceof VideoChildFragment);
+        host.idleUntil("the videos after the rotation", () -> again.recyclerVideo != null && !items(again.recyclerVideo).isEmpty(), WAIT);
+        for (RecommendListBean b : items(again.recyclerVideo)) assertTrue(b.getTitle(), b.getTitle().contains("试驾"));
+        turned.pause().stop().destroy();
     }
 
     /** B5: videos by interest: the home 视频 tab and the bottom 视频 tab have a tab per interest, each

@@ -75,12 +75,22 @@ public class VideoChildFragment extends BaseFragment{
     }
 
     /**
-     * These values are not put in the arguments bundle. A fragment the system recreates goes
-     * through the empty constructor and has both fields null.
+     * These values are also put in the arguments, so a fragment the system re-creates through the
+     * empty constructor reads them back in handleArguments.
      */
     public VideoChildFragment(String cateId, String word) {
         this.cateId = cateId;
         this.word = word;
+        Bundle arguments = new Bundle();
+        arguments.putString("CATEID", cateId);
+        arguments.putString("WORD", word);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        cateId = arguments.getString("CATEID");
+        word = arguments.getString("WORD");
     }
 
     /**
