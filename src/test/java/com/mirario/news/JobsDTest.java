@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.mirario.news.entity.ListBean;
 import com.mirario.news.entity.MessageBean;
 import com.mirario.news.entity.RecommendListBean;
 import com.mirario.news.entity.TopicBean;
+import com.mirario.news.fragment.child.HomePageHeadLineFragment;
 import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.ApplyBusinessAccountActivity;
 import com.mirario.news.ui.AssoyDetailActivity;
@@ -47,8 +49,10 @@ import com.mirario.news.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -126,6 +130,19 @@ public class JobsDTest extends JobTest {
         HomePageAvtivity plain = (HomePageAvtivity) host.start(intent(HomePageAvtivity.class, "MEDIAID", "4", "FORMTYPE", "0"));
         host.idleUntil("its header", () -> "汽车观察".equals(String.valueOf(((TextView) plain.findViewById(R.id.media_name)).getText())), T);
         assertFalse(plain.findViewById(R.id.tv_detail).isShown());
+
+        // The page re-created by the system (a rotation) on its 微头条 tab lists the account's micro-headlines again.
+        ActivityController<HomePageAvtivity> turned = Robolectric.buildActivity(HomePageAvtivity.class,
+                intent(HomePageAvtivity.class, "MEDIAID", "2", "FORMTYPE", "2")).setup();
+        host.idleUntil("its micro-headlines", () -> !tab(turned.get(), "homePageHeadLineFragment").isEmpty(), T);
+        turned.recreate();
+        HomePageHeadLineFragment[] again = new HomePageHeadLineFragment[1];
+        for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageHeadLineFragment) again[0] = (HomePageHeadLineFragment) f;
+        }
+        host.idleUntil("its micro-headlines after the rotation", () -> !again[0].getAllData().isEmpty(), T);
+        for (ListBean b : again[0].getAllData()) assertEquals("2", b.getMedia_id());
+        turned.pause().stop().destroy();
     }
 
     /** D2: my fans, one I don't follow yet: follow back from the list; the followings list. */

@@ -28,6 +28,7 @@ import com.mirario.news.api.Api;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.ListBean;
 import com.mirario.news.network.RequestCallBack;
+import com.mirario.news.ui.HomePageAvtivity;
 import com.mirario.news.util.SPUtils;
 
 import java.util.ArrayList;
@@ -36,8 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The argument constructor is why this lint check is suppressed. When Android recreates the
- * fragment it uses the empty constructor, leaving mediaId and refreshLayout unset.
+ * The argument constructor is why this lint check is suppressed. It also puts mediaId and isFollow
+ * in the arguments, so when Android re-creates the fragment through the empty constructor,
+ * handleArguments reads them back and takes refreshLayout from HomePageAvtivity again.
  */
 @SuppressLint("ValidFragment")
 public class HomePageHeadLineFragment extends BaseFragment {
@@ -75,6 +77,17 @@ public class HomePageHeadLineFragment extends BaseFragment {
         this.mediaId = mediaId;
         this.refreshLayout = refreshLayout;
         this.isFollow = isFollow;
+        Bundle arguments = new Bundle();
+        arguments.putString("MEDIAID", mediaId);
+        arguments.putInt("ISFOLLOW", isFollow);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        mediaId = arguments.getString("MEDIAID");
+        isFollow = arguments.getInt("ISFOLLOW");
+        refreshLayout = ((HomePageAvtivity) getActivity()).refreshLayout;
     }
 
     @Override
