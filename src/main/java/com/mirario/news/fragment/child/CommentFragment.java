@@ -40,8 +40,8 @@ import java.util.Map;
  */
 public class CommentFragment extends BaseFragment {
     /**
-     * Set only by the argument constructor. It is sent as "iid" and is null after the no-arg
-     * constructor.
+     * Set by the argument constructor, and by handleArguments after the no-arg constructor. It is
+     * sent as "iid".
      */
     private String headId;
     @BindView(R.id.comment_recycler)
@@ -211,11 +211,19 @@ public class CommentFragment extends BaseFragment {
     }
 
     /**
-     * A fragment recreated by the system goes through the no-arg constructor, so headId is then
-     * null.
+     * headId also goes in the arguments, so a fragment recreated by the system through the no-arg
+     * constructor reads it back in handleArguments.
      */
     @SuppressLint("ValidFragment")
     public CommentFragment(String headId) {
         this.headId = headId;
+        Bundle arguments = new Bundle();
+        arguments.putString("HEADID", headId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        headId = arguments.getString("HEADID");
     }
 }
