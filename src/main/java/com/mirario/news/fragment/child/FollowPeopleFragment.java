@@ -73,7 +73,7 @@ public class FollowPeopleFragment extends BaseFragment {
 
     /**
      * The framework re-creates fragments through this public no-arg constructor. On that path
-     * mediaId stays null.
+     * handleArguments reads mediaId back from the arguments that the other constructor set.
      */
     public FollowPeopleFragment() {
     }
@@ -81,6 +81,14 @@ public class FollowPeopleFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public FollowPeopleFragment( String  mediaId) {
         this.mediaId= mediaId;
+        Bundle arguments = new Bundle();
+        arguments.putString("MEDIAID", mediaId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        mediaId = arguments.getString("MEDIAID");
     }
     @Override
     public int getLayoutId() {
