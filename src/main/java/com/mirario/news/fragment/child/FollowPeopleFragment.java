@@ -225,6 +225,9 @@ public class FollowPeopleFragment extends BaseFragment {
         Api.getApiService().getMyFollowList(map).enqueue(new RequestCallBack<List<FollowBean>>(false,getActivity(),refreshLayout) {
             @Override
             public void onResponse() {
+                // A view destroyed before the answer has its bound views unbound, so the answer is
+                // dropped.
+                if (getView() == null) return;
                 if (data != null) {
                     // On the first page the list is replaced, and rl_blank is shown only when the
                     // server returned no rows.
