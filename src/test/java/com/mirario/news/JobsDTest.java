@@ -382,6 +382,9 @@ public class JobsDTest extends JobTest {
                 server.store.insert("comments", c);
             }
         }
+        // 412 forwards 411, a micro-headline without a title.
+        server.store.find("content", "id", "412").put("forward_id", "411");
+        server.store.find("content", "id", "412").put("forward_type", "3");
         TopicActivity topic = (TopicActivity) host.start(intent(TopicActivity.class, "TOPICID", "401"));
         TextView title = topic.findViewById(R.id.tv_topic_title);
         host.idleUntil("the topic", () -> "新能源汽车的冬季续航".equals(String.valueOf(title.getText())), T);
@@ -396,6 +399,9 @@ public class JobsDTest extends JobTest {
         RecyclerView list = tabs.get(0).getView().findViewById(R.id.recycler);
         host.idleUntil("the rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null, T);
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).containsAll(java.util.Arrays.asList("分享", "赞")));
+        host.idleUntil("the forward laid out", () -> list.findViewHolderForAdapterPosition(1) != null, T);
+        assertEquals("@智造前沿科技实测零下十度高速续航只剩六成，#冬季续航# 还是要看热泵。",
+                String.valueOf(((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_relate_title)).getText()));
         // Two more pages of replies under the first discussion both stay in its reply list: 2 shown, 10 and 5 more.
         RecyclerView replies = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_comment);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_open_talk).performClick();

@@ -1001,9 +1001,9 @@ public class TopicReplayAdapter extends RecyclerView.Adapter {
             }
         } else {
             if (TextUtils.isEmpty(item.getRelate_title())) {
-                // With a media name but no related title, "@name" is followed by the item's
-                // getDetails text.
-                SpannableStringBuilder sb = new SpannableStringBuilder("@" + item.getRelate_media_name() + item.getDetails());
+                // With a media name but no related title, "@name" is followed by the related
+                // details.
+                SpannableStringBuilder sb = new SpannableStringBuilder("@" + item.getRelate_media_name() + item.getRelate_details());
                 ForegroundColorSpan fcs = new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color));
                 String keys = "@" + item.getRelate_media_name();
                 sb.setSpan(fcs, 0, keys.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
