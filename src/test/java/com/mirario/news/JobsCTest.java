@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mirario.news.service.SinglePlayerHolder;
 import com.mirario.news.testing.JobTest;
 import com.mirario.news.ui.AskDetailActivity;
 import com.mirario.news.ui.AssoyDetailActivity;
@@ -645,6 +646,10 @@ public class JobsCTest extends JobTest {
         assertNotNull(hor);
         host.back();
         host.idleUntil("back on the video", () -> host.top() == v, WAIT);
+        // Full screen restored with no player handed over (the app's process was ended meanwhile): it closes.
+        SinglePlayerHolder.instance = null;
+        host.start(new Intent(context(), HorizontalVideoActivity.class));
+        assertEquals(v, host.top());
 
         // A related video (the newest of the others: 一台变速箱是如何装配出来的, with one comment).
         text(v.recyclerVideoList);

@@ -75,6 +75,11 @@ public class HorizontalVideoActivity extends BaseActivity {
                 viewGroup.removeView(videoView);
             }
             rlVideo.addView(videoView);
+        } else {
+            // No stashed player (the page was restored without the screen that handed it over):
+            // there is nothing to show full screen.
+            finish();
+            return;
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
