@@ -51,12 +51,13 @@ public class VideoSelectedActivity extends BaseActivity {
     @SuppressLint("Range")
     private void getVideoData() {
 
-        // The query runs on a worker thread, and the grid is refreshed through runOnUiThread.
-        // Clearing the list first keeps a repeat call from adding duplicate entries.
+        // The query runs on a worker thread into a list of its own, which is handed to the grid's
+        // list on the UI thread. Clearing that list first keeps a repeat call from adding
+        // duplicate entries.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                videoList.clear();
+                final List<VideoSelectedBean> datas = new ArrayList<>();
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 String[] projection = {
                         MediaStore.Video.Media._ID,
@@ -78,7 +79,7 @@ public class VideoSelectedActivity extends BaseActivity {
                         VideoSelectedBean videoSelectedBean=new VideoSelectedBean();
                         videoSelectedBean.path = path;
                         videoSelectedBean.duration = duration;
-                        videoList.add(videoSelectedBean);
+                        datas.add(videoSelectedBean);
                         Log.d("XXXXXXXXXX","path="+path);
 
 
@@ -87,6 +88,8 @@ public class VideoSelectedActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            videoList.clear();
+                            videoList.addAll(datas);
                             adapter.notifyDataSetChanged();
 
                         }
