@@ -29,7 +29,8 @@ public class LubanUtils {
 
     /**
      * On success the stored path becomes the compressed file's absolute path. On error it falls
-     * back to photoPath. The method returns newPath as it stands once launch() returns.
+     * back to photoPath. Compression finishes after launch() returns, so the method returns
+     * photoPath itself.
      */
     public static String compressionPhoto(final Activity activity, final String photoPath) {
         Luban.with(activity)
@@ -53,7 +54,7 @@ public class LubanUtils {
                     }
 
                 }).launch();    //启动压缩
-        return newPath;
+        return photoPath;
     }
 
     /**
