@@ -58,13 +58,13 @@ public class LubanUtils {
     }
 
     /**
-     * Each input path adds exactly one entry to the result: the compressed file's path, or the
-     * original path if compression fails.
+     * The result holds the input paths in their order at once. Each entry becomes the compressed
+     * file's path when its compression finishes, or stays the original path if compression fails.
      */
     public static List<String> compressionPhotoList(final Activity activity, final List<String> photoPaths) {
-        final List<String> paths = new ArrayList<>();
+        final List<String> paths = new ArrayList<>(photoPaths);
         for (int i = 0; i < photoPaths.size(); i++) {
-            // Captured so that onError can look up this iteration's original path.
+            // Captured so that the callbacks replace this iteration's entry.
             final int index = i;
             Luban.with(activity)
                     .load(photoPaths.get(i))                                   // 传入要压缩的图片
@@ -77,13 +77,13 @@ public class LubanUtils {
                         @Override
                         public void onSuccess(File file) {
                             // 压缩成功后调用，记录压缩后的图片路径
-                            paths.add(file.getAbsolutePath());
+                            paths.set(index, file.getAbsolutePath());
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             // 压缩出错时保留原图路径
-                            paths.add(photoPaths.get(index));
+                            paths.set(index, photoPaths.get(index));
 
                         }
 
