@@ -425,6 +425,15 @@ public class JobsBTest extends JobTest {
         click(main.findViewById(R.id.tab_client));
         Fragment bottom = fragment(main, x -> x instanceof com.mirario.news.fragment.main.DataFragment && x.getView() != null);
         checkCategories(bottom, cats, 4, "category", "data_categories", "name", "技术标准");
+        // The phone is turned while an empty page loads: its reply comes to the page whose views are unbound.
+        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
+        server.route("xianji-list", c -> { reply.acquireUninterruptibly(); return List.of(); });
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(bottom.getView(), v -> v instanceof android.support.v4.view.ViewPager);
+        ((com.mirario.news.fragment.child.DataChildFragment) item(pager.getAdapter(), pager.getCurrentItem())).refreshLayout.autoRefresh();
+        host.pump();
+        main.recreate();
+        reply.release(99);
+        host.run(1000);
     }
 
     /** B9: demands by category. */

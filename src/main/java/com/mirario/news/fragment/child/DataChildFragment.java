@@ -226,8 +226,8 @@ public class DataChildFragment extends BaseFragment {
                     if (page == 1) {
                         recomList.clear();
                         if (data.size() > 0) {
-                            // unbind sets rlBlank to null once the view is destroyed, so a late
-                            // response checks it first.
+                            // unbind sets rlBlank and refreshLayout to null once the view is
+                            // destroyed, so a late response checks them first.
                             if (rlBlank != null) {
                                 rlBlank.setVisibility(View.GONE);
                             }
@@ -236,14 +236,18 @@ public class DataChildFragment extends BaseFragment {
                                 rlBlank.setVisibility(View.VISIBLE);
                             }
                             // An empty first page also turns off pull-up load-more.
-                            refreshLayout.setEnableLoadmore(false);
+                            if (refreshLayout != null) {
+                                refreshLayout.setEnableLoadmore(false);
+                            }
                         }
                     } else {
                         // An empty later page ends paging. The footer shows no more data, and
                         // scroll prefetch stays off until a refresh.
                         if (data.size() == 0) {
                             // 没有更多了
-                            refreshLayout.finishLoadmoreWithNoMoreData();
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadmoreWithNoMoreData();
+                            }
                             isLoadMore = false;
                         } else {
                             // A non-empty page reopens scroll prefetch, which the listener closed
