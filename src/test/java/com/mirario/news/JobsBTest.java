@@ -425,11 +425,28 @@ public class JobsBTest extends JobTest {
         click(main.findViewById(R.id.tab_client));
         Fragment bottom = fragment(main, x -> x instanceof com.mirario.news.fragment.main.DataFragment && x.getView() != null);
         checkCategories(bottom, cats, 4, "category", "data_categories", "name", "技术标准");
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(bottom.getView(), v -> v instanceof android.support.v4.view.ViewPager);
+        com.mirario.news.fragment.child.DataChildFragment shown = (com.mirario.news.fragment.child.DataChildFragment) item(pager.getAdapter(), pager.getCurrentItem());
+        // A later page that fails (no connection) comes with the next load-more.
+        Object catId = String.valueOf(server.store.find("data_categories", "name", "技术标准").get("id"));
+        Predicate<Map<String, Object>> inCat = r -> ((Number) r.get("ltype")).intValue() == 4 && catId.equals(r.get("category"));
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> r = new LinkedHashMap<>(server.store.where("content", inCat).get(0));
+            r.remove("id");
+            server.store.insert("content", r);
+        }
+        int all = server.store.where("content", inCat).size();
+        shown.refreshLayout.autoRefresh();
+        host.idleUntil("the first page", () -> items(shown.recyclerData).size() == 20, WAIT);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(shown.refreshLayout.autoLoadmore());
+        host.idleUntil("the failed page", () -> shown.refreshLayout.autoLoadmore(), WAIT);
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the second page", () -> items(shown.recyclerData).size() == all, WAIT);
         // The phone is turned while an empty page loads: its reply comes to the page whose views are unbound.
         java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
         server.route("xianji-list", c -> { reply.acquireUninterruptibly(); return List.of(); });
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(bottom.getView(), v -> v instanceof android.support.v4.view.ViewPager);
-        ((com.mirario.news.fragment.child.DataChildFragment) item(pager.getAdapter(), pager.getCurrentItem())).refreshLayout.autoRefresh();
+        assertTrue(shown.refreshLayout.autoRefresh());
         host.pump();
         main.recreate();
         reply.release(99);

@@ -156,7 +156,7 @@ public class DataChildFragment extends BaseFragment {
                         // Fires only when there are more than 18 items, the fifth-last item has
                         // just become the last visible one while scrolling down, and no prefetch
                         // is pending. With 20 items that is position 15. isLoadMore stays false
-                        // until a response sets it again.
+                        // until a response or a failure sets it again.
                         isLoadMore = false;
                         page++;
                         getDataList();
@@ -216,6 +216,17 @@ public class DataChildFragment extends BaseFragment {
         }
         final int requestRefresh = refreshCount;
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                // A later page that failed is stepped back, so the next load-more or prefetch asks
+                // for it again.
+                if (requestRefresh == refreshCount && page > 1) {
+                    page--;
+                    isLoadMore = true;
+                }
+            }
+
             @Override
             public void onResponse() {
                 if (requestRefresh != refreshCount) {
