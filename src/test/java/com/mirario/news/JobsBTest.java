@@ -458,6 +458,15 @@ public class JobsBTest extends JobTest {
     public void b9_demandsByCategory() {
         Fragment f = homeTab(7, "需求");
         checkCategories(f, names("demand_categories", c -> true, "name"), 6, "category", "demand_categories", "name", "技术服务");
+        // The phone is turned while the page reloads: its reply comes to the page whose views are unbound.
+        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
+        server.route("xianji-list", c -> { reply.acquireUninterruptibly(); return List.of(); });
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(f.getView(), v -> v instanceof android.support.v4.view.ViewPager);
+        assertTrue(((com.mirario.news.fragment.child.DemandChildFragment) item(pager.getAdapter(), pager.getCurrentItem())).refreshLayout.autoRefresh());
+        host.pump();
+        host.top().recreate();
+        reply.release(99);
+        host.run(1000);
     }
 
     /** B10: exhibitions and meetings by category; tapping one opens its detail page. */

@@ -203,7 +203,8 @@ public class DemandChildFragment extends BaseFragment {
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(getActivity(), refreshLayout) {
             @Override
             public void onResponse() {
-                if (requestRefresh != refreshCount) {
+                // A reply that comes after onDestroyView finds the views unbound and is dropped.
+                if (requestRefresh != refreshCount || getView() == null) {
                     return;
                 }
                 // Null data leaves the list and the blank view unchanged.
