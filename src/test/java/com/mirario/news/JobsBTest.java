@@ -458,11 +458,28 @@ public class JobsBTest extends JobTest {
     public void b9_demandsByCategory() {
         Fragment f = homeTab(7, "需求");
         checkCategories(f, names("demand_categories", c -> true, "name"), 6, "category", "demand_categories", "name", "技术服务");
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(f.getView(), v -> v instanceof android.support.v4.view.ViewPager);
+        com.mirario.news.fragment.child.DemandChildFragment shown = (com.mirario.news.fragment.child.DemandChildFragment) item(pager.getAdapter(), pager.getCurrentItem());
+        // A later page that fails (no connection) comes with the next load-more.
+        Object catId = String.valueOf(server.store.find("demand_categories", "name", "技术服务").get("id"));
+        Predicate<Map<String, Object>> inCat = r -> ((Number) r.get("ltype")).intValue() == 6 && catId.equals(r.get("category"));
+        for (int i = 0; i < 15; i++) {
+            Map<String, Object> r = new LinkedHashMap<>(server.store.where("content", inCat).get(0));
+            r.remove("id");
+            server.store.insert("content", r);
+        }
+        int all = server.store.where("content", inCat).size();
+        shown.refreshLayout.autoRefresh();
+        host.idleUntil("the first page", () -> items(shown.recycler).size() == 15, WAIT);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(shown.refreshLayout.autoLoadmore());
+        host.idleUntil("the failed page", () -> shown.refreshLayout.autoLoadmore(), WAIT);
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the second page", () -> items(shown.recycler).size() == all, WAIT);
         // The phone is turned while the page reloads: its reply comes to the page whose views are unbound.
         java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
         server.route("xianji-list", c -> { reply.acquireUninterruptibly(); return List.of(); });
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(f.getView(), v -> v instanceof android.support.v4.view.ViewPager);
-        assertTrue(((com.mirario.news.fragment.child.DemandChildFragment) item(pager.getAdapter(), pager.getCurrentItem())).refreshLayout.autoRefresh());
+        assertTrue(shown.refreshLayout.autoRefresh());
         host.pump();
         host.top().recreate();
         reply.release(99);

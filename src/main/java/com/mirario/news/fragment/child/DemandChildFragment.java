@@ -145,7 +145,8 @@ public class DemandChildFragment extends BaseFragment {
                             && isLoadMore) {
                         // Fires with more than 12 items when the fifth-last item becomes the last
                         // visible one while scrolling down and no prefetch is pending. With 15
-                        // items that is position 10. It stays closed until a response reopens it.
+                        // items that is position 10. It stays closed until a response or a failure
+                        // reopens it.
                         isLoadMore = false;
                         page++;
                         getDataList();
@@ -201,6 +202,17 @@ public class DemandChildFragment extends BaseFragment {
         }
         final int requestRefresh = refreshCount;
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(getActivity(), refreshLayout) {
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                // A later page that failed is stepped back, so the next load-more or prefetch asks
+                // for it again.
+                if (requestRefresh == refreshCount && page > 1) {
+                    page--;
+                    isLoadMore = true;
+                }
+            }
+
             @Override
             public void onResponse() {
                 // A reply that comes after onDestroyView finds the views unbound and is dropped.
