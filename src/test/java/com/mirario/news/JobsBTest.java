@@ -404,6 +404,16 @@ public class JobsBTest extends JobTest {
             assertEquals("1", r.get("istechn"));
             assertEquals(3, b.getLtype());
         }
+        // The phone is turned, and turned again while the new 微头条 page loads its tabs: their reply comes to
+        // a page whose views are unbound.
+        host.back();
+        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
+        server.route("special/category", c -> { reply.acquireUninterruptibly(); return List.of(Map.of("id", "71", "title", "电子"), Map.of("id", "77", "title", "技术专区")); });
+        host.waitFor(MainActivity.class, WAIT).recreate();
+        host.pump();
+        host.top().recreate();
+        reply.release(99);
+        host.run(1000);
     }
 
     /** B7: achievements: 推荐 (all) and a tab per achievement category; the picker switches the tab. */

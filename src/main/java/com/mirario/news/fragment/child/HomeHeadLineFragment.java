@@ -105,6 +105,10 @@ public class HomeHeadLineFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         super.onFailure(call, t);
+                        // A view destroyed before the reply has nothing to show the popup on.
+                        if (getView() == null) {
+                            return;
+                        }
                         // The popup's confirm repeats the whole request. Cancel leaves the pager
                         // empty.
                         MyUtils.showReoadPop(getActivity(), llRoot, new MyUtils.DialogButtonListener() {
@@ -122,6 +126,11 @@ public class HomeHeadLineFragment extends BaseFragment {
 
                     @Override
                     public void onResponse() {
+                        // A view destroyed before the reply has no pager to fill; the next view
+                        // asks again when it is first shown.
+                        if (getView() == null) {
+                            return;
+                        }
                         if (data != null) {
                             // This appends rather than replaces. It runs from
                             // onFragmentFirstVisible and from the reload popup after a failure.
