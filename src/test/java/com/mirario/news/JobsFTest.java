@@ -302,6 +302,14 @@ public class JobsFTest extends JobTest {
         MyDemandFragment responded = page(a.viewpager, 0, MyDemandFragment.class);
         host.idleUntil("the demands I responded to", () -> count(responded.recycler) == 1, WAIT);
         assertEquals(View.GONE, row(responded.recycler, String.valueOf("等待需求方回复")).findViewById(R.id.tv_edit).getVisibility());
+        // The phone is turned while the list reloads: its reply comes to the page whose views are unbound.
+        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
+        server.route("manager/demand/my-tender", c -> { reply.acquireUninterruptibly(); return List.of(); });
+        assertTrue(responded.refreshLayout.autoRefresh());
+        host.pump();
+        a.recreate();
+        reply.release(9);
+        host.run(1000);
     }
 
     /** F5: my achievements: the one I asked about, and mine; one waiting for review is deleted. */

@@ -283,6 +283,10 @@ public class MyDemandFragment extends BaseFragment {
     call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
       @Override
       public void onResponse() {
+        // A reply that comes after onDestroyView finds the views unbound and is dropped.
+        if (getView() == null) {
+          return;
+        }
         // A null body changes nothing, not even the blank view.
         if (data != null) {
           // Only page 1 replaces the list and decides whether the blank view shows. Later pages
