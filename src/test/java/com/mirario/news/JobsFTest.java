@@ -302,6 +302,15 @@ public class JobsFTest extends JobTest {
         MyDemandFragment responded = page(a.viewpager, 0, MyDemandFragment.class);
         host.idleUntil("the demands I responded to", () -> count(responded.recycler) == 1, WAIT);
         assertEquals(View.GONE, row(responded.recycler, String.valueOf("等待需求方回复")).findViewById(R.id.tv_edit).getVisibility());
+        // A later page that fails (no connection) comes with the next load-more.
+        for (int i = 0; i < 10; i++) item(6, "求购第" + i + "批");
+        assertTrue(mine.refreshLayout.autoRefresh());
+        host.idleUntil("the first page", () -> count(mine.recycler) == 10, WAIT);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(mine.refreshLayout.autoLoadmore());
+        host.idleUntil("the failed page", () -> mine.refreshLayout.autoLoadmore(), WAIT);
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the second page", () -> count(mine.recycler) == 11, WAIT);
         // The phone is turned while the list reloads: its reply comes to the page whose views are unbound.
         java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
         server.route("manager/demand/my-tender", c -> { reply.acquireUninterruptibly(); return List.of(); });

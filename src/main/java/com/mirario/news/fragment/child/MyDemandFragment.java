@@ -68,7 +68,7 @@ public class MyDemandFragment extends BaseFragment {
 
   /**
    * Pages are 1-based. A refresh resets the page to 1 and load-more adds one before the request is
-   * sent.
+   * sent; a later page whose request fails takes it back.
    */
   private int page = 1;
   /**
@@ -281,6 +281,15 @@ public class MyDemandFragment extends BaseFragment {
       return;
     }
     call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
+      @Override
+      public void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
+        // A later page that failed is stepped back, so the next load-more asks for it again.
+        if (page > 1) {
+          page--;
+        }
+      }
+
       @Override
       public void onResponse() {
         // A reply that comes after onDestroyView finds the views unbound and is dropped.
