@@ -23,6 +23,7 @@ import com.mirario.news.fragment.child.MyCollectDataFragment;
 import com.mirario.news.fragment.child.MyCollectEassyFragment;
 import com.mirario.news.fragment.child.MyCollectFragment;
 import com.mirario.news.fragment.child.MyCollectHeadLineFragment;
+import com.mirario.news.fragment.child.MyCollectProductFragment;
 import com.mirario.news.fragment.child.MyDataFragment;
 import com.mirario.news.fragment.child.MyDemandFragment;
 import com.mirario.news.fragment.child.MyExchangeDataFragment;
@@ -422,6 +423,16 @@ public class JobsFTest extends JobTest {
         click(popup().findViewById(R.id.tv_confirm));
         host.idleUntil("the data favourites cleared", () -> server.store.where("favorites", f -> "data".equals(f.get("type"))).isEmpty(), WAIT);
         host.idleUntil("no data rows", () -> count(data.recycler) == 0, WAIT);
+        // 收藏 / 橱窗商品: a later page that fails (no connection) comes with the next load-more.
+        for (int i = 0; i < 11; i++) favourite("1", "product");
+        favourites.viewpager.setCurrentItem(6, false);
+        MyCollectProductFragment products = page(favourites.viewpager, 6, MyCollectProductFragment.class);
+        host.idleUntil("the first page", () -> count(products.recycler) == 10, WAIT);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(products.refreshLayout.autoLoadmore());
+        host.idleUntil("the failed page", () -> products.refreshLayout.autoLoadmore(), WAIT);
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the second page", () -> count(products.recycler) == 11, WAIT);
 
         // 点赞 / 文章: two liked articles, one like removed.
         like("1");

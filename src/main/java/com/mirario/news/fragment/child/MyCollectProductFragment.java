@@ -112,7 +112,7 @@ public class MyCollectProductFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number moves forward before the request is sent, and the response for
-                // it is appended.
+                // it is appended; a failed request moves it back.
                 page++;
                 getList();
             }
@@ -162,6 +162,16 @@ public class MyCollectProductFragment extends BaseFragment {
         Call<Result<List<RecommendListBean>>> call = Api.getApiService().getMyCollectList(map);
         if (call != null)
             call.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
+                @Override
+                public void onFailure(Call call, Throwable t) {
+                    super.onFailure(call, t);
+                    // A later page that failed is stepped back, so the next load-more asks for it
+                    // again.
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+
                 @Override
                 public void onResponse() {
                     // A null body leaves the list and the blank view as they were. So does a view
