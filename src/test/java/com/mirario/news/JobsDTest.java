@@ -451,6 +451,25 @@ public class JobsDTest extends JobTest {
         post.findViewById(R.id.tv_release).performClick();
         host.waitFor(TopicActivity.class, T);
         assertEquals(1, server.store.where("content", r -> "401".equals(r.get("topic_id")) && "我的车冬天续航掉了三成。".equals(r.get("details"))).size());
+        host.close();
+
+        // Left before its discussions arrive: their late reply finds the page gone.
+        java.util.concurrent.CountDownLatch late = new java.util.concurrent.CountDownLatch(1);
+        server.route("topic/details", c -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            return new java.util.ArrayList<>();
+        });
+        TopicActivity left = (TopicActivity) host.start(intent(TopicActivity.class, "TOPICID", "401"));
+        List<android.support.v4.app.Fragment> leftTabs = field(left, "fragmentList");
+        host.idleUntil("the discussions asked for", () -> !leftTabs.isEmpty() && leftTabs.get(0).getView() != null, T);
+        host.back();
+        assertTrue(left.isDestroyed());
+        late.countDown();
+        host.run(500);
     }
 
     /** D8: a #hashtag# page: its header and the micro-headlines that carry the tag. */

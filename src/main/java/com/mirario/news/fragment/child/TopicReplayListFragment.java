@@ -178,7 +178,7 @@ public class TopicReplayListFragment extends BaseFragment {
         Api.getApiService().getTopicList(map).enqueue(new RequestCallBack<List<TopicBean>>() {
             @Override
             public void onResponse() {
-                if (data == null) {
+                if (getView() == null || data == null) {
                     return;
                 }
                 // On the first page, an empty result shows the blank placeholder. On a later page,
