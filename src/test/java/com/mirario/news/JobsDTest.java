@@ -453,6 +453,24 @@ public class JobsDTest extends JobTest {
         assertEquals(1, server.store.where("content", r -> "401".equals(r.get("topic_id")) && "我的车冬天续航掉了三成。".equals(r.get("details"))).size());
         host.close();
 
+        // A topic of two pages: each load-more ends, the one past the last page ends the list.
+        for (int i = 0; i < 16; i++) {
+            Map<String, Object> d = new LinkedHashMap<>(server.store.find("content", "id", "411"));
+            d.remove("id");
+            d.put("topic_id", "402");
+            server.store.insert("content", d);
+        }
+        TopicActivity paged = (TopicActivity) host.start(intent(TopicActivity.class, "TOPICID", "402"));
+        List<android.support.v4.app.Fragment> pagedTabs = field(paged, "fragmentList");
+        host.idleUntil("the first page", () -> !pagedTabs.isEmpty() && ((List<?>) field(pagedTabs.get(0), "mList")).size() == 15, T);
+        com.mirario.news.fragment.child.TopicReplayListFragment pages = (com.mirario.news.fragment.child.TopicReplayListFragment) pagedTabs.get(0);
+        List<TopicBean> shown = field(pages, "mList");
+        assertTrue(pages.refreshLayout.autoLoadmore());
+        host.idleUntil("the second page", () -> shown.size() == 16, T);
+        assertTrue(pages.refreshLayout.autoLoadmore());
+        host.idleUntil("no more discussions", () -> pages.refreshLayout.isLoadmoreFinished(), T);
+        host.close();
+
         // Left before its discussions arrive: their late reply finds the page gone.
         java.util.concurrent.CountDownLatch late = new java.util.concurrent.CountDownLatch(1);
         server.route("topic/details", c -> {

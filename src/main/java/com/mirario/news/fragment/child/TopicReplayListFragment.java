@@ -175,7 +175,7 @@ public class TopicReplayListFragment extends BaseFragment {
         // The constructor's type argument is sent as "islast".
         map.put("islast", type);
         map.put("version", SPUtils.getInstance().getString("VERSION"));
-        Api.getApiService().getTopicList(map).enqueue(new RequestCallBack<List<TopicBean>>() {
+        Api.getApiService().getTopicList(map).enqueue(new RequestCallBack<List<TopicBean>>(refreshLayout) {
             @Override
             public void onResponse() {
                 if (getView() == null || data == null) {
