@@ -224,6 +224,24 @@ public class JobsDTest extends JobTest {
         PrivateLetterActivity again = (PrivateLetterActivity) host.start(new Intent(context(), PrivateLetterActivity.class));
         List<LetterBean> still = field(again, "mList");
         host.idleUntil("the other account keeps it", () -> still.size() == 1, T);
+        host.close();
+
+        // A pull for older letters that fails for want of a network is asked again by the next pull.
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> l = new LinkedHashMap<>(server.store.find("letters", "id", "2"));
+            l.remove("id");
+            server.store.insert("letters", l);
+        }
+        logIn("13800000002");
+        LetterWindowActivity talk = (LetterWindowActivity) host.start(intent(LetterWindowActivity.class, "TITLE", "张工", "USERUID", "1", "TALKID", "1"));
+        List<LetterBean> letters = field(talk, "mList");
+        host.idleUntil("the latest letters", () -> letters.size() == 20, T);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(talk.refreshLayout.autoRefresh());
+        host.idleUntil("the pull failed", () -> !talk.refreshLayout.isRefreshing(), T);
+        System.setProperty("api.base.url", server.url());
+        assertTrue(talk.refreshLayout.autoRefresh());
+        host.idleUntil("the older letters", () -> letters.size() == 22, T);
     }
 
     /** D4: a like, a comment and a follow by others become notifications, by category; a fan row opens the fan's page. */

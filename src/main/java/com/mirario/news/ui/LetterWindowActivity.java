@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Chat screen for one private-letter talk. It expects the extras TITLE, USERUID (the other party)
  * and TALKID.
@@ -63,8 +65,8 @@ public class LetterWindowActivity extends BaseActivity {
     private String         talkid;
     private UserBean       userBean;
     /**
-     * Starts at 1. Every pull-down increments it before fetching, and each fetched (older) page
-     * goes in front of mList.
+     * Starts at 1. Every pull-down increments it before fetching, a failed fetch steps it back, and
+     * each fetched (older) page goes in front of mList.
      */
     private int            page   = 1;
     private List<LetterBean> mList = new ArrayList<>();
@@ -81,6 +83,12 @@ public class LetterWindowActivity extends BaseActivity {
         map.put("talk_id",""+talkid);
         map.put("page", ""+page);
         Api.getApiService().getPrivateLetterDetail(map).enqueue(new RequestCallBack<List<LetterBean>>(true,this,refreshLayout) {
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                page--;
+            }
+
             @Override
             public void onResponse() {
                 // An empty first page turns pull-to-refresh off, so no more pages are requested.
