@@ -296,6 +296,21 @@ public class JobsDTest extends JobTest {
         notices.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity creations = host.waitFor(com.mirario.news.ui.MyCreationActivity.class, T);
         assertEquals(0, creations.getIntent().getIntExtra("PAGEINDEX", -1));
+
+        // A load-more that fails for want of a network is asked again by the next one.
+        for (int i = 0; i < 15; i++) {
+            server.store.insert("notifications", Map.of("user_id", "1", "app_notify_type", "1", "app_content_type", "", "app_content_format", "",
+                    "tid", "", "content_title", "通知" + i, "details", "系统通知", "sender_nick", "", "sender_avatar", "", "created_at", "2025-01-01 00:00:00"));
+        }
+        MessageActivity more = (MessageActivity) host.start(new Intent(context(), MessageActivity.class));
+        List<MessageBean> listed = field(more, "messageList");
+        host.idleUntil("the first page", () -> listed.size() == 15, T);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(more.refreshLayout.autoLoadmore());
+        host.pump();
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the failed load-more ended", () -> more.refreshLayout.autoLoadmore(), T);
+        host.idleUntil("the second page", () -> listed.size() > 15, T);
     }
 
     /** D5: the push a letter makes, opened from the notification, shows the letters; a comment's push opens the item. */

@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Message list screen. Its own list always loads with notify_type "0". Each of the four category
  * rows opens MessageClassifyActivity with a TITLE and a NOTICETYPE code.
@@ -84,7 +86,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Incremented before the request, so page already holds the requested number when
-                // the response is handled.
+                // the response is handled. A failed request steps it back.
                 page++;
                 getList();
             }
@@ -161,6 +163,12 @@ public class MessageActivity extends BaseActivity {
         map.put("page", page + "");
         map.put("notify_type", notify_type);
         Api.getApiService().getMessageList(map).enqueue(new RequestCallBack<List<MessageBean>>(this, refreshLayout) {
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                page--;
+            }
+
             @Override
             public void onResponse() {
                 // When data is null the list and the blank view are left unchanged.
