@@ -486,7 +486,8 @@ public class JobsDTest extends JobTest {
         assertEquals(1, server.store.where("content", r -> "401".equals(r.get("topic_id")) && "我的车冬天续航掉了三成。".equals(r.get("details"))).size());
         host.close();
 
-        // A topic of two pages: each load-more ends, the one past the last page ends the list.
+        // A topic of two pages: each load-more ends, one that fails for want of a network is asked again,
+        // the one past the last page ends the list.
         for (int i = 0; i < 16; i++) {
             Map<String, Object> d = new LinkedHashMap<>(server.store.find("content", "id", "411"));
             d.remove("id");
@@ -498,7 +499,11 @@ public class JobsDTest extends JobTest {
         host.idleUntil("the first page", () -> !pagedTabs.isEmpty() && ((List<?>) field(pagedTabs.get(0), "mList")).size() == 15, T);
         com.mirario.news.fragment.child.TopicReplayListFragment pages = (com.mirario.news.fragment.child.TopicReplayListFragment) pagedTabs.get(0);
         List<TopicBean> shown = field(pages, "mList");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
         assertTrue(pages.refreshLayout.autoLoadmore());
+        host.pump();
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the failed load-more ended", () -> pages.refreshLayout.autoLoadmore(), T);
         host.idleUntil("the second page", () -> shown.size() == 16, T);
         assertTrue(pages.refreshLayout.autoLoadmore());
         host.idleUntil("no more discussions", () -> pages.refreshLayout.isLoadmoreFinished(), T);

@@ -48,6 +48,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * Both constructors leave type, topicId and rootView null unless the three-argument one is used.
  * Lint flags this because the system recreates fragments through the no-argument constructor.
@@ -176,6 +178,12 @@ public class TopicReplayListFragment extends BaseFragment {
         map.put("islast", type);
         map.put("version", SPUtils.getInstance().getString("VERSION"));
         Api.getApiService().getTopicList(map).enqueue(new RequestCallBack<List<TopicBean>>(refreshLayout) {
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                page--;
+            }
+
             @Override
             public void onResponse() {
                 if (getView() == null || data == null) {
