@@ -388,6 +388,16 @@ public class JobsFTest extends JobTest {
         host.idleUntil("one favourite left", () -> server.store.where("favorites", f -> "1".equals(f.get("user_id"))).size() == 1, WAIT);
         assertEquals("1", server.store.where("favorites", f -> "1".equals(f.get("user_id"))).get(0).get("iid"));
         host.idleUntil("one row left", () -> count(articles.recycler) == 1, WAIT);
+        // A load-more that fails for want of a network is asked again by the next one.
+        for (int i = 0; i < 10; i++) favourite("1", "1");
+        assertTrue(articles.refreshLayout.autoRefresh());
+        host.idleUntil("the first page", () -> count(articles.recycler) == 10, WAIT);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(articles.refreshLayout.autoLoadmore());
+        host.pump();
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the failed load-more ended", () -> articles.refreshLayout.autoLoadmore(), WAIT);
+        host.idleUntil("the second page", () -> count(articles.recycler) == 11, WAIT);
         // 收藏 / 微头条: 编辑 still shows the rows' boxes.
         favourite("6", "2");
         favourites.viewpager.setCurrentItem(0, false);

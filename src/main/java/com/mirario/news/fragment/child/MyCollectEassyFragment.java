@@ -76,8 +76,8 @@ public class MyCollectEassyFragment extends BaseFragment {
     public RelativeLayout rlRoot;
     public Unbinder unbinder;
     /**
-     * One-based page number sent with every list request. Load-more increments it and
-     * pull-to-refresh resets it to 1.
+     * One-based page number sent with every list request. Load-more increments it,
+     * pull-to-refresh resets it to 1 and a failed request steps it back.
      */
     private int page = 1;
     private BaseRecyclerAdapter<RecommendListBean> mAdpater;
@@ -130,6 +130,12 @@ public class MyCollectEassyFragment extends BaseFragment {
 
         if(call!=null) {
             call.enqueue(new RequestCallBack<List<RecommendListBean>>(refresh, getActivity(), refreshLayout) {
+                @Override
+                public void onFailure(Call call, Throwable t) {
+                    super.onFailure(call, t);
+                    page--;
+                }
+
                 @Override
                 public void onResponse() {
                     if (refreshLayout == null) {
