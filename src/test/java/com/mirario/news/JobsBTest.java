@@ -423,6 +423,26 @@ public class JobsBTest extends JobTest {
         List<String> cats = new ArrayList<>(List.of("推荐"));
         cats.addAll(names("achieve_categories", c -> true, "name"));
         checkCategories(f, cats, 7, "category", "achieve_categories", "name", "智能制造");
+
+        // A load-more that fails for want of a network is asked again by the next one.
+        Map<String, Object> one = server.store.where("content", r -> ((Number) r.get("ltype")).intValue() == 7).get(0);
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> r = new LinkedHashMap<>(one);
+            r.remove("id");
+            server.store.insert("content", r);
+        }
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(f.getView(), v -> v instanceof android.support.v4.view.ViewPager);
+        pager.setCurrentItem(0, false);
+        com.mirario.news.fragment.child.ResultChildFragment all = (com.mirario.news.fragment.child.ResultChildFragment) item(pager.getAdapter(), 0);
+        host.idleUntil("the first tab", () -> all.getView() != null, WAIT);
+        assertTrue(all.refreshLayout.autoRefresh());
+        host.idleUntil("the first page", () -> items(all.recycler).size() == 15, WAIT);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(all.refreshLayout.autoLoadmore());
+        host.pump();
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the failed load-more ended", () -> all.refreshLayout.autoLoadmore(), WAIT);
+        host.idleUntil("the second page", () -> items(all.recycler).size() == 16, WAIT);
     }
 
     /** B8: data (资料) by category, on the home tab and on the bottom 资料 tab. */

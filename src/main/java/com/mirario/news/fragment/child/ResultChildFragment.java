@@ -60,13 +60,14 @@ public class ResultChildFragment extends BaseFragment{
     private String word;
     private String classifyName;
     /**
-     * Pages are 1-based. Page 1 replaces the list and later pages append to it.
+     * Pages are 1-based. Page 1 replaces the list and later pages append to it. A failed request
+     * steps it back.
      */
     private int page = 1;
     private List<RecommendListBean> recomList = new ArrayList<>();
     /**
-     * Gates scroll-triggered paging. It is cleared when a prefetch starts and set again only when
-     * a later page comes back non-empty.
+     * Gates scroll-triggered paging. It is cleared when a prefetch starts and set again when a
+     * later page comes back non-empty or a request fails.
      */
     private boolean isLoadMore = true;
     private int refreshCount;
@@ -236,6 +237,15 @@ public class ResultChildFragment extends BaseFragment{
 
         final int requestRefresh = refreshCount;
         inforListCall.enqueue(new RequestCallBack<List<RecommendListBean>>(activity, refreshLayout) {
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                if (requestRefresh == refreshCount) {
+                    page--;
+                    isLoadMore = true;
+                }
+            }
 
             @Override
             public void onResponse() {
