@@ -142,6 +142,15 @@ public class JobsDTest extends JobTest {
         }
         host.idleUntil("its micro-headlines after the rotation", () -> !again[0].getAllData().isEmpty(), T);
         for (ListBean b : again[0].getAllData()) assertEquals("2", b.getMedia_id());
+        // Its other tabs, re-created too, list the account's own items again.
+        ViewPager pager = turned.get().findViewById(R.id.view_pager);
+        for (int i : new int[] {0}) {
+            pager.setCurrentItem(i, false);
+            Object shown = pager.getAdapter().instantiateItem(pager, i);
+            List<ListBean> rows = (List<ListBean>) shown.getClass().getMethod("getAllData").invoke(shown);
+            host.idleUntil("tab " + i + " after the rotation", () -> !rows.isEmpty(), T);
+            for (ListBean b : rows) assertEquals("2", b.getMedia_id());
+        }
         turned.pause().stop().destroy();
     }
 

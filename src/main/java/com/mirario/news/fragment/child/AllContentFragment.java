@@ -27,6 +27,7 @@ import com.mirario.news.api.Api;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.ListBean;
 import com.mirario.news.network.RequestCallBack;
+import com.mirario.news.ui.HomePageAvtivity;
 import com.mirario.news.util.SPUtils;
 
 import java.util.ArrayList;
@@ -35,9 +36,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Suppressed because of the argument constructor; when the system recreates a fragment it uses the
- * no-argument constructor, so mediaId, mediaName, mediaImage, refreshLayout and isFollow would
- * then be unset.
+ * Suppressed because of the argument constructor. It also puts mediaId, mediaName, mediaImage,
+ * isMine and isFollow in the arguments, so when the system re-creates the fragment through the
+ * no-argument constructor, handleArguments reads them back and takes refreshLayout from
+ * HomePageAvtivity again.
  */
 @SuppressLint("ValidFragment")
 public class AllContentFragment extends BaseFragment {
@@ -81,6 +83,23 @@ public class AllContentFragment extends BaseFragment {
         isMine = mine;
         this.refreshLayout = refreshLayout;
         this.isFollow = isFollow;
+        Bundle arguments = new Bundle();
+        arguments.putString("MEDIAID", mediaId);
+        arguments.putString("MEDIANAME", mediaName);
+        arguments.putString("MEDIAIMAGE", mediaImage);
+        arguments.putBoolean("ISMINE", mine);
+        arguments.putInt("ISFOLLOW", isFollow);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        mediaId = arguments.getString("MEDIAID");
+        mediaName = arguments.getString("MEDIANAME");
+        mediaImage = arguments.getString("MEDIAIMAGE");
+        isMine = arguments.getBoolean("ISMINE");
+        isFollow = arguments.getInt("ISFOLLOW");
+        refreshLayout = ((HomePageAvtivity) getActivity()).refreshLayout;
     }
 
     @Override
