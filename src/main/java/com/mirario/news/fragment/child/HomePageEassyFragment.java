@@ -29,6 +29,7 @@ import com.mirario.news.entity.ListBean;
 import com.mirario.news.event.FollowEvent;
 import com.mirario.news.network.RequestCallBack;
 import com.mirario.news.ui.AssoyDetailActivity;
+import com.mirario.news.ui.HomePageAvtivity;
 import com.mirario.news.ui.ReportActivity;
 import com.mirario.news.util.MyUtils;
 import com.mirario.news.util.SPUtils;
@@ -42,9 +43,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The argument constructor is why this lint check is suppressed. When Android recreates the
- * fragment it uses the empty constructor, leaving mediaId and refreshLayout null and isFollow at
- * 0.
+ * The argument constructor is why this lint check is suppressed. It also puts mediaId and isFollow
+ * in the arguments, so when Android re-creates the fragment through the empty constructor,
+ * handleArguments reads them back and takes refreshLayout from HomePageAvtivity again.
  */
 @SuppressLint("ValidFragment")
 public class HomePageEassyFragment extends BaseFragment {
@@ -77,6 +78,17 @@ public class HomePageEassyFragment extends BaseFragment {
         this.mediaId = mediaId;
         this.refreshLayout = refreshLayout;
         this.isFollow = isFollow;
+        Bundle arguments = new Bundle();
+        arguments.putString("MEDIAID", mediaId);
+        arguments.putInt("ISFOLLOW", isFollow);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        mediaId = arguments.getString("MEDIAID");
+        isFollow = arguments.getInt("ISFOLLOW");
+        refreshLayout = ((HomePageAvtivity) getActivity()).refreshLayout;
     }
 
     @Override
