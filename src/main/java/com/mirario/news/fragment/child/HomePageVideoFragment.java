@@ -27,6 +27,7 @@ import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.ListBean;
 import com.mirario.news.event.FollowEvent;
 import com.mirario.news.network.RequestCallBack;
+import com.mirario.news.ui.HomePageAvtivity;
 import com.mirario.news.ui.ReportActivity;
 import com.mirario.news.ui.VideoPlayActivity;
 import com.mirario.news.util.MyUtils;
@@ -41,8 +42,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The no-argument constructor leaves mediaId and refreshLayout null and isFollow 0, so an instance
- * created that way requests the list with no media id and has no load-more switch to turn off.
+ * The argument constructor also puts mediaId and isFollow in the arguments, so an instance the
+ * system re-creates through the no-argument constructor reads them back in handleArguments and
+ * takes refreshLayout from HomePageAvtivity again.
  */
 @SuppressLint("ValidFragment")
 public class HomePageVideoFragment extends BaseFragment {
@@ -266,6 +268,17 @@ public class HomePageVideoFragment extends BaseFragment {
         // The refresh layout belongs to the host. This fragment only turns its load-more off.
         this.refreshLayout = refreshLayout;
         this.isFollow = isFollow;
+        Bundle arguments = new Bundle();
+        arguments.putString("MEDIAID", mediaId);
+        arguments.putInt("ISFOLLOW", isFollow);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        mediaId = arguments.getString("MEDIAID");
+        isFollow = arguments.getInt("ISFOLLOW");
+        refreshLayout = ((HomePageAvtivity) getActivity()).refreshLayout;
     }
 
     /**
