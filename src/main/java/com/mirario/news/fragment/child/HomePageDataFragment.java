@@ -22,6 +22,7 @@ import com.mirario.news.api.Api;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.ListBean;
 import com.mirario.news.network.RequestCallBack;
+import com.mirario.news.ui.HomePageAvtivity;
 import com.mirario.news.util.SPUtils;
 
 import java.util.ArrayList;
@@ -101,8 +102,8 @@ public class HomePageDataFragment extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setItemAnimator(new DefaultItemAnimator());
-        // The adapter gets the values from the argument constructor, so that constructor must run
-        // before initView. With the no-arg constructor they stay null, false or 0.
+        // The adapter gets the values from the argument constructor; a fragment the system
+        // re-created through the no-arg constructor has them back from handleArguments.
         adapter = new AllContentAdapter(getActivity(),mList,
                 rlRoot,mediaName,mediaImage,isMine,null,isFollow,mediaId);
         recycler.setAdapter(adapter);
@@ -123,6 +124,23 @@ public class HomePageDataFragment extends BaseFragment {
         this.isMine = isMine;
         this.refreshLayout = refreshLayout;
         this.isFollow = isFollow;
+        Bundle arguments = new Bundle();
+        arguments.putString("MEDIAID", mediaId);
+        arguments.putString("MEDIANAME", mediaName);
+        arguments.putString("MEDIAIMAGE", mediaImage);
+        arguments.putBoolean("ISMINE", isMine);
+        arguments.putInt("ISFOLLOW", isFollow);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        mediaId = arguments.getString("MEDIAID");
+        mediaName = arguments.getString("MEDIANAME");
+        mediaImage = arguments.getString("MEDIAIMAGE");
+        isMine = arguments.getBoolean("ISMINE");
+        isFollow = arguments.getInt("ISFOLLOW");
+        refreshLayout = ((HomePageAvtivity) getActivity()).refreshLayout;
     }
 
     @Override
