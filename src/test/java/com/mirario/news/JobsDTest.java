@@ -144,7 +144,7 @@ public class JobsDTest extends JobTest {
         for (ListBean b : again[0].getAllData()) assertEquals("2", b.getMedia_id());
         // Its other tabs, re-created too, list the account's own items again.
         ViewPager pager = turned.get().findViewById(R.id.view_pager);
-        for (int i : new int[] {0, 1, 3, 4}) {
+        for (int i : new int[] {0, 1, 3, 4, 5}) {
             pager.setCurrentItem(i, false);
             Object shown = pager.getAdapter().instantiateItem(pager, i);
             List<ListBean> rows = (List<ListBean>) shown.getClass().getMethod("getAllData").invoke(shown);

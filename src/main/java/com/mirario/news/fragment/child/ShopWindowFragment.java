@@ -26,6 +26,7 @@ import com.mirario.news.api.Api;
 import com.mirario.news.app.BaseFragment;
 import com.mirario.news.entity.ListBean;
 import com.mirario.news.network.RequestCallBack;
+import com.mirario.news.ui.HomePageAvtivity;
 import com.mirario.news.ui.ProductDetailActivity;
 import com.mirario.news.util.SPUtils;
 import com.mirario.news.widget.SpaceItemDecoration;
@@ -36,9 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Both constructors leave mediaId and refreshLayout null unless the two-argument one is used. Lint
- * flags this because the system recreates fragments through the no-argument constructor, which
- * would leave both null.
+ * Lint flags the two-argument constructor because the system re-creates fragments through the
+ * no-argument one. That constructor also puts mediaId in the arguments, so handleArguments reads it
+ * back and takes refreshLayout from HomePageAvtivity again.
  */
 @SuppressLint("ValidFragment")
 public class ShopWindowFragment extends BaseFragment {
@@ -184,6 +185,15 @@ public class ShopWindowFragment extends BaseFragment {
     public ShopWindowFragment(String mediaId, SmartRefreshLayout refreshLayout) {
         this.mediaId = mediaId;
         this.refreshLayout = refreshLayout;
+        Bundle arguments = new Bundle();
+        arguments.putString("MEDIAID", mediaId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        mediaId = arguments.getString("MEDIAID");
+        refreshLayout = ((HomePageAvtivity) getActivity()).refreshLayout;
     }
 
     @Override
