@@ -320,6 +320,11 @@ public class JobsBTest extends JobTest {
         VideoChildFragment again = (VideoChildFragment) fragment(turned.get(), f -> f instanceof VideoChildFragment);
         host.idleUntil("the videos after the rotation", () -> again.recyclerVideo != null && !items(again.recyclerVideo).isEmpty(), WAIT);
         for (RecommendListBean b : items(again.recyclerVideo)) assertTrue(b.getTitle(), b.getTitle().contains("试驾"));
+        // The other re-created tabs, once shown, search the word in their own kind again.
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.route("search/list", c -> { asked.add(c.param("xtype") + " " + c.param("keyword")); return List.of(); });
+        for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) f.setUserVisibleHint(true);
+        host.idleUntil("the searches of the other tabs", () -> asked.containsAll(List.of("1 试驾", "5 试驾", "13 试驾", "11 试驾", "12 试驾", "14 试驾", "15 试驾")), WAIT);
         turned.pause().stop().destroy();
     }
 

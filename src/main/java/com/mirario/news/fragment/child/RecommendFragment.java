@@ -364,6 +364,10 @@ public class RecommendFragment extends BaseFragment {
     public RecommendFragment(String word, String xtype, String classifyName) {
         this.word = word;
         this.xtype = xtype;
+        Bundle arguments = new Bundle();
+        arguments.putString("WORD", word);
+        arguments.putString("XTYPE", xtype);
+        setArguments(arguments);
     }
 
     @SuppressLint("ValidFragment")
@@ -372,6 +376,12 @@ public class RecommendFragment extends BaseFragment {
         this.cateid = cateid;
         this.classifyName = classifyName;
         this.istechn = istechn;
+        Bundle arguments = new Bundle();
+        arguments.putString("XTYPE", xtype);
+        arguments.putString("CATEID", cateid);
+        arguments.putString("CLASSIFYNAME", classifyName);
+        arguments.putString("ISTECHN", istechn);
+        setArguments(arguments);
     }
 
     @SuppressLint("ValidFragment")
@@ -381,6 +391,27 @@ public class RecommendFragment extends BaseFragment {
         this.classifyName = classifyName;
         this.istechn = istechn;
         this.isRecom = isRecom;
+        Bundle arguments = new Bundle();
+        arguments.putString("XTYPE", xtype);
+        arguments.putString("CATEID", cateid);
+        arguments.putString("CLASSIFYNAME", classifyName);
+        arguments.putString("ISTECHN", istechn);
+        arguments.putString("ISRECOM", isRecom);
+        setArguments(arguments);
+    }
+
+    /**
+     * The constructors also put their values in the arguments, so a fragment the system re-creates
+     * through the empty constructor reads them back here.
+     */
+    @Override
+    public void handleArguments(Bundle arguments) {
+        word = arguments.getString("WORD");
+        xtype = arguments.getString("XTYPE");
+        cateid = arguments.getString("CATEID");
+        classifyName = arguments.getString("CLASSIFYNAME");
+        istechn = arguments.getString("ISTECHN");
+        isRecom = arguments.getString("ISRECOM");
     }
 
     @Override
