@@ -46,7 +46,7 @@ import retrofit2.Call;
 
 /**
  * Lint's fragment-constructor check is off because settings arrive through constructor arguments.
- * They live only in fields, not in the argument bundle.
+ * The constructor also puts them in the arguments, and handleArguments reads them back.
  */
 @SuppressLint("ValidFragment")
 public class DataChildFragment extends BaseFragment {
@@ -83,13 +83,27 @@ public class DataChildFragment extends BaseFragment {
         this.word = word;
         this.classifyName = classifyName;
         this.isInvite = isInvite;
+        Bundle arguments = new Bundle();
+        arguments.putString("CATEID", category);
+        arguments.putString("WORD", word);
+        arguments.putString("CLASSIFYNAME", classifyName);
+        arguments.putString("ISINVITE", isInvite);
+        setArguments(arguments);
     }
 
     /**
-     * When the framework recreates the fragment it uses this constructor, so all four settings
-     * stay null. A null word selects the category request.
+     * When the framework recreates the fragment it uses this constructor; handleArguments then
+     * reads the four settings back from the arguments.
      */
     public DataChildFragment() {
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        category = arguments.getString("CATEID");
+        word = arguments.getString("WORD");
+        classifyName = arguments.getString("CLASSIFYNAME");
+        isInvite = arguments.getString("ISINVITE");
     }
 
     @Override
