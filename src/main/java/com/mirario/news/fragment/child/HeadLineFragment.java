@@ -163,15 +163,25 @@ public class HeadLineFragment extends BaseFragment {
     }
 
     /**
-     * On recreation the system uses the no-argument constructor, so word is null and getList
-     * requests the release list.
+     * word also goes in the arguments, so a fragment the system re-creates through the
+     * no-argument constructor reads it back in handleArguments and searches again.
      */
     @SuppressLint("ValidFragment")
     public HeadLineFragment(String word) {
         this.word = word;
+        Bundle arguments = new Bundle();
+        arguments.putString("WORD", word);
+        setArguments(arguments);
     }
 
     public HeadLineFragment() {
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        if (arguments != null) {
+            word = arguments.getString("WORD");
+        }
     }
 
     public RecyclerView getVideoRecycler(){
