@@ -42,8 +42,9 @@ import java.util.Map;
 import retrofit2.Call;
 
 /**
- * The lint warning is suppressed because of the argument constructor. If the system rebuilds this
- * fragment through the empty constructor, category, word and classifyName stay null.
+ * The lint warning is suppressed because of the argument constructor. It also puts category, word
+ * and classifyName in the arguments, so a fragment the system rebuilds through the empty
+ * constructor reads them back in handleArguments.
  */
 @SuppressLint("ValidFragment")
 public class ResultChildFragment extends BaseFragment{
@@ -85,6 +86,18 @@ public class ResultChildFragment extends BaseFragment{
         this.category = category;
         this.word = word;
         this.classifyName = classifyName;
+        Bundle arguments = new Bundle();
+        arguments.putString("CATEID", category);
+        arguments.putString("WORD", word);
+        arguments.putString("CLASSIFYNAME", classifyName);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        category = arguments.getString("CATEID");
+        word = arguments.getString("WORD");
+        classifyName = arguments.getString("CLASSIFYNAME");
     }
 
     @Override
