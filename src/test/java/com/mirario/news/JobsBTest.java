@@ -324,7 +324,7 @@ public class JobsBTest extends JobTest {
         List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         server.route("search/list", c -> { asked.add(c.param("xtype") + " " + c.param("keyword")); return List.of(); });
         for (Fragment f : turned.get().getSupportFragmentManager().getFragments()) f.setUserVisibleHint(true);
-        host.idleUntil("the searches of the other tabs", () -> asked.containsAll(List.of("1 试驾", "5 试驾", "3 试驾", "4 试驾", "13 试驾", "7 试驾", "11 试驾", "12 试驾", "14 试驾", "15 试驾")), WAIT);
+        host.idleUntil("the searches of the other tabs", () -> asked.containsAll(List.of("1 试驾", "5 试驾", "3 试驾", "4 试驾", "13 试驾", "7 试驾", "6 试驾", "11 试驾", "12 试驾", "14 试驾", "15 试驾")), WAIT);
         turned.pause().stop().destroy();
     }
 

@@ -43,8 +43,8 @@ import java.util.Map;
 import retrofit2.Call;
 
 /**
- * Lint's fragment-constructor check is off because settings come in through constructor arguments
- * and are kept only in fields.
+ * Lint's fragment-constructor check is off because settings come in through constructor arguments.
+ * The constructor also puts them in the arguments, and handleArguments reads them back.
  */
 @SuppressLint("ValidFragment")
 public class DemandChildFragment extends BaseFragment {
@@ -75,13 +75,25 @@ public class DemandChildFragment extends BaseFragment {
         this.category = category;
         this.word = word;
         this.classifyName = classifyName;
+        Bundle arguments = new Bundle();
+        arguments.putString("CATEID", category);
+        arguments.putString("WORD", word);
+        arguments.putString("CLASSIFYNAME", classifyName);
+        setArguments(arguments);
     }
 
     /**
-     * On recreation by the framework all three settings stay null, so the category request is
-     * used.
+     * On recreation the framework uses this constructor; handleArguments then reads the three
+     * settings back from the arguments.
      */
     public DemandChildFragment() {
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        category = arguments.getString("CATEID");
+        word = arguments.getString("WORD");
+        classifyName = arguments.getString("CLASSIFYNAME");
     }
 
     @Override
