@@ -218,6 +218,10 @@ public class HeadLineFragment extends BaseFragment {
         call.enqueue(new RequestCallBack<List<RecommendListBean>>(isLoadMore, activity, refreshLayout) {
             @Override
             public void onResponse() {
+                // A reply that comes after onDestroyView finds the views unbound and is dropped.
+                if (getView() == null) {
+                    return;
+                }
                 // A null body leaves the list and the blank view unchanged.
                 if (data != null) {
                     if (isLoadMore) {
