@@ -295,20 +295,22 @@ public class JobsBTest extends JobTest {
             assertTrue(b.getTitle(), (r.get("title") + " " + r.get("details") + " " + r.get("category_name")).contains("电池热管理"));
         }
 
-        // A new search while the video and micro-headline tabs are pulled to refresh: the server answers after those pages are gone.
+        // A new search while the video, micro-headline and achievement tabs are pulled to refresh: the server answers after those pages are gone.
         pager.setCurrentItem(2);
         VideoChildFragment videos = (VideoChildFragment) item(pager.getAdapter(), 2);
         host.idleUntil("the video results", () -> !videos.refreshLayout.isRefreshing(), WAIT);
         SmartRefreshLayout pulled = videos.refreshLayout;
         SmartRefreshLayout heads = ((com.mirario.news.fragment.child.HeadLineFragment) item(pager.getAdapter(), 4)).refreshLayout;
+        SmartRefreshLayout results = ((com.mirario.news.fragment.child.ResultChildFragment) item(pager.getAdapter(), 6)).refreshLayout;
         synchronized (server.store) {
             assertTrue(pulled.autoRefresh());
             assertTrue(heads.autoRefresh());
+            assertTrue(results.autoRefresh());
             host.pump();
             edit.setText("试驾");
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
-        host.idleUntil("the answers to the pages that are gone", () -> !pulled.isRefreshing() && !heads.isRefreshing(), WAIT);
+        host.idleUntil("the answers to the pages that are gone", () -> !pulled.isRefreshing() && !heads.isRefreshing() && !results.isRefreshing(), WAIT);
 
         // The results re-created by the system (a rotation): the video tab lists the videos of the search again.
         ActivityController<SearchActivity> turned = Robolectric.buildActivity(SearchActivity.class,

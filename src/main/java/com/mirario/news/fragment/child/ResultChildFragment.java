@@ -262,7 +262,8 @@ public class ResultChildFragment extends BaseFragment{
 
             @Override
             public void onResponse() {
-                if (requestRefresh != refreshCount) {
+                // A reply that comes after onDestroyView finds the views unbound and is dropped.
+                if (requestRefresh != refreshCount || getView() == null) {
                     return;
                 }
                 // A null result leaves the list and views unchanged.
