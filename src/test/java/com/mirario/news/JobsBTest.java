@@ -435,22 +435,14 @@ public class JobsBTest extends JobTest {
 
         // A load-more that fails for want of a network is asked again by the next one.
         Map<String, Object> one = server.store.where("content", r -> ((Number) r.get("ltype")).intValue() == 7).get(0);
-        for (int i = 0; i < 11; i++) {
-            Map<String, Object> r = new LinkedHashMap<>(one);
-            r.remove("id");
-            server.store.insert("content", r);
-        }
+        insertCopies("content", one, 11);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(f.getView(), v -> v instanceof android.support.v4.view.ViewPager);
         pager.setCurrentItem(0, false);
         com.mirario.news.fragment.child.ResultChildFragment all = (com.mirario.news.fragment.child.ResultChildFragment) item(pager.getAdapter(), 0);
         host.idleUntil("the first tab", () -> all.getView() != null, WAIT);
         assertTrue(all.refreshLayout.autoRefresh());
         host.idleUntil("the first page", () -> items(all.recycler).size() == 15, WAIT);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(all.refreshLayout.autoLoadmore());
-        host.pump();
-        System.setProperty("api.base.url", server.url());
-        host.idleUntil("the failed load-more ended", () -> all.refreshLayout.autoLoadmore(), WAIT);
+        failOneLoadmore(all.refreshLayout);
         host.idleUntil("the second page", () -> items(all.recycler).size() == 16, WAIT);
     }
 
@@ -469,27 +461,14 @@ public class JobsBTest extends JobTest {
         // A later page that fails (no connection) comes with the next load-more.
         Object catId = String.valueOf(server.store.find("data_categories", "name", "技术标准").get("id"));
         Predicate<Map<String, Object>> inCat = r -> ((Number) r.get("ltype")).intValue() == 4 && catId.equals(r.get("category"));
-        for (int i = 0; i < 20; i++) {
-            Map<String, Object> r = new LinkedHashMap<>(server.store.where("content", inCat).get(0));
-            r.remove("id");
-            server.store.insert("content", r);
-        }
+        insertCopies("content", server.store.where("content", inCat).get(0), 20);
         int all = server.store.where("content", inCat).size();
         shown.refreshLayout.autoRefresh();
         host.idleUntil("the first page", () -> items(shown.recyclerData).size() == 20, WAIT);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(shown.refreshLayout.autoLoadmore());
-        host.idleUntil("the failed page", () -> shown.refreshLayout.autoLoadmore(), WAIT);
-        System.setProperty("api.base.url", server.url());
+        failOneLoadmore(shown.refreshLayout);
         host.idleUntil("the second page", () -> items(shown.recyclerData).size() == all, WAIT);
         // The phone is turned while an empty page loads: its reply comes to the page whose views are unbound.
-        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
-        server.route("xianji-list", c -> { reply.acquireUninterruptibly(); return List.of(); });
-        assertTrue(shown.refreshLayout.autoRefresh());
-        host.pump();
-        main.recreate();
-        reply.release(99);
-        host.run(1000);
+        replyAfterTurn("xianji-list", shown.refreshLayout, main);
     }
 
     /** B9: demands by category. */
@@ -502,27 +481,14 @@ public class JobsBTest extends JobTest {
         // A later page that fails (no connection) comes with the next load-more.
         Object catId = String.valueOf(server.store.find("demand_categories", "name", "技术服务").get("id"));
         Predicate<Map<String, Object>> inCat = r -> ((Number) r.get("ltype")).intValue() == 6 && catId.equals(r.get("category"));
-        for (int i = 0; i < 15; i++) {
-            Map<String, Object> r = new LinkedHashMap<>(server.store.where("content", inCat).get(0));
-            r.remove("id");
-            server.store.insert("content", r);
-        }
+        insertCopies("content", server.store.where("content", inCat).get(0), 15);
         int all = server.store.where("content", inCat).size();
         shown.refreshLayout.autoRefresh();
         host.idleUntil("the first page", () -> items(shown.recycler).size() == 15, WAIT);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(shown.refreshLayout.autoLoadmore());
-        host.idleUntil("the failed page", () -> shown.refreshLayout.autoLoadmore(), WAIT);
-        System.setProperty("api.base.url", server.url());
+        failOneLoadmore(shown.refreshLayout);
         host.idleUntil("the second page", () -> items(shown.recycler).size() == all, WAIT);
         // The phone is turned while the page reloads: its reply comes to the page whose views are unbound.
-        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
-        server.route("xianji-list", c -> { reply.acquireUninterruptibly(); return List.of(); });
-        assertTrue(shown.refreshLayout.autoRefresh());
-        host.pump();
-        host.top().recreate();
-        reply.release(99);
-        host.run(1000);
+        replyAfterTurn("xianji-list", shown.refreshLayout, host.top());
     }
 
     /** B10: exhibitions and meetings by category; tapping one opens its detail page. */

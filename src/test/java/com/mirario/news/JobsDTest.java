@@ -236,11 +236,7 @@ public class JobsDTest extends JobTest {
         host.close();
 
         // A pull for older letters that fails for want of a network is asked again by the next pull.
-        for (int i = 0; i < 20; i++) {
-            Map<String, Object> l = new LinkedHashMap<>(server.store.find("letters", "id", "2"));
-            l.remove("id");
-            server.store.insert("letters", l);
-        }
+        insertCopies("letters", server.store.find("letters", "id", "2"), 20);
         logIn("13800000002");
         LetterWindowActivity talk = (LetterWindowActivity) host.start(intent(LetterWindowActivity.class, "TITLE", "张工", "USERUID", "1", "TALKID", "1"));
         List<LetterBean> letters = field(talk, "mList");
@@ -314,11 +310,7 @@ public class JobsDTest extends JobTest {
         MessageActivity more = (MessageActivity) host.start(new Intent(context(), MessageActivity.class));
         List<MessageBean> listed = field(more, "messageList");
         host.idleUntil("the first page", () -> listed.size() == 15, T);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(more.refreshLayout.autoLoadmore());
-        host.pump();
-        System.setProperty("api.base.url", server.url());
-        host.idleUntil("the failed load-more ended", () -> more.refreshLayout.autoLoadmore(), T);
+        failOneLoadmore(more.refreshLayout);
         host.idleUntil("the second page", () -> listed.size() > 15, T);
     }
 
@@ -497,22 +489,15 @@ public class JobsDTest extends JobTest {
 
         // A topic of two pages: each load-more ends, one that fails for want of a network is asked again,
         // the one past the last page ends the list.
-        for (int i = 0; i < 16; i++) {
-            Map<String, Object> d = new LinkedHashMap<>(server.store.find("content", "id", "411"));
-            d.remove("id");
-            d.put("topic_id", "402");
-            server.store.insert("content", d);
-        }
+        Map<String, Object> d = new LinkedHashMap<>(server.store.find("content", "id", "411"));
+        d.put("topic_id", "402");
+        insertCopies("content", d, 16);
         TopicActivity paged = (TopicActivity) host.start(intent(TopicActivity.class, "TOPICID", "402"));
         List<android.support.v4.app.Fragment> pagedTabs = field(paged, "fragmentList");
         host.idleUntil("the first page", () -> !pagedTabs.isEmpty() && ((List<?>) field(pagedTabs.get(0), "mList")).size() == 15, T);
         com.mirario.news.fragment.child.TopicReplayListFragment pages = (com.mirario.news.fragment.child.TopicReplayListFragment) pagedTabs.get(0);
         List<TopicBean> shown = field(pages, "mList");
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(pages.refreshLayout.autoLoadmore());
-        host.pump();
-        System.setProperty("api.base.url", server.url());
-        host.idleUntil("the failed load-more ended", () -> pages.refreshLayout.autoLoadmore(), T);
+        failOneLoadmore(pages.refreshLayout);
         host.idleUntil("the second page", () -> shown.size() == 16, T);
         assertTrue(pages.refreshLayout.autoLoadmore());
         host.idleUntil("no more discussions", () -> pages.refreshLayout.isLoadmoreFinished(), T);

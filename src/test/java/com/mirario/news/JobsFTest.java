@@ -307,19 +307,10 @@ public class JobsFTest extends JobTest {
         for (int i = 0; i < 10; i++) item(6, "求购第" + i + "批");
         assertTrue(mine.refreshLayout.autoRefresh());
         host.idleUntil("the first page", () -> count(mine.recycler) == 10, WAIT);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(mine.refreshLayout.autoLoadmore());
-        host.idleUntil("the failed page", () -> mine.refreshLayout.autoLoadmore(), WAIT);
-        System.setProperty("api.base.url", server.url());
+        failOneLoadmore(mine.refreshLayout);
         host.idleUntil("the second page", () -> count(mine.recycler) == 11, WAIT);
         // The phone is turned while the list reloads: its reply comes to the page whose views are unbound.
-        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
-        server.route("manager/demand/my-tender", c -> { reply.acquireUninterruptibly(); return List.of(); });
-        assertTrue(responded.refreshLayout.autoRefresh());
-        host.pump();
-        a.recreate();
-        reply.release(9);
-        host.run(1000);
+        replyAfterTurn("manager/demand/my-tender", responded.refreshLayout, a);
     }
 
     /** F5: my achievements: the one I asked about, and mine; one waiting for review is deleted. */
@@ -392,11 +383,7 @@ public class JobsFTest extends JobTest {
         for (int i = 0; i < 10; i++) favourite("1", "1");
         assertTrue(articles.refreshLayout.autoRefresh());
         host.idleUntil("the first page", () -> count(articles.recycler) == 10, WAIT);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(articles.refreshLayout.autoLoadmore());
-        host.pump();
-        System.setProperty("api.base.url", server.url());
-        host.idleUntil("the failed load-more ended", () -> articles.refreshLayout.autoLoadmore(), WAIT);
+        failOneLoadmore(articles.refreshLayout);
         host.idleUntil("the second page", () -> count(articles.recycler) == 11, WAIT);
         // 收藏 / 微头条: 编辑 still shows the rows' boxes.
         favourite("6", "2");
@@ -438,10 +425,7 @@ public class JobsFTest extends JobTest {
         favourites.viewpager.setCurrentItem(6, false);
         MyCollectProductFragment products = page(favourites.viewpager, 6, MyCollectProductFragment.class);
         host.idleUntil("the first page", () -> count(products.recycler) == 10, WAIT);
-        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
-        assertTrue(products.refreshLayout.autoLoadmore());
-        host.idleUntil("the failed page", () -> products.refreshLayout.autoLoadmore(), WAIT);
-        System.setProperty("api.base.url", server.url());
+        failOneLoadmore(products.refreshLayout);
         host.idleUntil("the second page", () -> count(products.recycler) == 11, WAIT);
 
         // 点赞 / 文章: two liked articles, one like removed.

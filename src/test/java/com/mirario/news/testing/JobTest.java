@@ -20,6 +20,7 @@ import com.mirario.news.entity.UserBean;
 import com.mirario.news.server.Store;
 import com.mirario.news.server.StubServer;
 import com.mirario.news.util.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +31,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 /**
  * What the job tests share: the server stand-in and the app host of each test, the app's state after a login,
@@ -158,6 +161,39 @@ public abstract class JobTest {
             if (texts(v).contains(text)) return v;
         }
         throw new AssertionError("no row with " + text);
+    }
+
+    /** n copies of a record, each with a new id, to fill more pages. */
+    protected void insertCopies(String table, Map<String, Object> record, int n) {
+        for (int i = 0; i < n; i++) {
+            Map<String, Object> r = new LinkedHashMap<>(record);
+            r.remove("id");
+            server.store.insert(table, r);
+        }
+    }
+
+    /** One load-more of the list fails for want of a network; the next one, started here, reaches the server. */
+    protected void failOneLoadmore(SmartRefreshLayout list) {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        assertTrue(list.autoLoadmore());
+        host.pump();
+        System.setProperty("api.base.url", server.url());
+        host.idleUntil("the failed load-more ended", list::autoLoadmore, wait);
+    }
+
+    /** The list refreshes while the server holds its reply back; the screen is turned, then the reply comes to the
+     *  page whose views are unbound. */
+    protected void replyAfterTurn(String path, SmartRefreshLayout list, Activity screen) {
+        Semaphore reply = new Semaphore(0);
+        server.route(path, c -> {
+            reply.acquireUninterruptibly();
+            return List.of();
+        });
+        assertTrue(list.autoRefresh());
+        host.pump();
+        screen.recreate();
+        reply.release(99);
+        host.run(1000);
     }
 
     /** The page's title starts right under the top bar (the row of `back`): no block above it. */
