@@ -274,12 +274,7 @@ public class JobsFTest extends JobTest {
     /** F4: my demands: the one I asked to dock with, and mine; an ended one of mine is deleted. */
     @Test
     public void f4_myDemandsRespondedAndPublished() {
-        Map<String, Object> tender = new java.util.LinkedHashMap<>();
-        tender.put("user_id", "1");
-        tender.put("demand_id", "52");
-        tender.put("details", "我们有两台同型号设备");
-        tender.put("created_at", "2025-06-01 10:00:00");
-        server.store.insert("tenders", tender);
+        tender("52", 0);
         Map<String, Object> open = item(6, "求购伺服电机二十台", "budget_val", "5万");
         Map<String, Object> ended = item(6, "已结束的求购");
         Map<String, Object> x = new java.util.LinkedHashMap<>();
@@ -309,6 +304,27 @@ public class JobsFTest extends JobTest {
         host.idleUntil("the first page", () -> count(mine.recycler) == 10, WAIT);
         failOneLoadmore(mine.refreshLayout);
         host.idleUntil("the second page", () -> count(mine.recycler) == 11, WAIT);
+        // A refused demand with its reason is deleted: the refused one without a reason, bound into its row, shows none.
+        item(6, "写明原因的求购", "ischeck", "2", "uninfo", "预算不明确", "created_at", "2025-06-05 09:00:00");
+        item(6, "未写原因的求购", "ischeck", "2", "created_at", "2025-06-04 09:00:00");
+        assertTrue(mine.refreshLayout.autoRefresh());
+        host.idleUntil("the refused demands", () -> count(mine.recycler) == 10 && !mine.refreshLayout.isRefreshing(), WAIT);
+        View reasoned = row(mine.recycler, "[面议]写明原因的求购");
+        assertTrue(texts(reasoned).contains("预算不明确"));
+        click(reasoned.findViewById(R.id.tv_delete));
+        click(popup().findViewById(R.id.tv_confirm));
+        host.idleUntil("the refused demand deleted", () -> !texts(row(mine.recycler, 0)).contains("[面议]写明原因的求购"), WAIT);
+        assertEquals(View.GONE, row(mine.recycler, "[面议]未写原因的求购").findViewById(R.id.tv_fail).getVisibility());
+        // A docked demand whose owner's contact is shown goes away: the next one, without a contact, shows none.
+        tender(item(6, "无联系方式的需求", "media_id", "5").get("id"), 1);
+        Map<String, Object> shown = tender(item(6, "有联系方式的需求", "media_id", "2").get("id"), 1);
+        assertTrue(responded.refreshLayout.autoRefresh());
+        host.idleUntil("three docked demands", () -> count(responded.recycler) == 3 && !responded.refreshLayout.isRefreshing(), WAIT);
+        assertEquals(View.VISIBLE, row(responded.recycler, "[面议]有联系方式的需求").findViewById(R.id.rl_ask).getVisibility());
+        server.store.delete("tenders", t -> t == shown);
+        assertTrue(responded.refreshLayout.autoRefresh());
+        host.idleUntil("two docked demands", () -> count(responded.recycler) == 2 && !responded.refreshLayout.isRefreshing(), WAIT);
+        assertEquals(View.GONE, row(responded.recycler, "[面议]无联系方式的需求").findViewById(R.id.rl_ask).getVisibility());
         // The phone is turned while the list reloads: its reply comes to the page whose views are unbound.
         replyAfterTurn("manager/demand/my-tender", responded.refreshLayout, a);
     }
@@ -646,6 +662,17 @@ public class JobsFTest extends JobTest {
         r.put("details", title);
         for (int k = 0; k < kv.length; k += 2) r.put(kv[k], kv[k + 1]);
         return server.store.insert("content", r);
+    }
+
+    /** The user's request to dock with a demand; open 1 when its owner has opened it. */
+    private Map<String, Object> tender(Object demand, int open) {
+        Map<String, Object> t = new java.util.LinkedHashMap<>();
+        t.put("user_id", "1");
+        t.put("demand_id", demand);
+        t.put("details", "我们有两台同型号设备");
+        t.put("created_at", "2025-06-01 10:00:00");
+        t.put("open", open);
+        return server.store.insert("tenders", t);
     }
 
     /** An answer of the user to a question, with its review state. */

@@ -125,13 +125,15 @@ public class MyDemandFragment extends BaseFragment {
         String budget;
         TextView tv_delete, tv_edit;
         // Statuses "10" and "11" show the delete button. Only "10" also shows edit and the failure
-        // reason from uninfo. Edit is for my published demands (type 2) only.
+        // reason from uninfo, when there is one. Edit is for my published demands (type 2) only.
         if ("10".equals(model.getStatus()) || "11".equals(model.getStatus())) {
           if ("10".equals(model.getStatus())) {
             holder.setVisible(R.id.tv_edit, currentType == 2);
             if (!TextUtils.isEmpty(model.getUninfo())) {
               holder.setVisible(R.id.tv_fail, true);
               holder.text(R.id.tv_fail, model.getUninfo());
+            } else {
+              holder.setVisible(R.id.tv_fail, false);
             }
           } else {
             holder.setVisible(R.id.tv_edit, false);
@@ -161,6 +163,8 @@ public class MyDemandFragment extends BaseFragment {
             if (!TextUtils.isEmpty(model.getDemands_author_info())) {
               holder.setVisible(R.id.rl_ask, true);
               holder.text(R.id.tv_ask, model.getDemands_author_info());
+            } else {
+              holder.setVisible(R.id.rl_ask, false);
             }
           }
         } else {
