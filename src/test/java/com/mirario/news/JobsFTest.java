@@ -327,6 +327,13 @@ public class JobsFTest extends JobTest {
         assertEquals(View.GONE, row(responded.recycler, "[面议]无联系方式的需求").findViewById(R.id.rl_ask).getVisibility());
         // The phone is turned while the list reloads: its reply comes to the page whose views are unbound.
         replyAfterTurn("manager/demand/my-tender", responded.refreshLayout, a);
+        // The screen re-created by the system (a rotation) lists my demands again.
+        ActivityController<MyDemandActivity> turned = Robolectric.buildActivity(MyDemandActivity.class,
+                intent(MyDemandActivity.class).putExtra("INDEX", 1)).setup();
+        turned.recreate();
+        MyDemandFragment again = restored(turned.get().viewpager, 1, MyDemandFragment.class);
+        host.idleUntil("my demands after the rotation", () -> count(again.recycler) == 10, WAIT);
+        turned.pause().stop().destroy();
     }
 
     /** F5: my achievements: the one I asked about, and mine; one waiting for review is deleted. */
@@ -742,6 +749,12 @@ public class JobsFTest extends JobTest {
             else if (f.isAdded()) out.addAll(children(f, cls));
         }
         return out;
+    }
+
+    /** The page of a pager that a re-created screen shows: the restored fragment, not the one the screen built again. */
+    private static <T extends Fragment> T restored(android.support.v4.view.ViewPager vp, int index, Class<T> cls) {
+        vp.setCurrentItem(index, false);
+        return cls.cast(vp.getAdapter().instantiateItem(vp, index));
     }
 
     /** The page of a pager (its adapter holds the screen's fragment list). */

@@ -48,9 +48,9 @@ import java.util.Map;
 import retrofit2.Call;
 
 /**
- * The constructor that takes a type needs this suppression. currentType is not stored in the
- * arguments, so an instance built with the empty constructor has type 0; getList then sends
- * nothing and item clicks do nothing.
+ * The constructor that takes a type needs this suppression. It also puts currentType in the
+ * arguments, so an instance the system rebuilds through the empty constructor reads it back in
+ * handleArguments.
  */
 @SuppressLint("ValidFragment")
 public class MyDemandFragment extends BaseFragment {
@@ -85,6 +85,14 @@ public class MyDemandFragment extends BaseFragment {
 
   public MyDemandFragment(int currentType) {
     this.currentType = currentType;
+    Bundle arguments = new Bundle();
+    arguments.putInt("TYPE", currentType);
+    setArguments(arguments);
+  }
+
+  @Override
+  public void handleArguments(Bundle arguments) {
+    currentType = arguments.getInt("TYPE");
   }
 
   @Override
