@@ -304,6 +304,16 @@ public class JobsFTest extends JobTest {
         host.idleUntil("the first page", () -> count(mine.recycler) == 10, WAIT);
         failOneLoadmore(mine.refreshLayout);
         host.idleUntil("the second page", () -> count(mine.recycler) == 11, WAIT);
+        // Paged to the empty end, then refreshed after a new demand: load-more works again.
+        List<View> footer = new ArrayList<>();
+        AppHost.collect(mine.refreshLayout, v -> v instanceof ClassicsFooter, footer);
+        assertTrue(mine.refreshLayout.autoLoadmore());
+        host.idleUntil("the empty end: load-more off", () -> footer.get(0).getVisibility() != View.VISIBLE, WAIT);
+        item(6, "求购第十批");
+        assertTrue(mine.refreshLayout.autoRefresh());
+        host.idleUntil("refreshed", () -> !mine.refreshLayout.isRefreshing() && count(mine.recycler) == 10, WAIT);
+        assertTrue("load-more after the refresh", mine.refreshLayout.autoLoadmore());
+        host.idleUntil("the second page again", () -> count(mine.recycler) == 12, WAIT);
         // A refused demand with its reason is deleted: the refused one without a reason, bound into its row, shows none.
         item(6, "写明原因的求购", "ischeck", "2", "uninfo", "预算不明确", "created_at", "2025-06-05 09:00:00");
         item(6, "未写原因的求购", "ischeck", "2", "created_at", "2025-06-04 09:00:00");

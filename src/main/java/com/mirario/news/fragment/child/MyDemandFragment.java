@@ -105,7 +105,7 @@ public class MyDemandFragment extends BaseFragment {
     refreshLayout.setRefreshHeader(new ClassicsHeader(context));
     refreshLayout.setRefreshFooter(new ClassicsFooter(context));
     refreshLayout.setEnableRefresh(true);
-    // This is enabled only here. getList turns it off once a page comes back empty.
+    // getList turns this off once a page comes back empty, and a refresh turns it on again.
     refreshLayout.setEnableLoadmore(true);
     refreshLayout.setEnableScrollContentWhenLoaded(true);//是否在加载完成时滚动列表显示新的内容
 
@@ -113,6 +113,7 @@ public class MyDemandFragment extends BaseFragment {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
+        refreshLayout.setEnableLoadmore(true);
         getList();
       }
 
@@ -321,7 +322,7 @@ public class MyDemandFragment extends BaseFragment {
             }
           }
 
-          // An empty page means there is nothing further, so load-more stays off after this.
+          // An empty page means there is nothing further, so load-more stays off until a refresh.
           if (data.size() == 0) {
             refreshLayout.setEnableLoadmore(false);
           }
