@@ -114,8 +114,9 @@ public class FollowPeopleFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the response handler clear the list and recompute the blank
-                // view.
+                // view. Load-more, which an empty page turned off, is turned on again.
                 page = 1;
+                refreshlayout.setEnableLoadmore(true);
                 getDataList();
             }
         });
@@ -249,8 +250,8 @@ public class FollowPeopleFragment extends BaseFragment {
                         }
                     }
 
-                    // Any empty page, including an empty first page, disables load-more. This
-                    // class never turns it back on.
+                    // Any empty page, including an empty first page, disables load-more until
+                    // the next refresh.
                     if (data.size() == 0) {
                         refreshLayout.setEnableLoadmore(false);
                     }
