@@ -245,6 +245,12 @@ public class JobsFTest extends JobTest {
         MyDataFragment bought = page(a.viewpager, 0, MyDataFragment.class);
         host.idleUntil("the bought data", () -> count(bought.recyclerData) == 1, WAIT);
         assertNotNull(row(bought.recyclerData, String.valueOf(server.store.find("content", "id", "45").get("title"))));
+        // A later page that fails (no connection) comes with the next load-more.
+        for (int i = 0; i < 10; i++) order("45", "wx");
+        assertTrue(bought.refreshLayout.autoRefresh());
+        host.idleUntil("the first page", () -> count(bought.recyclerData) == 10, WAIT);
+        failOneLoadmore(bought.refreshLayout);
+        host.idleUntil("the second page", () -> count(bought.recyclerData) == 11, WAIT);
 
         a.viewpager.setCurrentItem(1, false);
         MyExchangeDataFragment exchanged = page(a.viewpager, 1, MyExchangeDataFragment.class);

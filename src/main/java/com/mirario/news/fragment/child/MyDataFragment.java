@@ -96,7 +96,7 @@ public class MyDataFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Incremented before the request so the response handler sees the page it asked
-                // for. Page 1 is kept for the replacing load.
+                // for; a failed request takes it back. Page 1 is kept for the replacing load.
                 page++;
                 if (contentType == 1) {
                     getBuyDataList();
@@ -351,6 +351,15 @@ public class MyDataFragment extends BaseFragment {
         buyCall = Api.getApiService().getMyBuyForumList(maps);
         buyCall.enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity, refreshLayout) {
             @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                // A later page that failed is stepped back, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+            }
+
+            @Override
             public void onResponse() {
                 // First page: drop the old rows. An empty result shows the blank view and turns
                 // off load-more.
@@ -393,6 +402,15 @@ public class MyDataFragment extends BaseFragment {
 
         releaseCall = Api.getApiService().getRecommendList(maps);
         releaseCall.enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity, refreshLayout) {
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                // A later page that failed is stepped back, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+            }
+
             @Override
             public void onResponse() {
                 if (page == 1) {
