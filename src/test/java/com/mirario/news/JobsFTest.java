@@ -256,6 +256,11 @@ public class JobsFTest extends JobTest {
         MyExchangeDataFragment exchanged = page(a.viewpager, 1, MyExchangeDataFragment.class);
         host.idleUntil("the exchanged data", () -> count(exchanged.recyclerData) == 1, WAIT);
         assertNotNull(row(exchanged.recyclerData, String.valueOf(server.store.find("content", "id", "46").get("title"))));
+        for (int i = 0; i < 10; i++) order("46", "coupon");
+        assertTrue(exchanged.refreshLayout.autoRefresh());
+        host.idleUntil("the first page", () -> count(exchanged.recyclerData) == 10, WAIT);
+        failOneLoadmore(exchanged.refreshLayout);
+        host.idleUntil("the second page", () -> count(exchanged.recyclerData) == 11, WAIT);
 
         a.viewpager.setCurrentItem(2, false);
         MyDataFragment uploaded = page(a.viewpager, 2, MyDataFragment.class);

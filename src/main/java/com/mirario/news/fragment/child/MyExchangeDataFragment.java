@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+
 /**
  * 已兑换的资料列表
  */
@@ -56,7 +58,8 @@ public class MyExchangeDataFragment extends BaseFragment {
 
     private BaseRecyclerAdapter<RecommendListBean> mAdpater;
     /**
-     * Page numbers start at 1. A refresh resets the page to 1 and a load-more adds one.
+     * Page numbers start at 1. A refresh resets the page to 1 and a load-more adds one; a failed
+     * request takes it back.
      */
     private int page = 1;
     /**
@@ -98,6 +101,15 @@ public class MyExchangeDataFragment extends BaseFragment {
         params.put("page", page + "");
 
         Api.getApiService().getMyBuyForumList(params).enqueue(new RequestCallBack<List<RecommendListBean>>(false, activity,refreshLayout) {
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                // A later page that failed is stepped back, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+            }
 
             @Override
             public void onResponse() {
