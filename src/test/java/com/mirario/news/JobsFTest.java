@@ -280,6 +280,13 @@ public class JobsFTest extends JobTest {
         edit.checkboxTiaokuan.setChecked(true);
         click(edit.tvRelease);
         host.idleUntil("the item saved", () -> ShadowToast.showedToast("发布资料成功"), WAIT);
+        // The screen re-created by the system (a rotation) lists my uploads again.
+        ActivityController<PublishDataDownloadActivity> turned = Robolectric.buildActivity(PublishDataDownloadActivity.class,
+                intent(PublishDataDownloadActivity.class)).setup();
+        turned.recreate();
+        MyDataFragment again = restored(turned.get().viewpager, 2, MyDataFragment.class);
+        host.idleUntil("my uploads after the rotation", () -> count(again.recyclerData) == mine - 1, WAIT);
+        turned.pause().stop().destroy();
     }
 
     /** F4: my demands: the one I asked to dock with, and mine; an ended one of mine is deleted. */

@@ -446,8 +446,8 @@ public class MyDataFragment extends BaseFragment {
     }
 
     /**
-     * The system recreates fragments through this constructor, which leaves contentType 0 so
-     * nothing loads.
+     * The system recreates fragments through this constructor; handleArguments then reads
+     * contentType back from the arguments that the other constructor set.
      */
     public MyDataFragment() {
     }
@@ -457,5 +457,13 @@ public class MyDataFragment extends BaseFragment {
      */
     public MyDataFragment(int contentType) {
         this.contentType = contentType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("CONTENTTYPE", contentType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        contentType = arguments.getInt("CONTENTTYPE");
     }
 }
