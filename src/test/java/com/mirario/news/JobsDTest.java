@@ -503,6 +503,20 @@ public class JobsDTest extends JobTest {
         host.idleUntil("no more discussions", () -> pages.refreshLayout.isLoadmoreFinished(), T);
         host.close();
 
+        // The topic re-created by the system (a rotation) lists its discussions again.
+        ActivityController<TopicActivity> turned = Robolectric.buildActivity(TopicActivity.class,
+                intent(TopicActivity.class, "TOPICID", "402")).setup();
+        TextView turnedTitle = turned.get().findViewById(R.id.tv_topic_title);
+        host.idleUntil("the topic and its discussions", () -> turnedTitle.getText().length() > 0
+                && !((List<?>) field(turned.get(), "fragmentList")).isEmpty(), T);
+        turned.recreate();
+        TextView titleAgain = turned.get().findViewById(R.id.tv_topic_title);
+        host.idleUntil("the topic and its discussions after the rotation", () -> titleAgain.getText().length() > 0
+                && turned.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.mirario.news.fragment.child.TopicReplayListFragment
+                        && ((com.mirario.news.fragment.child.TopicReplayListFragment) f).getAllData().size() == 15), T);
+        turned.pause().stop().destroy();
+
         // Left before its discussions arrive: their late reply finds the page gone.
         java.util.concurrent.CountDownLatch late = new java.util.concurrent.CountDownLatch(1);
         server.route("topic/details", c -> {

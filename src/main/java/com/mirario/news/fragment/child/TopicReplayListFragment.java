@@ -51,8 +51,9 @@ import java.util.Map;
 import retrofit2.Call;
 
 /**
- * Both constructors leave type, topicId and rootView null unless the three-argument one is used.
- * Lint flags this because the system recreates fragments through the no-argument constructor.
+ * Lint flags the three-argument constructor because the system recreates fragments through the
+ * no-argument one. That constructor also puts type and topicId in the arguments, and
+ * handleArguments reads them back.
  */
 @SuppressLint("ValidFragment")
 public class TopicReplayListFragment extends BaseFragment {
@@ -92,7 +93,7 @@ public class TopicReplayListFragment extends BaseFragment {
         refreshLayout.setEnableScrollContentWhenLoaded(true);//是否在加载完成时滚动列表显示新的内容
         recycler.setLayoutManager(new LinearLayoutManager(context));
         recycler.setItemAnimator(new DefaultItemAnimator());
-        // topicId is read here, so it must already be set by the constructor before the view is
+        // topicId is read here; the constructor or handleArguments has set it before the view is
         // created.
         adapter = new TopicReplayAdapter(getActivity(), mList, rlRoot, aliyunVodPlayerView, topicId, new TopicReplayListener() {
             @Override
@@ -165,6 +166,16 @@ public class TopicReplayListFragment extends BaseFragment {
         this.type = type;
         this.topicId = topicId;
         this.rootView = rootView;
+        Bundle arguments = new Bundle();
+        arguments.putString("TYPE", type);
+        arguments.putString("TOPICID", topicId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        type = arguments.getString("TYPE");
+        topicId = arguments.getString("TOPICID");
     }
 
     //data
