@@ -260,12 +260,21 @@ public class MyCollectProductFragment extends BaseFragment {
 
     /**
      * Stores the list settings; the lint suppression allows a fragment constructor that takes
-     * arguments.
+     * arguments. lType also goes in the arguments, and handleArguments reads it back when the
+     * system rebuilds the fragment through the empty constructor.
      */
     @SuppressLint("ValidFragment")
     public MyCollectProductFragment(int contentType, String lType) {
         super();
         this.contentType = contentType;
         this.lType = lType;
+        Bundle arguments = new Bundle();
+        arguments.putString("LTYPE", lType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        lType = arguments.getString("LTYPE");
     }
 }
