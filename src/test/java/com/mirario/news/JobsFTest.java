@@ -528,6 +528,20 @@ public class JobsFTest extends JobTest {
         click(popup().findViewById(R.id.tv_confirm));
         host.idleUntil("the history cleared", () -> server.store.where("visits", v -> "1".equals(v.get("user_id"))).isEmpty(), WAIT);
         host.idleUntil("no rows", () -> count(history.recycler) == 0, WAIT);
+
+        // The screen re-created by the system (a rotation) on 收藏 / 橱窗商品: 收藏 has its nine pages again, and
+        // 橱窗商品 lists the favourite products.
+        ActivityController<FavoritesLikesActivity> turned = Robolectric.buildActivity(FavoritesLikesActivity.class,
+                intent(FavoritesLikesActivity.class, "type", "1")).setup();
+        page(turned.get().viewpager, 0, MyCollectFragment.class).viewpager.setCurrentItem(6, false);
+        turned.recreate();
+        MyCollectFragment again = restored(turned.get().viewpager, 0, MyCollectFragment.class);
+        assertEquals(9, again.viewpager.getAdapter().getCount());
+        MyCollectProductFragment productsAgain = restored(again.viewpager, 6, MyCollectProductFragment.class);
+        host.idleUntil("the favourite products after the rotation", () -> count(productsAgain.recycler) == 10, WAIT);
+        String product = products.getPageList().get(0).getTitle();
+        assertTrue(productsAgain.getPageList().stream().allMatch(b -> product.equals(b.getTitle())));
+        turned.pause().stop().destroy();
     }
 
     /** F7: the personal profile (name) and the company profile (contact and a photo) are saved on the server. */

@@ -97,11 +97,19 @@ public class MyCollectDataFragment extends BaseFragment {
     }
 
     /**
-     * The no-argument constructor leaves contentType at 0, which picks the collect item layout in
-     * initView.
+     * contentType also goes in the arguments, and handleArguments reads it back when the system
+     * rebuilds the fragment through the no-argument constructor.
      */
     public MyCollectDataFragment(int contentType) {
         this.contentType = contentType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("CONTENTTYPE", contentType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        contentType = arguments.getInt("CONTENTTYPE");
     }
 
     @Override

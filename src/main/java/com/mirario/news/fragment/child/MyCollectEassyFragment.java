@@ -89,7 +89,8 @@ public class MyCollectEassyFragment extends BaseFragment {
     private boolean isEassyEdit = false;
     /**
      * 1 selects the collect list, 2 the praise list and 3 the comment list. Any other value makes
-     * getList send no request. The no-argument constructor leaves it at 0.
+     * getList send no request. It is kept in the arguments, so a fragment rebuilt through the
+     * no-argument constructor reads it back in handleArguments.
      */
     private int contentType ;
     private int layout;
@@ -99,6 +100,14 @@ public class MyCollectEassyFragment extends BaseFragment {
 
     public MyCollectEassyFragment(int contentType){
         this.contentType = contentType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("CONTENTTYPE", contentType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        contentType = arguments.getInt("CONTENTTYPE");
     }
     @Override
     public int getLayoutId() {

@@ -41,7 +41,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Child pages are built through constructors with arguments, so the valid-fragment lint check is
- * silenced. With the no-argument constructor, type stays 0 and the five-page layout is used.
+ * silenced. The type is also kept in the arguments, and handleArguments reads it back when the
+ * system rebuilds the page through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class MyCollectFragment extends BaseFragment {
@@ -77,6 +78,14 @@ public class MyCollectFragment extends BaseFragment {
 
     public MyCollectFragment(int type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("TYPE", type);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        type = arguments.getInt("TYPE");
     }
 
     @Override

@@ -55,8 +55,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The no-arg constructor leaves contentType at 0. Only the one-argument constructor picks a list
- * kind; contentType is never stored in the arguments bundle.
+ * Only the one-argument constructor picks a list kind. It stores contentType in the arguments
+ * bundle, so a fragment rebuilt through the no-arg constructor reads it back in handleArguments.
  */
 @SuppressLint("ValidFragment")
 public class MyCollectQAFragment extends BaseFragment {
@@ -94,6 +94,14 @@ public class MyCollectQAFragment extends BaseFragment {
 
     public MyCollectQAFragment(int contentType) {
         this.contentType = contentType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("CONTENTTYPE", contentType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        contentType = arguments.getInt("CONTENTTYPE");
     }
 
     /**

@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * contentType is set only through the constructor. On the no-arg path it stays 0, so getList sends
- * no request and rows use the collect layout.
+ * contentType is set through the constructor, which also puts it in the arguments; on the no-arg
+ * path the system takes, handleArguments reads it back.
  */
 @SuppressLint("ValidFragment")
 public class MyCollectVideoFragment extends BaseFragment {
@@ -85,6 +85,14 @@ public class MyCollectVideoFragment extends BaseFragment {
 
     public MyCollectVideoFragment(int contentType) {
         this.contentType = contentType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("CONTENTTYPE", contentType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void handleArguments(Bundle arguments) {
+        contentType = arguments.getInt("CONTENTTYPE");
     }
 
     public MyCollectVideoFragment() {
