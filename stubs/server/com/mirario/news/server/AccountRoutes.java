@@ -252,8 +252,9 @@ final class AccountRoutes {
             Map<String, Object> user = call.user();
             Map<String, Object> q = qrLogin(call);
             if (q.get("_user_id") != null) throw new ApiError("二维码已使用，请刷新网页");
-            q.put("_user_id", user.get("id"));
+            // The token goes in first: a login shows as confirmed by its user id, and then has its token.
             q.put("_token", call.store.login(user));
+            q.put("_user_id", user.get("id"));
             return null;
         });
 
