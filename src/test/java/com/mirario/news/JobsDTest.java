@@ -145,8 +145,7 @@ public class JobsDTest extends JobTest {
         // Its other tabs, re-created too, list the account's own items again.
         ViewPager pager = turned.get().findViewById(R.id.view_pager);
         for (int i : new int[] {0, 1, 3, 4, 5}) {
-            pager.setCurrentItem(i, false);
-            Object shown = pager.getAdapter().instantiateItem(pager, i);
+            Fragment shown = restored(pager, i, Fragment.class);
             List<ListBean> rows = (List<ListBean>) shown.getClass().getMethod("getAllData").invoke(shown);
             host.idleUntil("tab " + i + " after the rotation", () -> !rows.isEmpty(), T);
             for (ListBean b : rows) assertEquals("2", b.getMedia_id());
@@ -511,10 +510,10 @@ public class JobsDTest extends JobTest {
                 && !((List<?>) field(turned.get(), "fragmentList")).isEmpty(), T);
         turned.recreate();
         TextView titleAgain = turned.get().findViewById(R.id.tv_topic_title);
+        com.mirario.news.fragment.child.TopicReplayListFragment again =
+                restored(turned.get().viewpager, 0, com.mirario.news.fragment.child.TopicReplayListFragment.class);
         host.idleUntil("the topic and its discussions after the rotation", () -> titleAgain.getText().length() > 0
-                && turned.get().getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.mirario.news.fragment.child.TopicReplayListFragment
-                        && ((com.mirario.news.fragment.child.TopicReplayListFragment) f).getAllData().size() == 15), T);
+                && again.getAllData().size() == 15, T);
         turned.pause().stop().destroy();
 
         // Left before its discussions arrive: their late reply finds the page gone.

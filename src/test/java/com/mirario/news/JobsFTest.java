@@ -793,12 +793,6 @@ public class JobsFTest extends JobTest {
         return out;
     }
 
-    /** The page of a pager that a re-created screen shows: the restored fragment, not the one the screen built again. */
-    private static <T extends Fragment> T restored(android.support.v4.view.ViewPager vp, int index, Class<T> cls) {
-        vp.setCurrentItem(index, false);
-        return cls.cast(vp.getAdapter().instantiateItem(vp, index));
-    }
-
     /** The page of a pager (its adapter holds the screen's fragment list). */
     private static <T extends Fragment> T page(android.support.v4.view.ViewPager vp, int index, Class<T> cls) {
         return cls.cast(((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(index));

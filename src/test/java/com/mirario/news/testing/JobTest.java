@@ -172,6 +172,12 @@ public abstract class JobTest {
         }
     }
 
+    /** The page of a pager that a re-created screen shows: the restored fragment, not the one the screen built again. */
+    protected static <T extends android.support.v4.app.Fragment> T restored(android.support.v4.view.ViewPager vp, int index, Class<T> cls) {
+        vp.setCurrentItem(index, false);
+        return cls.cast(vp.getAdapter().instantiateItem(vp, index));
+    }
+
     /** One load-more of the list fails for want of a network; the next one, started here, reaches the server. */
     protected void failOneLoadmore(SmartRefreshLayout list) {
         System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
