@@ -151,6 +151,24 @@ public class JobsDTest extends JobTest {
             for (ListBean b : rows) assertEquals("2", b.getMedia_id());
         }
         turned.pause().stop().destroy();
+
+        // Turned before its first pages come: the replies to its 全部 and 橱窗 tabs find their views unbound.
+        java.util.concurrent.Semaphore held = new java.util.concurrent.Semaphore(0);
+        java.util.Set<String> asked = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        for (String path : new String[] {"media/lists", "product/list"}) {
+            server.route(path, c -> {
+                asked.add(path);
+                held.acquireUninterruptibly();
+                return List.of();
+            });
+        }
+        ActivityController<HomePageAvtivity> early = Robolectric.buildActivity(HomePageAvtivity.class,
+                intent(HomePageAvtivity.class, "MEDIAID", "2", "FORMTYPE", "5")).setup();
+        host.idleUntil("its 全部 and 橱窗 tabs asked", () -> asked.size() == 2, T);
+        early.recreate();
+        held.release(99);
+        host.run(1000);
+        early.pause().stop().destroy();
     }
 
     /** D2: my fans, one I don't follow yet: follow back from the list; the followings list. */

@@ -304,9 +304,13 @@ public class AllContentFragment extends BaseFragment {
                         // An empty first page shows the blank view and turns off load-more on the
                         // refresh layout.
                         if(data.size()>0) {
-                            rlBlank.setVisibility(View.GONE);
+                            if(rlBlank!=null) {
+                                rlBlank.setVisibility(View.GONE);
+                            }
                         }else{
-                            rlBlank.setVisibility(View.VISIBLE);
+                            if(rlBlank!=null) {
+                                rlBlank.setVisibility(View.VISIBLE);
+                            }
                             if(refreshLayout!=null) {
                                 refreshLayout.setEnableLoadmore(false);
                             }

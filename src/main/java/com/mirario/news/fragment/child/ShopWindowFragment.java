@@ -79,9 +79,11 @@ public class ShopWindowFragment extends BaseFragment {
                 // turns off load-more, since there is nothing further to page through.
                 if (shopPage == 1) {
                     if (data.size() > 0) {
-                        rlBlank.setVisibility(View.GONE);
+                        if (rlBlank != null)
+                            rlBlank.setVisibility(View.GONE);
                     } else {
-                        rlBlank.setVisibility(View.VISIBLE);
+                        if (rlBlank != null)
+                            rlBlank.setVisibility(View.VISIBLE);
                         if (refreshLayout != null)
                             refreshLayout.setEnableLoadmore(false);
                     }
