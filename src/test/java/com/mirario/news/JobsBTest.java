@@ -416,8 +416,7 @@ public class JobsBTest extends JobTest {
         // The phone is turned, and turned again while the new 微头条 page loads its tabs: their reply comes to
         // a page whose views are unbound.
         host.back();
-        java.util.concurrent.Semaphore reply = new java.util.concurrent.Semaphore(0);
-        server.route("special/category", c -> { reply.acquireUninterruptibly(); return List.of(Map.of("id", "71", "title", "电子"), Map.of("id", "77", "title", "技术专区")); });
+        java.util.concurrent.Semaphore reply = hold(List.of(Map.of("id", "71", "title", "电子"), Map.of("id", "77", "title", "技术专区")), "special/category");
         host.waitFor(MainActivity.class, WAIT).recreate();
         host.pump();
         host.top().recreate();

@@ -153,18 +153,10 @@ public class JobsDTest extends JobTest {
         turned.pause().stop().destroy();
 
         // Turned before its first pages come: the replies to its 全部 and 橱窗 tabs find their views unbound.
-        java.util.concurrent.Semaphore held = new java.util.concurrent.Semaphore(0);
-        java.util.Set<String> asked = java.util.concurrent.ConcurrentHashMap.newKeySet();
-        for (String path : new String[] {"media/lists", "product/list"}) {
-            server.route(path, c -> {
-                asked.add(path);
-                held.acquireUninterruptibly();
-                return List.of();
-            });
-        }
+        java.util.concurrent.Semaphore held = hold(List.of(), "media/lists", "product/list");
         ActivityController<HomePageAvtivity> early = Robolectric.buildActivity(HomePageAvtivity.class,
                 intent(HomePageAvtivity.class, "MEDIAID", "2", "FORMTYPE", "5")).setup();
-        host.idleUntil("its 全部 and 橱窗 tabs asked", () -> asked.size() == 2, T);
+        host.idleUntil("its 全部 and 橱窗 tabs asked", () -> held.getQueueLength() == 2, T);
         early.recreate();
         held.release(99);
         host.run(1000);
@@ -535,21 +527,13 @@ public class JobsDTest extends JobTest {
         turned.pause().stop().destroy();
 
         // Left before its discussions arrive: their late reply finds the page gone.
-        java.util.concurrent.CountDownLatch late = new java.util.concurrent.CountDownLatch(1);
-        server.route("topic/details", c -> {
-            try {
-                late.await();
-            } catch (InterruptedException e) {
-                throw new java.io.IOException(e);
-            }
-            return new java.util.ArrayList<>();
-        });
+        java.util.concurrent.Semaphore late = hold(new java.util.ArrayList<>(), "topic/details");
         TopicActivity left = (TopicActivity) host.start(intent(TopicActivity.class, "TOPICID", "401"));
         List<android.support.v4.app.Fragment> leftTabs = field(left, "fragmentList");
         host.idleUntil("the discussions asked for", () -> !leftTabs.isEmpty() && leftTabs.get(0).getView() != null, T);
         host.back();
         assertTrue(left.isDestroyed());
-        late.countDown();
+        late.release(99);
         host.run(500);
     }
 

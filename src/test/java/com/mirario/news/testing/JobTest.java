@@ -187,14 +187,23 @@ public abstract class JobTest {
         host.idleUntil("the failed load-more ended", list::autoLoadmore, wait);
     }
 
+    /** The server holds back its replies to these calls until the returned gate is released, then answers each
+     *  with reply; the calls waiting meanwhile are the gate's queue. */
+    protected Semaphore hold(Object reply, String... paths) {
+        Semaphore gate = new Semaphore(0);
+        for (String path : paths) {
+            server.route(path, c -> {
+                gate.acquireUninterruptibly();
+                return reply;
+            });
+        }
+        return gate;
+    }
+
     /** The list refreshes while the server holds its reply back; the screen is turned, then the reply comes to the
      *  page whose views are unbound. */
     protected void replyAfterTurn(String path, SmartRefreshLayout list, Activity screen) {
-        Semaphore reply = new Semaphore(0);
-        server.route(path, c -> {
-            reply.acquireUninterruptibly();
-            return List.of();
-        });
+        Semaphore reply = hold(List.of(), path);
         assertTrue(list.autoRefresh());
         host.pump();
         screen.recreate();
